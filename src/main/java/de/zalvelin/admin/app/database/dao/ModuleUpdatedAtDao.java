@@ -1,0 +1,134 @@
+package de.zalvelin.admin.app.database.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import de.a.a.a_2;
+
+/** 
+ * DAO for table "MODULE_UPDATED_AT".
+*/
+public class ModuleUpdatedAtDao extends a_2 {
+
+    /**
+     * Must match the quoted table name in createTable.
+     */
+    public static final String TABLENAME = "MODULE_UPDATED_AT";
+
+    // Untyped overrides delegate to the typed methods below.
+    @Override
+    public Object a(Object entity) {
+        // The base class calls these single-letter methods with plain Objects; each casts and
+        // delegates, so passing another entity type throws ClassCastException.
+        return getKey((ModuleUpdatedAt) entity);
+    }
+
+    @Override
+    protected Object a(Object entity, long rowId) {
+        return updateKeyAfterInsert((ModuleUpdatedAt) entity, rowId);
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (ModuleUpdatedAt) entity);
+    }
+
+    @Override
+    public Object c(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    @Override
+    public Object d(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+
+    public ModuleUpdatedAtDao(de.a.a.b.a config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        // With ifNotExists true, an existing table is left untouched instead of making execSQL
+        // fail.
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        // FILE_UUID is UNIQUE, so inserting a second row with the same uuid fails while SQLite
+        // allows many NULL uuids.
+        db.execSQL("CREATE TABLE " + constraint + "'MODULE_UPDATED_AT' (" +
+                "'_id' INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "'FILE_UUID' TEXT UNIQUE ," + // 1: fileUuid
+                "'LAST_UPDATE' INTEGER," + // 2: lastUpdate
+                "'IS_NEEDED' INTEGER);"); // 3: isNeeded
+    }
+
+    /**
+     * Bind indexes are 1-based and follow column order, one more than the column comment numbers.
+     */
+    protected void bindValues(SQLiteStatement stmt, ModuleUpdatedAt entity) {
+        // Clearing first keeps values from a previous row; any null field is then left unbound and
+        // stored as NULL.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String fileUuid = entity.getFileUuid();
+        if (fileUuid != null) {
+            stmt.bindString(2, fileUuid);
+        }
+ 
+        java.util.Date lastUpdate = entity.getLastUpdate();
+        if (lastUpdate != null) {
+            // The date is stored as epoch milliseconds.
+            stmt.bindLong(3, lastUpdate.getTime());
+        }
+ 
+        Boolean isNeeded = entity.getIsNeeded();
+        if (isNeeded != null) {
+            // Booleans are stored as 1 or 0.
+            stmt.bindLong(4, isNeeded ? 1L: 0L);
+        }
+    }
+
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /**
+     * offset shifts every column index, letting rows be read from a cursor that has other columns
+     * first.
+     */
+    public ModuleUpdatedAt readEntity(Cursor cursor, int offset) {
+        ModuleUpdatedAt entity = new ModuleUpdatedAt(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // fileUuid
+            cursor.isNull(offset + 2) ? null : new java.util.Date(cursor.getLong(offset + 2)), // lastUpdate
+            cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3) != 0 // isNeeded
+        );
+        return entity;
+    }
+
+    protected Long updateKeyAfterInsert(ModuleUpdatedAt entity, long rowId) {
+        // Writes the database-assigned rowid back so the entity now matches its row.
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    public Long getKey(ModuleUpdatedAt entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override    
+    protected boolean a() {
+        // Reports true; every table here keys on an AUTOINCREMENT long id.
+        return true;
+    }
+    
+}

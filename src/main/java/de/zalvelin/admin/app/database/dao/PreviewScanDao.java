@@ -1,0 +1,147 @@
+package de.zalvelin.admin.app.database.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import de.a.a.a_2;
+
+/** 
+ * DAO for table "PREVIEW_SCAN".
+*/
+public class PreviewScanDao extends a_2 {
+
+    /**
+     * Must match the quoted table name in createTable.
+     */
+    public static final String TABLENAME = "PREVIEW_SCAN";
+
+    // Untyped overrides delegate to the typed methods below.
+    @Override
+    public Object a(Object entity) {
+        // Untyped hooks from the base class; each casts to PreviewScan and delegates, so another
+        // type throws ClassCastException.
+        return getKey((PreviewScan) entity);
+    }
+
+    @Override
+    protected Object a(Object entity, long rowId) {
+        return updateKeyAfterInsert((PreviewScan) entity, rowId);
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (PreviewScan) entity);
+    }
+
+    @Override
+    public Object c(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    @Override
+    public Object d(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+
+    public PreviewScanDao(de.a.a.b.a config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        // With ifNotExists true, an existing table is left as it is.
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        // SCAN_VALUE is UNIQUE, so a repeated scan value cannot be inserted twice; NULLs do not
+        // clash.
+        db.execSQL("CREATE TABLE " + constraint + "'PREVIEW_SCAN' (" +
+                "'_id' INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "'SCAN_VALUE' TEXT UNIQUE ," + // 1: scanValue
+                "'APP_NAME' TEXT," + // 2: appName
+                "'ICON_PATH' TEXT," + // 3: iconPath
+                "'SCAN_DATE' INTEGER," + // 4: scanDate
+                "'IS_FAVORITE' INTEGER);"); // 5: isFavorite
+    }
+
+    /**
+     * Bind positions are 1-based and run in column order, so adding a column means shifting both
+     * this method and readEntity.
+     */
+    protected void bindValues(SQLiteStatement stmt, PreviewScan entity) {
+        // Cleared first so a null field ends up NULL rather than carrying an earlier row's value.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String scanValue = entity.getScanValue();
+        if (scanValue != null) {
+            stmt.bindString(2, scanValue);
+        }
+ 
+        String appName = entity.getAppName();
+        if (appName != null) {
+            stmt.bindString(3, appName);
+        }
+ 
+        String iconPath = entity.getIconPath();
+        if (iconPath != null) {
+            stmt.bindString(4, iconPath);
+        }
+ 
+        Long scanDate = entity.getScanDate();
+        if (scanDate != null) {
+            // Unlike MODULE_UPDATED_AT, the scan date is kept as a raw long with no Date wrapping.
+            stmt.bindLong(5, scanDate);
+        }
+ 
+        Boolean isFavorite = entity.getIsFavorite();
+        if (isFavorite != null) {
+            // Stored as 1 for true, 0 for false.
+            stmt.bindLong(6, isFavorite ? 1L: 0L);
+        }
+    }
+
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /**
+     * Column i is read at offset + i; the constructor argument order must follow the table
+     * columns.
+     */
+    public PreviewScan readEntity(Cursor cursor, int offset) {
+        PreviewScan entity = new PreviewScan(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // scanValue
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // appName
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // iconPath
+            cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4), // scanDate
+            cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0 // isFavorite
+        );
+        return entity;
+    }
+
+    protected Long updateKeyAfterInsert(PreviewScan entity, long rowId) {
+        // Copies the new rowid into the entity after insert.
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    public Long getKey(PreviewScan entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override    
+    protected boolean a() {
+        // Reports true; the key is a long rowid.
+        return true;
+    }
+    
+}

@@ -1,0 +1,130 @@
+package de.zalvelin.admin.app.database.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import de.a.a.a_2;
+
+/** 
+ * DAO for table "QR_CODE_SCAN".
+*/
+public class QrCodeScanDao extends a_2 {
+
+    /**
+     * Must match the quoted table name in createTable.
+     */
+    public static final String TABLENAME = "QR_CODE_SCAN";
+
+    // Untyped overrides delegate to the typed methods below.
+    @Override
+    public Object a(Object entity) {
+        // Base-class hooks taking Object; casts to QrCodeScan, so another type throws
+        // ClassCastException.
+        return getKey((QrCodeScan) entity);
+    }
+
+    @Override
+    protected Object a(Object entity, long rowId) {
+        return updateKeyAfterInsert((QrCodeScan) entity, rowId);
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (QrCodeScan) entity);
+    }
+
+    @Override
+    public Object c(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    @Override
+    public Object d(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+
+    public QrCodeScanDao(de.a.a.b.a config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        // With ifNotExists true, creation is skipped when the table exists.
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        // SCAN_VALUE is UNIQUE: inserting the same scan value again fails, while multiple NULLs
+        // are allowed.
+        db.execSQL("CREATE TABLE " + constraint + "'QR_CODE_SCAN' (" +
+                "'_id' INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "'SCAN_VALUE' TEXT UNIQUE ," + // 1: scanValue
+                "'SCAN_DATE' INTEGER," + // 2: scanDate
+                "'IS_FAVORITE' INTEGER);"); // 3: isFavorite
+    }
+
+    /**
+     * Bind positions are 1-based and in column order; a null field stays unbound after
+     * clearBindings and is stored as NULL.
+     */
+    protected void bindValues(SQLiteStatement stmt, QrCodeScan entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String scanValue = entity.getScanValue();
+        if (scanValue != null) {
+            stmt.bindString(2, scanValue);
+        }
+ 
+        Long scanDate = entity.getScanDate();
+        if (scanDate != null) {
+            stmt.bindLong(3, scanDate);
+        }
+ 
+        Boolean isFavorite = entity.getIsFavorite();
+        if (isFavorite != null) {
+            // Booleans persist as 1 or 0.
+            stmt.bindLong(4, isFavorite ? 1L: 0L);
+        }
+    }
+
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /**
+     * offset plus column index selects each value; argument order must follow the table.
+     */
+    public QrCodeScan readEntity(Cursor cursor, int offset) {
+        QrCodeScan entity = new QrCodeScan(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // scanValue
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // scanDate
+            cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3) != 0 // isFavorite
+        );
+        return entity;
+    }
+
+    protected Long updateKeyAfterInsert(QrCodeScan entity, long rowId) {
+        // The new rowid is written back into the entity.
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    public Long getKey(QrCodeScan entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override    
+    protected boolean a() {
+        // Reports true; the key is a long rowid.
+        return true;
+    }
+    
+}

@@ -1,0 +1,7 @@
+package de.zalvelin.admin.app.handler;
+
+public interface AudioPlayerListener {
+    void onStarted();
+    void onFailed();
+    void onFinished();
+}

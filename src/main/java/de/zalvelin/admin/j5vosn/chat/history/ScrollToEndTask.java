@@ -1,0 +1,25 @@
+package de.zalvelin.admin.j5vosn.chat.history;
+
+/**
+ * Scrolls to the position equal to the item count, one past the last row; this assumes the adapter
+ * is set.
+ */
+class ScrollToEndTask implements Runnable {
+
+    final ChatHistoryHandler handler;
+
+    ScrollToEndTask(ChatHistoryHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+
+        if (this.handler.fragment.layoutManager != null) {
+            int count = this.handler.fragment.recyclerView.getAdapter().a();
+            this.handler.fragment.layoutManager.c(count);
+        }
+
+    }
+
+}

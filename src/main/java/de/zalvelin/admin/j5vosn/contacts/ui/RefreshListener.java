@@ -1,0 +1,24 @@
+package de.zalvelin.admin.j5vosn.contacts.ui;
+
+import android.support.v4.widget.by;
+
+/**
+ * Passes refresh requests to the owning fragment, which it holds for its whole lifetime.
+ */
+class RefreshListener implements by {
+
+    final ContactListFragment fragment;
+
+    RefreshListener(ContactListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Called when a refresh is requested; reloads the contacts.
+     */
+    @Override
+    public void a() {
+        // Passes true, unlike a plain load, so the reload is marked as user-triggered.
+        fragment.loadContacts(true);
+    }
+}

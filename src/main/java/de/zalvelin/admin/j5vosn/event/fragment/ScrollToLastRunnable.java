@@ -1,0 +1,25 @@
+package de.zalvelin.admin.j5vosn.event.fragment;
+
+/**
+ * Scrolls to the adapter's item count, one past the last index.
+ */
+class ScrollToLastRunnable implements Runnable
+{
+	final RefreshHandler handler;
+
+	ScrollToLastRunnable(RefreshHandler handler)
+	{
+		this.handler = handler;
+	}
+
+	@Override
+	public void run()
+	{
+		if (handler.owner.layoutManager != null)
+		{
+			// Requires an adapter to be set; before that getAdapter returns null.
+			int itemCount = handler.owner.recyclerView.getAdapter().getItemCount();
+			handler.owner.layoutManager.scrollToPosition(itemCount);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package de.zalvelin.admin.j5vosn.faq;
+
+/**
+ * Has no members.
+ */
+class FaqMarker {
+}

@@ -1,0 +1,19 @@
+package de.zalvelin.admin.j5vosn.faq.ui;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+/**
+ * A pull to refresh fetches again with force set to true.
+ */
+class FaqListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final FaqListFragment fragment;
+
+    FaqListRefreshListener(FaqListFragment FaqListFragment) {
+        fragment = FaqListFragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.fetchFaqs(true);
+    }
+}

@@ -1,0 +1,206 @@
+package de.zalvelin.admin.j5vosn.fragment;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import de.zalvelin.admin.j5vosn.ApptitanApplication;
+import de.zalvelin.admin.j5vosn.R;
+import de.zalvelin.admin.j5vosn.activity.MainActivity;
+import de.zalvelin.admin.j5vosn.adapter.NavigationListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Side navigation list. It keeps the selected position across state saves and remembers in
+ * preferences whether the user has opened the drawer.
+ */
+public class NavigationDrawerFragment extends Fragment {
+
+	private NavigationDrawerCallbacks callbacks;
+	android.support.v7.a.f drawerToggle;
+
+	private DrawerLayout drawerLayout;
+	ListView drawerListView;
+	private View fragmentContainerView;
+	ApptitanApplication app;
+	private int currentSelectedPosition = 0;
+	boolean userLearnedDrawer;
+	private boolean fromSavedInstanceState;
+
+	private List items = new ArrayList();
+	NavigationListAdapter adapter;
+
+	public NavigationDrawerFragment() {
+	}
+
+	@Override
+	public void d(Bundle savedInstanceState) {
+		super.d(savedInstanceState);
+
+		app = ApptitanApplication.getInstance();
+
+		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(app);
+		// Until this flag is set, setUp opens the drawer on first launch so the user sees it.
+		userLearnedDrawer = sp.getBoolean("navigation_drawer_learned", false);
+
+		if (savedInstanceState != null) {
+			currentSelectedPosition = savedInstanceState.getInt(
+					"selected_navigation_drawer_position");
+			fromSavedInstanceState = true;
+		}
+
+		// Selecting here runs before the view or drawer exist, so only the position is stored and
+		// the callback is notified, if one is attached.
+		selectItem(currentSelectedPosition);
+	}
+
+	@Override
+	public void e(Bundle savedInstanceState) {
+		super.e(savedInstanceState);
+		c(true);
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		drawerListView = (ListView) inflater.inflate(
+				R.layout.fragment_navigation_drawer, container, false);
+		
+		// set drawer items listener
+		drawerListView.setOnItemClickListener(new NavigationItemClickListener(this));
+		initAdapter();
+		// Restores the checked row from currentSelectedPosition, which may come from saved state.
+		drawerListView.setItemChecked(currentSelectedPosition, true);
+		return drawerListView;
+	}
+
+	@Override
+	public boolean a(MenuItem item) {
+		// Compares against the platform id of the home/up action bar button, so taps on it reach
+		// the drawer toggle.
+		if (item.getItemId() == 16908332) {
+			return drawerToggle.a(item);
+		}
+
+		return super.a(item);
+	}
+
+	public boolean isDrawerOpen() {
+		return drawerLayout != null
+				&& drawerLayout.j(fragmentContainerView);
+	}
+
+	/**
+	 * Must be called after the view is created, with an activity that is a MainActivity providing
+	 * a toolbar.
+	 */
+	public void setUp(int fragmentId, DrawerLayout drawerLayout) {
+		fragmentContainerView = c().findViewById(fragmentId);
+		this.drawerLayout = drawerLayout;
+
+		android.support.v7.a.a actionBar = getSupportActionBar();
+		actionBar.b(true);
+		actionBar.d(true);
+
+		drawerToggle = new NavigationDrawerToggle(this, c(), this.drawerLayout,
+				((MainActivity) c()).getToolbar(), R.string.navigation_drawer_open,
+				R.string.navigation_drawer_close);
+
+		// The drawer opens automatically only on a fresh start by a user who has never opened it.
+		if ((!userLearnedDrawer) && (!fromSavedInstanceState)) {
+			this.drawerLayout.h(fragmentContainerView);
+		}
+
+		// Posting the sync delays it until the layout has run, so the toggle state matches the
+		// drawer.
+		this.drawerLayout.post(new DrawerSyncRunnable(this));
+		this.drawerLayout.setDrawerListener(drawerToggle);
+	}
+
+	void selectItem(int position) {
+		currentSelectedPosition = position;
+		if (drawerListView != null) {
+			drawerListView.setItemChecked(position, true);
+		}
+		if (drawerLayout != null) {
+			drawerLayout.i(fragmentContainerView);
+		}
+		if (callbacks != null) {
+			callbacks.onNavigationDrawerItemSelected(position);
+		}
+	}
+
+	private void initAdapter() {
+		adapter = new NavigationListAdapter(app, R.layout.item_navigation_list,
+				items);
+		drawerListView.setAdapter(adapter);
+	}
+
+	/**
+	 * Replaces the list and creates a new adapter. This needs the list view, so it must not be
+	 * called before the view exists.
+	 */
+	public void setItems(List items) {
+		this.items = items;
+		adapter = new NavigationListAdapter(app, R.layout.item_navigation_list,
+				items);
+		drawerListView.setAdapter(adapter);
+		adapter = ((NavigationListAdapter) drawerListView.getAdapter());
+		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void a(Activity activity) {
+		super.a(activity);
+		try {
+			// Any attached activity must implement NavigationDrawerCallbacks, otherwise attaching
+			// fails with a clear message.
+			callbacks = ((NavigationDrawerCallbacks) activity);
+		} catch (ClassCastException e) {
+			throw new ClassCastException(
+					"Activity must implement NavigationDrawerCallbacks.");
+		}
+	}
+
+	@Override
+	public void p() {
+		super.p();
+		callbacks = null;
+	}
+
+	@Override
+	public void g(Bundle outState) {
+		super.g(outState);
+		outState.putInt("selected_navigation_drawer_position",
+				currentSelectedPosition);
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+
+		// Only forwards to the toggle after setUp has run.
+		if (drawerLayout != null)
+			drawerToggle.a(newConfig);
+	}
+
+	private android.support.v7.a.a getSupportActionBar() {
+		return ((android.support.v7.a.e) c()).g();
+	}
+
+	public List getItems() {
+		return this.items;
+	}
+
+}

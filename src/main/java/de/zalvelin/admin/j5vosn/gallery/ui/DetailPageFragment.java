@@ -1,0 +1,87 @@
+package de.zalvelin.admin.j5vosn.gallery.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import com.c.a.b.g_2;
+
+import de.zalvelin.admin.j5vosn.R;
+import de.zalvelin.admin.app.enums.ImageScaleMode;
+import de.zalvelin.admin.j5vosn.modules.gallery.model.DetailImage;
+import de.zalvelin.admin.j5vosn.uielements.ApptitanButtonFlat;
+import de.zalvelin.admin.j5vosn.uielements.ApptitanImageView;
+import de.zalvelin.admin.j5vosn.uielements.ApptitanTextView;
+
+/**
+ * A single pager page that shows one image scaled to width, its description, and a share button
+ * when sharing is allowed.
+ */
+public class DetailPageFragment extends Fragment{
+
+    /**
+     * Package-private so that ShareClickListener can build the proxy URL from it.
+     */
+    String imageSrc;
+    private String description;
+    private boolean sharingAllowed;
+
+
+
+    public static DetailPageFragment newInstance(DetailImage image) {
+        final DetailPageFragment fragment = new DetailPageFragment();
+
+        Bundle arg = new Bundle();
+        arg.putString("imagesrc", image.getSource());
+        arg.putString("imagedescription", image.getDescription());
+        arg.putBoolean("sharingallowed", image.isSharing());
+        fragment.b(arg);
+        return fragment;
+    }
+
+    @Override
+    public void d(final Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+
+        if( b() != null ) {
+            imageSrc = b().getString("imagesrc");
+            description = b().getString("imagedescription");
+            sharingAllowed = b().getBoolean("sharingallowed");
+
+        }
+    }
+
+    @Override
+    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        ScrollView layout = (ScrollView) inflater.inflate(R.layout.fragment_module_gallery_detail_page, container, false);
+        ApptitanImageView imageView = (ApptitanImageView) layout.findViewById(R.id.module_gallery_detail_page_imageview);
+        ApptitanTextView descriptionView = (ApptitanTextView) layout.findViewById(R.id.module_gallery_detail_page_description_textview);
+        descriptionView.setString(description);
+
+        g_2 l = g_2.a();
+        ImageScaleMode smode = ImageScaleMode.SCALE_TO_WIDTH;
+        imageView.loadImage(l, imageSrc, smode);
+        // Tapping the image toggles the toolbar of the hosting activity.
+        imageView.setOnClickListener(new ToggleClickListener(this));
+
+        ApptitanButtonFlat share = (de.zalvelin.admin.j5vosn.uielements.ApptitanButtonFlat) layout.findViewById(R.id.gallery_share_button);
+
+        if( sharingAllowed ) {
+            share.setVisibility(View.VISIBLE);
+            share.setOnClickListener(new ShareClickListener(this,l));
+        } else {
+            share.setVisibility(View.GONE);
+        }
+
+        return layout;
+    }
+
+    @Override
+    public void j() {
+        super.j();
+
+    }
+}

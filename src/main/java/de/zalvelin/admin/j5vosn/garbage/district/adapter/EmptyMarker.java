@@ -1,0 +1,9 @@
+package de.zalvelin.admin.j5vosn.garbage.district.adapter;
+
+/**
+ * Empty marker type with no members.
+ */
+class EmptyMarker
+{
+
+}

@@ -1,0 +1,27 @@
+package de.zalvelin.admin.j5vosn.garbage.district.ui;
+
+import android.support.v7.widget.fj;
+
+import de.zalvelin.admin.j5vosn.R;
+
+/**
+ * Search query listener. On submit it collapses the search action view and returns false, leaving
+ * the default handling in place.
+ */
+class SearchQueryListener implements fj
+{
+    final GarbageDistrictListFragment fragment;
+
+    SearchQueryListener(GarbageDistrictListFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean a(String query)
+    {
+        fragment.menu.findItem(R.id.action_menu_search).collapseActionView();
+        return false;
+    }
+
+}

@@ -1,0 +1,34 @@
+package de.zalvelin.admin.j5vosn.garbage.viewholder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import de.zalvelin.admin.j5vosn.ApptitanApplication;
+import de.zalvelin.admin.j5vosn.R;
+
+/**
+ * Section header row whose title is tinted with the style handler's highlight colour.
+ */
+public class GarbageSectionViewHolder extends RecyclerView.ViewHolder {
+
+    private TextView sectionTitle;
+
+    public GarbageSectionViewHolder(LinearLayout linearLayout) {
+        super(linearLayout);
+        sectionTitle = (TextView) linearLayout.findViewById(R.id.item_garbage_section_title);
+    }
+
+    /**
+     * An empty title hides the view, but it is never shown again here, so a recycled header stays
+     * hidden.
+     */
+    public void bindTitle(String title){
+        if(!ApptitanApplication.getInstance().isNotEmpty(title))
+            sectionTitle.setVisibility(View.GONE);
+
+        sectionTitle.setText(title);
+        sectionTitle.setTextColor(ApptitanApplication.getInstance().getStyleHandler().getParsedHighlight());
+    }
+}

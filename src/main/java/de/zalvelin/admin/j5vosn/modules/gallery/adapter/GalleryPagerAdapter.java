@@ -1,0 +1,51 @@
+package de.zalvelin.admin.j5vosn.modules.gallery.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ab;
+import android.support.v4.app.am;
+
+import de.zalvelin.admin.j5vosn.modules.gallery.model.DetailImage;
+import de.zalvelin.admin.j5vosn.gallery.ui.DetailPageFragment;
+
+import java.util.List;
+
+/**
+ * Makes one DetailPageFragment per DetailImage and casts each element of the list to DetailImage.
+ */
+public class GalleryPagerAdapter extends am {
+    private List items;
+
+    @Override
+    public Fragment a(final int position) {
+
+        return createFragment(position);
+    }
+
+    public GalleryPagerAdapter(ab fm, List items) {
+        super(fm);
+        this.items = items;
+    }
+
+    public DetailPageFragment createFragment(final int position) {
+        return DetailPageFragment.newInstance((DetailImage) items.get(position));
+    }
+
+    @Override
+    public int b() {
+        return items.size();
+    }
+
+    /**
+     * Returns the index of the last image whose source equals src, or 0 when none matches. A null
+     * src makes equals return false for every image, so the result is 0.
+     */
+    public int indexOfSrc(final String src) {
+        int pos = 0;
+        for( DetailImage image : (List<DetailImage>) items ) {
+            if( image.getSource().equals(src) ) {
+                pos = items.indexOf(image);
+            }
+        }
+        return pos;
+    }
+}

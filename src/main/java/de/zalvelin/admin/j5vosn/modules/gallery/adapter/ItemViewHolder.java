@@ -1,0 +1,30 @@
+package de.zalvelin.admin.j5vosn.modules.gallery.adapter;
+
+import android.support.v7.widget.et;
+import android.widget.LinearLayout;
+
+import de.zalvelin.admin.j5vosn.R;
+import de.zalvelin.admin.j5vosn.gallery.model.GalleryItem;
+import de.zalvelin.admin.j5vosn.uielements.ApptitanImageView;
+import de.zalvelin.admin.j5vosn.uielements.ApptitanTextView;
+
+/**
+ * Item row of the recycler, holding its title, description and image views and the item bound
+ * last. The click listener reads that bound item.
+ */
+class ItemViewHolder extends et{
+    ApptitanTextView titleView;
+    ApptitanTextView descriptionView;
+    ApptitanImageView imageView;
+    public GalleryItem item;
+    final GalleryRecyclerAdapter adapter;
+
+    public ItemViewHolder(GalleryRecyclerAdapter adapter, LinearLayout itemView){
+        super(itemView);
+        this.adapter = adapter;
+        itemView.setOnClickListener(new ItemClickListener(this, adapter));
+        titleView = (ApptitanTextView)itemView.findViewById(R.id.gallery_item_title);
+        descriptionView = (ApptitanTextView)itemView.findViewById(R.id.gallery_item_description);
+        imageView = (ApptitanImageView)itemView.findViewById(R.id.gallery_item_image);
+    }
+}

@@ -1,0 +1,7 @@
+package de.zalvelin.admin.j5vosn.modules.gallery.adapter;
+
+/**
+ * An empty package-private class with no members.
+ */
+class Placeholder {
+}

@@ -1,0 +1,7 @@
+package de.zalvelin.admin.j5vosn.modules.services.garbage.street.adapter;
+
+/**
+ * Empty class with no members.
+ */
+class EmptyMarker {
+}

@@ -1,0 +1,18 @@
+package de.zalvelin.admin.j5vosn.news.adapter;
+
+import android.view.View;
+
+class HeaderClickListener implements View.OnClickListener {
+        final HeaderViewHolder holder;
+        final NewsAdapter adapter;
+
+        HeaderClickListener(HeaderViewHolder holder, NewsAdapter a) {
+            this.holder = holder;
+            this.adapter = a;
+
+        }
+        @Override
+        public void onClick(View v) {
+            //do nothing
+        }
+    }

@@ -1,0 +1,29 @@
+package de.zalvelin.admin.j5vosn.pdflist;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+
+import de.zalvelin.admin.j5vosn.R;
+import de.zalvelin.admin.j5vosn.pdf.item.PdfModuleItem;
+import de.zalvelin.admin.j5vosn.uielements.ApptitanTextView;
+
+/**
+ * Holds a PDF item row; onBindViewHolder sets publication and the title on each bind.
+ */
+class ItemViewHolder extends RecyclerView.ViewHolder {
+
+    public PdfModuleItem publication;
+    ApptitanTextView titleView;
+
+    final PdfListAdapter adapter;
+
+    public ItemViewHolder(PdfListAdapter adapter, LinearLayout layout) {
+        super(layout);
+        this.adapter = adapter;
+        layout.setOnClickListener(new ItemClickListener(this, adapter));
+        this.titleView = (ApptitanTextView) layout.findViewById(R.id.pdf_list_item_title);
+
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package de.zalvelin.admin.j5vosn.poi;
+
+import android.support.v4.widget.by;
+
+class FilterReadyCallback implements by {
+	
+	final PoiListFragment owner;
+	
+	FilterReadyCallback(PoiListFragment owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Re-fetches items each time this callback fires, passing true.
+	 */
+	@Override
+	public void a() {
+		owner.fetchItems(true);
+	}
+	
+}

@@ -1,0 +1,147 @@
+package de.zalvelin.admin.j5vosn.poi;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ab;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import de.zalvelin.admin.j5vosn.ApptitanApplication;
+import de.zalvelin.admin.j5vosn.R;
+import de.zalvelin.admin.j5vosn.activity.MainActivity;
+import de.zalvelin.admin.j5vosn.model.poi.PoiItem;
+import de.zalvelin.admin.app.enums.TransactionType;
+
+import java.util.ArrayList;
+
+public class PoiMapFragment extends Fragment implements com.google.android.gms.maps.e, com.google.android.gms.maps.g {
+
+	// Sub-Fragment
+	private SupportMapFragment mapFragment;
+	private ArrayList poiList;
+	private String title;
+	private ApptitanApplication app;
+	// Google Map
+	private com.google.android.gms.maps.c map;
+
+	/**
+	 * The list and title live in fields, not in the argument bundle, so they are not kept when the
+	 * fragment is re-created.
+	 */
+	public static PoiMapFragment newInstance(String title, ArrayList poiList) {
+		PoiMapFragment fragment = new PoiMapFragment();
+		fragment.poiList = poiList;
+		fragment.title = title;
+		Bundle args = new Bundle();
+		fragment.b(args);
+		return fragment;
+	}
+
+	@Override
+	public void d(Bundle savedInstanceState) {
+		super.d(savedInstanceState);
+		if (b() != null) {
+		}
+	}
+
+	@Override
+	public View a
+	
+	(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		RelativeLayout x = (RelativeLayout) inflater.inflate(
+				R.layout.fragment_module_poi_maps, container, false);
+		app = ApptitanApplication.getInstance();
+		return x;
+	}
+
+	@Override
+	public void j() {
+		super.j();
+		((MainActivity) c()).g().a(title);
+		// The map fragment is only looked up or added once, while no map has been received yet.
+		if (map == null) {
+			ab fm = e();
+			mapFragment = (SupportMapFragment) fm
+					.a(R.id.map);
+
+			// Adds a fresh SupportMapFragment only if none is attached under R.id.map.
+			if (mapFragment == null) {
+				mapFragment = SupportMapFragment.I();
+				fm.a().b(R.id.map, mapFragment).a();
+			}
+
+			mapFragment.a(this);
+		}
+	}
+
+	/**
+	 * Removes the child map fragment and drops the map reference, so the next resume sets the map
+	 * up again.
+	 */
+	@Override
+	public void k() {
+		super.k();
+		// Clear Map
+		SupportMapFragment f = (SupportMapFragment) e().a(
+				R.id.map);
+		if (f != null) {
+			e().a().a(f).a();
+			map = null;
+		}
+	}
+
+	@Override
+	public void a(com.google.android.gms.maps.c googleMap) {
+		map = googleMap;
+		// Setup Map
+		if (map != null) {
+			googleMap.a(true);
+
+			// setup marker location
+			com.google.android.gms.maps.model.d boundsBuilder = new com.google.android.gms.maps.model.d();
+
+			// Only items at position 1 that have both coordinates get a marker; -1 marks a missing
+			// value.
+			for (PoiItem item : (ArrayList<PoiItem>) poiList) {
+				if (item.getPosition() == 1 && item.getLat() != -1
+						&& item.getLng() != -1) {
+					LatLng latLng = new LatLng(item.getLat(), item.getLng());
+					MarkerOptions options = new MarkerOptions();
+					options.a(item.getTitle());
+					options.b(a(R.string.poimodule_maps_infowindow_snippet));
+					options.a(latLng);
+					googleMap.a(options);
+					boundsBuilder.a(latLng);
+				}
+			}
+			// move camera with zoom - show all markers
+			CameraUpdate cu = com.google.android.gms.maps.b.a(
+					boundsBuilder.a(), 100);
+			map.a(cu);
+
+			map.a(this);
+		}
+	}
+
+	/**
+	 * Matches by title, so every item sharing the marker's title opens a detail screen.
+	 */
+	@Override
+	public void a(com.google.android.gms.maps.model.e marker) {
+		for (PoiItem item : (ArrayList<PoiItem>) poiList) {
+			if (marker.a().equals(item.getTitle())) {
+				PoiDetailFragment f = PoiDetailFragment.newInstance(
+						item.getTitle(), item);
+				app.getFragmentController().changeFragment(f, TransactionType.REPLACE_WITH_BACKSTACK);
+			}
+		}
+	}
+}

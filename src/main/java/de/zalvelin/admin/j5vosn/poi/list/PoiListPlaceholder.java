@@ -1,0 +1,9 @@
+package de.zalvelin.admin.j5vosn.poi.list;
+
+/**
+ * Has no members.
+ */
+class PoiListPlaceholder
+{
+
+}

@@ -1,0 +1,32 @@
+package de.zalvelin.admin.j5vosn.utils;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class GatekeeperUpdateClickListener implements View.OnClickListener {
+
+	final GatekeeperFragment fragment;
+
+	GatekeeperUpdateClickListener(GatekeeperFragment fragment1) {
+		this.fragment = fragment1;
+	}
+
+	/**
+	 * Picks the link the same way as the dialog: storeUrl when it is non-null, otherwise the store
+	 * page for this package.
+	 */
+	public void onClick(View v) {
+		Uri defaultStoreLink = Uri
+				.parse("http://play.google.com/store/apps/details?id="
+						+ this.fragment.c().getPackageName());
+		Uri forwardLink = defaultStoreLink;
+		if (this.fragment.storeUrl != null) {
+			forwardLink = Uri.parse(this.fragment.storeUrl);
+		}
+
+		Intent linkIntent = new Intent("android.intent.action.VIEW", forwardLink);
+		linkIntent.addFlags(268435456);
+		this.fragment.c().startActivity(linkIntent);
+	}
+}
