@@ -99,7 +99,7 @@ public class PushRegistrar {
 		Log.d("LunaMASPush", String.format("registering push with given token %s and tags %s", registrationId, myTags.toString()));
 		masContext
 			.getDispatcher()
-			.execute(new RegisterRequest(registrationId, myTags, masContext));
+			.add(new RegisterRequest(registrationId, myTags, masContext));
 	}
 
 	

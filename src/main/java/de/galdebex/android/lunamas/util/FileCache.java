@@ -93,8 +93,8 @@ public class FileCache {
     private File ensureDir(String directoryToBeEnsured) {
         File dir = new File(cacheDir, directoryToBeEnsured);
         if (!dir.exists()) {
-            // mkdir creates only one level; a base URL containing slashes needs existing parents.
-            dir.mkdir();
+            // mkdirs also creates the parents that a base URL containing slashes needs.
+            dir.mkdirs();
         }
 
         return dir;

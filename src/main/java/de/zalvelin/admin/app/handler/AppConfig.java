@@ -1,7 +1,7 @@
 package de.zalvelin.admin.app.handler;
 
-import de.zalvelin.admin.app.ApptitanApplication;
-import de.zalvelin.admin.app.utils.JsonValidator;
+import de.zalvelin.admin.j5vosn.ApptitanApplication;
+import de.zalvelin.admin.j5vosn.utils.JsonValidator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ public class AppConfig {
             if (this.config == null) {
                 // Resetting lastupdate to an old date makes the next sync treat everything as
                 // outdated.
-                ApptitanApplication.getInstance().getPreferences().putString("lastupdate", "2000-01-01 01:00:00");
+                ApptitanApplication.getInstance().getAppContext().getDispatcher().setParameter("lastupdate", "2000-01-01 01:00:00");
                 return false;
             }
         } else {

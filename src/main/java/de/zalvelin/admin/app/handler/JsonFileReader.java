@@ -1,6 +1,6 @@
 package de.zalvelin.admin.app.handler;
 
-import de.zalvelin.admin.app.ApptitanApplication;
+import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.galdebex.android.lunamas.util.FileCache;
 
 import java.io.File;

@@ -7,7 +7,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.util.Log;
 import android.view.View;
 
-import de.zalvelin.admin.app.ApptitanApplication;
+import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.app.R;
 import de.zalvelin.admin.j5vosn.activity.MainActivity;
 import de.zalvelin.admin.app.enums.ModuleType;
@@ -18,7 +18,7 @@ import de.zalvelin.admin.app.database.dao.ModuleUpdatedAtDao;
 import de.zalvelin.admin.j5vosn.fragment.DashboardFragment;
 import de.zalvelin.admin.j5vosn.fragment.NavigationDrawerFragment;
 import de.zalvelin.admin.j5vosn.uielements.ApptitanTabbar;
-import de.zalvelin.admin.app.utils.JsonValidator;
+import de.zalvelin.admin.j5vosn.utils.JsonValidator;
 import de.galdebex.android.lunamas.util.FileCache;
 
 import java.io.File;
@@ -260,6 +260,28 @@ public class NavigationHandler {
 
 	public ApptitanTabbar getTabbar() {
 		return tabbar;
+	}
+
+	public List getItems() {
+		return tabItems;
+	}
+
+	/**
+	 * Does nothing until setupTabs has found the tab bar.
+	 */
+	public void setSelectedPosition(int position) {
+		if (tabbar != null) {
+			tabbar.selectTab(position);
+		}
+	}
+
+	/**
+	 * True when modules are set, the style is tabs (the default, as in loadModules) and the
+	 * activity's layout holds the tab bar.
+	 */
+	public boolean hasTabbar(MainActivity activity) {
+		String style = (styleJson == null) ? "tabs" : styleJson.optString("style", "tabs");
+		return modulesJson != null && style.equals("tabs") && activity.findViewById(R.id.sliding_tabs) != null;
 	}
 
 }

@@ -6,17 +6,17 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.CheckBox;
 
-import de.zalvelin.admin.app.ApptitanApplication;
+import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.app.R;
 import de.zalvelin.admin.app.database.dao.PreviewScan;
 import de.zalvelin.admin.app.database.dao.PreviewScanDao;
 import de.zalvelin.admin.j5vosn.request.PreviewTokenCallback;
 import de.zalvelin.admin.j5vosn.request.PreviewTokenRequest;
 import de.zalvelin.admin.j5vosn.uielements.ApptitanTextView;
-import de.zalvelin.admin.app.utils.LoadingIndicator;
-import de.zalvelin.admin.app.utils.PreferenceUtils;
-import de.zalvelin.admin.app.utils.ShakeDetector;
-import de.zalvelin.admin.app.utils.ShakeListener;
+import de.zalvelin.admin.j5vosn.utils.LoadingIndicator;
+import de.zalvelin.admin.j5vosn.utils.PreferenceUtils;
+import de.zalvelin.admin.j5vosn.utils.ShakeDetector;
+import de.zalvelin.admin.j5vosn.utils.ShakeListener;
 import de.galdebex.android.lunamas.LunaMasAppContext;
 import de.galdebex.android.lunamas.ProtocolConfig;
 import de.galdebex.android.lunamas.response.FailResult;
@@ -42,6 +42,8 @@ public class PreviewHandler implements PreviewTokenCallback, ShakeListener {
 	ShakeDetector shakeDetector;
 	/** Current running activity */
 	Activity activity;
+	/** False while a saved scan is reopened, so that it is not stored again */
+	boolean newScan = true;
 	
 	
 	
@@ -52,8 +54,8 @@ public class PreviewHandler implements PreviewTokenCallback, ShakeListener {
 		app = ApptitanApplication.getInstance();
 		connected = false;
 		shakeDetector = new ShakeDetector();
-		shakeDetector.setListener(this);
-		shakeDetector.setContext(app);
+		shakeDetector.setShakeListener(this);
+		shakeDetector.initSensor(app);
 	}
 	
 	
@@ -64,7 +66,7 @@ public class PreviewHandler implements PreviewTokenCallback, ShakeListener {
 	public void startShakeDetection() {
 		if (shakeDetector != null) {
 			stopShakeDetection();
-			shakeDetector.start();
+			shakeDetector.startListening();
 		}
 	}
 	
@@ -74,7 +76,7 @@ public class PreviewHandler implements PreviewTokenCallback, ShakeListener {
 	 */
 	public void stopShakeDetection() {
 		if (shakeDetector != null) {
-			shakeDetector.stop();
+			shakeDetector.stopListening();
 		}
 	}
 	
@@ -84,7 +86,7 @@ public class PreviewHandler implements PreviewTokenCallback, ShakeListener {
 	public void onShake() {
 		// Stops detection while the dialog is open so that further shakes do not open more
 		// dialogs; each dialog button restarts it.
-		shakeDetector.stop();
+		shakeDetector.stopListening();
 		
 		new AlertDialog.Builder(app.getCurrentActivity())
 				.setTitle(R.string.dialog_preview_shakeoptions_title)
@@ -117,7 +119,7 @@ public class PreviewHandler implements PreviewTokenCallback, ShakeListener {
 		}
 				
 		PreviewTokenRequest preview = new PreviewTokenRequest(request, app, this);	
-		app.getLunaMasContext().getRequestQueue().add(preview);
+		app.getAppContext().getDispatcher().add(preview);
 	}
 	
 	
@@ -132,7 +134,7 @@ public class PreviewHandler implements PreviewTokenCallback, ShakeListener {
 		ProtocolConfig protocolConfig = new ProtocolConfig(config.optString("apptoken"), config.optString("appsecret"),
 				config.optString("server"), "LunaFileCache", "LunaFileShareToIntentCache");
 		LunaMasAppContext lunaMasAppContext = new LunaMasAppContext(app, protocolConfig);
-		app.setLunaMasContext(lunaMasAppContext);
+		app.setAppContext(lunaMasAppContext);
 		
 		appName = config.optString("appname");
 		
@@ -143,14 +145,17 @@ public class PreviewHandler implements PreviewTokenCallback, ShakeListener {
 		scan.setIsFavorite(false);
 		
 		PreviewScanDao dao = app.getDaoSession().getPreviewScanDao();
-		dao.a(new PreviewScan[]{scan});
+		if (newScan) {
+			dao.a(new PreviewScan[]{scan});
+		}
+		newScan = true;
 		
-		app.setApplicationJson(applicationJson);
+		app.applyConfig(applicationJson);
 		
 		LoadingIndicator.hide();
 		// The hint appears only when it is enabled in the preferences and has not yet been shown
 		// in this app state.
-		if (PreferenceUtils.isShakeHintEnabled(app) && !app.getAppState().isShakeHintShown()) {
+		if (PreferenceUtils.isShakeHintAllowed(app) && !app.getAppState().isShakeHintShown()) {
 			showShakeHint();
 		}
 	}
@@ -159,6 +164,7 @@ public class PreviewHandler implements PreviewTokenCallback, ShakeListener {
 	
 	@Override
 	public void onResponseReceived(FailResult failResult) {
+		newScan = true;
 		LoadingIndicator.hide();
 		
 		new AlertDialog.Builder(app.getCurrentActivity())
@@ -215,6 +221,12 @@ public class PreviewHandler implements PreviewTokenCallback, ShakeListener {
 	 */
 	public void setConnected(Boolean connected) {
 		this.connected = connected;
+	}
+	
+	
+	
+	public void setNewScan(boolean newScan) {
+		this.newScan = newScan;
 	}
 	
 	

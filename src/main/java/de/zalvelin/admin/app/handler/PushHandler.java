@@ -3,7 +3,7 @@ package de.zalvelin.admin.app.handler;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import de.zalvelin.admin.app.ApptitanApplication;
+import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.galdebex.android.lunamas.push.PushDispatcher;
 import de.galdebex.android.lunamas.push.PushRegistrar;
 
@@ -93,7 +93,7 @@ public class PushHandler {
 				}
 				
 				if (!preferences.isEmpty()) {
-					newApp.getLunaMasContext().storeList("push_tags", preferences);
+					newApp.getAppContext().setPropertyList("push_tags", preferences);
 				}
 				
 				// Remove the old tags after migrating them

@@ -40,7 +40,7 @@ class PushMessageListener implements PushFilter {
 	@SuppressWarnings("deprecation")
 	@Override
 	public int handlePush(PushMessage pushMessage) {
-		Log.d("PushHandler","Got push with pushMessage: "+pushMessage.getPayload().toString());
+		Log.d("PushHandler","Got push with pushMessage: "+pushMessage.getData().toString());
 		String moduleUuid = null;
 		String newsItemUuid = null;
 		String updateData = "";
@@ -49,7 +49,7 @@ class PushMessageListener implements PushFilter {
 		String title = pushMessage.getTitle();
 		String message = pushMessage.getMessage();
 		
-		JSONObject data = pushMessage.getData();
+		JSONObject data = pushMessage.getPayloadJson();
 		
 		if (data != null) {
 			moduleUuid = data.optString("uuid", null);

@@ -21,7 +21,7 @@ class ShakeDismissListener implements DialogInterface.OnClickListener {
     
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        handler.shakeDetector.start();
+        handler.shakeDetector.startListening();
         dialog.dismiss();
     }
     

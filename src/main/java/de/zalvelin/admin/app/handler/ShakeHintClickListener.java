@@ -3,7 +3,7 @@ package de.zalvelin.admin.app.handler;
 import android.content.DialogInterface;
 import android.widget.CheckBox;
 
-import de.zalvelin.admin.app.utils.PreferenceUtils;
+import de.zalvelin.admin.j5vosn.utils.PreferenceUtils;
 
 /**
  * A checked box turns the hint off permanently in the preferences; otherwise it is only suppressed
@@ -29,7 +29,7 @@ class ShakeHintClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if(checkBox.isChecked()) {
-            PreferenceUtils.setShakeHintEnabled(handler.app, false);
+            PreferenceUtils.setShakeHintAllowed(handler.app, false);
         }
         handler.app.getAppState().setShakeHintShown(true);
         dialog.dismiss();

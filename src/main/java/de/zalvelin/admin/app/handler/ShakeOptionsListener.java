@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import de.zalvelin.admin.app.R;
-import de.zalvelin.admin.app.utils.LoadingIndicator;
+import de.zalvelin.admin.j5vosn.utils.LoadingIndicator;
 
 class ShakeOptionsListener
     implements DialogInterface.OnClickListener
@@ -57,7 +57,7 @@ class ShakeOptionsListener
             
                 // Restart the shake detection and dismiss the dialog 
                 default:
-                    handler.shakeDetector.start();
+                    handler.shakeDetector.startListening();
                     dialog.dismiss();
                     break;
         }

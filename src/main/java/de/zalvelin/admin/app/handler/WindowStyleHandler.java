@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.c.a.b.g_2;
 
-import de.zalvelin.admin.app.ApptitanApplication;
+import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.app.R;
 import de.zalvelin.admin.j5vosn.activity.MainActivity;
 import de.zalvelin.admin.app.enums.ImageScaleMode;

@@ -19,7 +19,7 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
 		// The flags are set before finish so the application state is already updated when the
 		// activity goes away.
 		activity.app.getAppState().setSessionActive(false);
-		activity.app.getSessionHandler().setRunning(false);
+		activity.app.getSyncState().setEnabled(false);
 		activity.app.getAppState().setUserExited(true);
 		activity.finish();
 	}

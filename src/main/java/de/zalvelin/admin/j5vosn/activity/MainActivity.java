@@ -66,7 +66,7 @@ public class MainActivity extends ah implements NavigationDrawerCallbacks {
 		}
 
 		// Show the loading screen
-		if (!app.getConfigLoader().isLoaded()) {
+		if (!app.getSyncState().isReady()) {
 			// The loading screen is only shown while the configuration has not been loaded yet.
 			switchFragment(LoadingFragment.newInstance(), TransactionType.REPLACE);
 		}
@@ -78,9 +78,9 @@ public class MainActivity extends ah implements NavigationDrawerCallbacks {
 
 		app.getAppState().setBackgrounded(false);
 
-		if (app.getNavigationConfig().hasTabbar(this)) {
+		if (app.getModuleManager().hasTabbar(this)) {
 			g().b();
-			ApptitanApplication.getInstance().getTabbarManager().setSelectedPosition(0);
+			ApptitanApplication.getInstance().getModuleManager().setSelectedPosition(0);
 		}
 	}
 
@@ -89,8 +89,8 @@ public class MainActivity extends ah implements NavigationDrawerCallbacks {
 		super.onResume();
 		paused = false;
 		// A configuration request is queued when a session is active or a refresh was asked for.
-		if (app.getAppState().isSessionActive() || app.getAppState().isConfigRefreshRequested()) {
-			app.getNetworkManager().getRequestQueue().add(new ConfigRequest(app));
+		if (app.getAppState().isSessionActive() || app.getSyncState().isExpired()) {
+			app.getAppContext().getDispatcher().add(new ConfigRequest(app));
 		}
 		
 		setupActionBar();
@@ -104,13 +104,13 @@ public class MainActivity extends ah implements NavigationDrawerCallbacks {
 		// Without an initialized configuration the config is reset to null and a new session is
 		// marked active.
 		if (!app.getAppState().isConfigInitialized()) {
-			app.setConfig((JSONObject) null);
+			app.applyConfig((JSONObject) null);
 			app.getAppState().setSessionActive(true);
 		}
 
-		app.getTracker().track("log", "launch", "");
-		app.getTracker().track("log", "luna", "new");
-		app.getTracker().flush();
+		app.getTracker().addStatPoint("log", "launch", "");
+		app.getTracker().addStatPoint("log", "luna", "new");
+		app.getTracker().sendStoredPoints();
 
 	}
 
@@ -132,7 +132,7 @@ public class MainActivity extends ah implements NavigationDrawerCallbacks {
 		// pausing starts.
 		paused = true;
 		super.onPause();
-		app.getSessionHandler().pause();
+		app.getSyncState().setPaused(true);
 
 	}
 
@@ -153,7 +153,7 @@ public class MainActivity extends ah implements NavigationDrawerCallbacks {
 		if (item != null) {
 			// Clear the back stack before showing the selected module
 			f().a(null, 1);
-			switchFragment(app.getModuleFactory().createFragment(item), TransactionType.REPLACE_WITH_BACKSTACK);
+			switchFragment(app.getFragmentFactory().createFragment(item), TransactionType.REPLACE_WITH_BACKSTACK);
 		}
 	}
 
@@ -296,14 +296,14 @@ public class MainActivity extends ah implements NavigationDrawerCallbacks {
 				break;
 		}
 
-		ApptitanTabbar tabbar = app.getTabbarManager().getTabbar();
+		ApptitanTabbar tabbar = app.getModuleManager().getTabbar();
 
 		if (tabbar != null) {
 			tabbar.selectTab(position);
 		}
 
-		ModuleItem item = (ModuleItem) app.getTabbarManager().getItems().get(position);
-		switchFragment(app.getModuleFactory().createFragment(item), TransactionType.REPLACE_WITH_BACKSTACK);
+		ModuleItem item = (ModuleItem) app.getModuleManager().getItems().get(position);
+		switchFragment(app.getFragmentFactory().createFragment(item), TransactionType.REPLACE_WITH_BACKSTACK);
 	}
 
 	/**

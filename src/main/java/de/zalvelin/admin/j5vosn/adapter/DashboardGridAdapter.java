@@ -77,7 +77,7 @@ public class DashboardGridAdapter extends ArrayAdapter {
 		// is skipped.
 		if (holder.titleView != null) {
 			holder.titleView.setString(item.getTitle());
-			holder.titleView.setTextColor(ApptitanApplication.getInstance().getDesign().getTextColor());
+			holder.titleView.setTextColor(ApptitanApplication.getInstance().getStyleHandler().getFontColor());
 		}
 
 		// Any image_icon object, even one without text_disabled, switches the item from the glyph

@@ -27,10 +27,10 @@ class ResultActionClickListener implements View.OnClickListener {
                 fragment.shareHelper.openUrl((MainActivity) fragment.c(), fragment.actionValue);
                 break;
             case EMAIL:
-                fragment.shareHelper.sendEmail((MainActivity) fragment.c(), "", fragment.actionValue, "", null);
+                fragment.shareHelper.sendMail((MainActivity) fragment.c(), "", fragment.actionValue, "", null);
                 break;
             case PHONE:
-                fragment.shareHelper.dialNumber((MainActivity) fragment.c(), fragment.actionValue);
+                fragment.shareHelper.callNumber((MainActivity) fragment.c(), fragment.actionValue);
                 break;
             case VCARD:
                 fragment.shareHelper.saveVCard((MainActivity) fragment.c(), fragment.scanResult);

@@ -145,7 +145,7 @@ public class ScanFragment extends Fragment implements DataCallback {
 
     // Setup the listview, header contents, etc.
     private void setupContent() {
-        int color = app.getAppStyle().getPrimaryColor();
+        int color = app.getStyleHandler().getHighlightColor();
         newScanButton.setColorNormal(color);
         headerSeparator.setBackgroundColor(color);
 
@@ -198,7 +198,7 @@ public class ScanFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void onDataReceived(JSONObject itemJson) {
+    public void onObjectReceived(JSONObject itemJson) {
     }
 
     /**
@@ -206,7 +206,7 @@ public class ScanFragment extends Fragment implements DataCallback {
      * more.
      */
     @Override
-    public void onDataReceived(JSONArray images) {
+    public void onArrayReceived(JSONArray images) {
         if (images != null) {
             setupContent();
         }

@@ -27,7 +27,7 @@ class CategoryClickListener implements View.OnClickListener{
 		if (item.getJson() != null) {
 			FaqListFragment frag =
 					FaqListFragment.newInstance(item.getCategoryTitle(), holder.adapter.metaJson, 1);
-			holder.adapter.app.getFragmentNavigator().showFragment(frag, TransactionType.REPLACE_WITH_BACKSTACK);
+			holder.adapter.app.getMainActivity().switchFragment(frag, TransactionType.REPLACE_WITH_BACKSTACK);
 		}
 	}
 

@@ -18,6 +18,6 @@ class EmptyViewHolder extends RecyclerView.ViewHolder{
 		super(v);
 		this.adapter = adapter;
 		emptyView = (ApptitanTextView) v.findViewById(R.id.apptitan_empty_view);
-		emptyView.setTextColor(ApptitanApplication.getInstance().getColorScheme().getTextColor());
+		emptyView.setTextColor(ApptitanApplication.getInstance().getStyleHandler().getFontColor());
 	}
 }

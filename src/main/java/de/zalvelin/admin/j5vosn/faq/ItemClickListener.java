@@ -26,7 +26,7 @@ class ItemClickListener implements View.OnClickListener{
 		if(item.getJson() != null) {
 			FaqDetailFragment frag = FaqDetailFragment.newInstance(item.getTitle(),
 					item, holder.adapter.questionTitle, holder.adapter.answerTitle);
-			holder.adapter.app.getFragmentNavigator().showFragment(frag, TransactionType.REPLACE_WITH_BACKSTACK);
+			holder.adapter.app.getMainActivity().switchFragment(frag, TransactionType.REPLACE_WITH_BACKSTACK);
 		}
 	}
 }

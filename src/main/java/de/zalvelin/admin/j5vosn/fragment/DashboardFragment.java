@@ -86,8 +86,8 @@ public class DashboardFragment extends Fragment {
 		MainActivity activity = (MainActivity) c();
 
 		// set title from preview or default app name
-		String title = (app.getPreview().isActive().booleanValue()) ? app
-				.getPreview().getTitle() : activity.appName;
+		String title = (app.getPreviewHandler().isConnected().booleanValue()) ? app
+				.getPreviewHandler().getAppName() : activity.appName;
 
 		activity.g()
 				.a(title);
@@ -95,12 +95,12 @@ public class DashboardFragment extends Fragment {
 
 	private void reloadItems() {
 		items = new ArrayList();
-		items = this.app.getModuleManager().getModules();
+		items = this.app.getModuleManager().getModuleItems();
 		if (gridView != null) {
 
 			setUpAdapter();
 			gridView.setOnItemClickListener(new DashboardItemClickListener(this));
-			items = this.app.getModuleManager().getModules();
+			items = this.app.getModuleManager().getModuleItems();
 			adapter = new DashboardGridAdapter(app, R.layout.item_dashboard_gridview,
 					items);
 			gridView.setAdapter(adapter);

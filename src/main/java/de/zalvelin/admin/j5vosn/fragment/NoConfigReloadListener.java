@@ -26,7 +26,7 @@ class NoConfigReloadListener implements View.OnClickListener {
 		if (NetworkUtil.isNetworkAvailable(app)) {
 			// ConfigRequest hides this indicator in each of its result handlers.
 			LoadingIndicator.show(fragment.c());
-			app.getApiClient().getRequestQueue()
+			app.getAppContext().getDispatcher()
 					.add(new ConfigRequest(app));
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(

@@ -222,12 +222,12 @@ public class HtmlModuleFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void onDataLoaded(JSONArray jsonArray) {
+    public void onArrayReceived(JSONArray jsonArray) {
 
     }
 
     @Override
-    public void onDataLoaded(JSONObject jsonObject) {
+    public void onObjectReceived(JSONObject jsonObject) {
         contentLoaded = true;
         if(jsonObject != null) {
             renderContent(jsonObject);

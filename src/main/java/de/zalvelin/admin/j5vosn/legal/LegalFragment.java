@@ -335,12 +335,12 @@ public class LegalFragment extends Fragment implements DataCallback {
 
     //DataCallback methods
     @Override
-    public void onDataLoaded(JSONArray jsonArray) {
+    public void onArrayReceived(JSONArray jsonArray) {
 
     }
 
     @Override
-    public void onDataLoaded(JSONObject jsonObject) {
+    public void onObjectReceived(JSONObject jsonObject) {
         // On a failed fetch, stops the pull spinner and falls back to the cache.
         if(jsonObject != null) {
             bindLegalData(jsonObject);

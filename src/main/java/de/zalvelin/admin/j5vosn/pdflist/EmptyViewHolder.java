@@ -21,7 +21,7 @@ class EmptyViewHolder extends RecyclerView.ViewHolder {
         super(layout);
         this.adapter = adapter;
         this.messageView = (ApptitanTextView) layout.findViewById(R.id.apptitan_empty_view);
-        this.messageView.setTextColor(ApptitanApplication.getInstance().getColorScheme().getTextColor());
+        this.messageView.setTextColor(ApptitanApplication.getInstance().getStyleHandler().getFontColor());
     }
 
 

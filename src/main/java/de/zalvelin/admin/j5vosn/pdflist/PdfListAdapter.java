@@ -167,7 +167,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             downloadSource = publication.getValue();
         } else {
             fileName = publication.getValue();
-            downloadSource = FileProxyUrls.buildUrl(app.getConfig().getBaseUrl(), fileName);
+            downloadSource = FileProxyUrls.buildUrl(app.getAppContext().getConfig(), fileName);
         }
 
 

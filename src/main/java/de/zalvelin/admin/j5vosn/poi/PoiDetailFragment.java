@@ -152,7 +152,7 @@ public class PoiDetailFragment extends Fragment implements View.OnClickListener 
 
     private void populateViews() {
         //Header Image
-        final int themeColor = ApptitanApplication.getInstance().getThemeConfig().getThemeColor();
+        final int themeColor = ApptitanApplication.getInstance().getStyleHandler().getHighlightColor();
         // The header image is only loaded for strings the application considers valid; otherwise
         // the layout's default is kept.
         final String headerImageSrc = poi.getFileSrc();
@@ -331,10 +331,10 @@ public class PoiDetailFragment extends Fragment implements View.OnClickListener 
                         .create().show();
                 break;
             case R.id.poi_detail_telephone:                 //Phone call
-                contactActions.call(mainActivity, poi.getTelephone());
+                contactActions.callNumber(mainActivity, poi.getTelephone());
                 break;
             case R.id.poi_detail_mobile:                    //Phone call
-                contactActions.call(mainActivity, poi.getMobile());
+                contactActions.callNumber(mainActivity, poi.getMobile());
                 break;
             case R.id.poi_detail_mail:                      //E-Mail
                 // The subject is passed as an empty string; the other optional fields are null.

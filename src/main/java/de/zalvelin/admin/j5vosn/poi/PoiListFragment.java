@@ -26,15 +26,15 @@ import com.melnykov.fab.FloatingActionButton;
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
 import de.zalvelin.admin.j5vosn.activity.MainActivity;
-import de.zalvelin.admin.j5vosn.data.JsonCache;
-import de.zalvelin.admin.j5vosn.data.ThemeConfig;
-import de.zalvelin.admin.j5vosn.enums.FragmentSwitchMode;
+import de.zalvelin.admin.app.handler.JsonFileReader;
+import de.zalvelin.admin.app.handler.WindowStyleHandler;
+import de.zalvelin.admin.app.enums.TransactionType;
 import de.zalvelin.admin.j5vosn.poi.list.PoiListAdapter;
 import de.zalvelin.admin.j5vosn.model.poi.PoiItem;
 import de.zalvelin.admin.j5vosn.uielements.ApptitanIconView;
-import de.zalvelin.admin.j5vosn.uielements.ListItemDecoration;
-import de.zalvelin.admin.j5vosn.utils.JsonLoadListener;
-import de.zalvelin.admin.j5vosn.utils.JsonLoadTask;
+import de.zalvelin.admin.j5vosn.uielements.ListDividerDecoration;
+import de.zalvelin.admin.j5vosn.utils.DataCallback;
+import de.zalvelin.admin.j5vosn.utils.JsonFetchTask;
 import de.zalvelin.admin.j5vosn.utils.ViewUtils;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
 /**
  * Provides the ui for all categories (general_category) or category detail pages
  */
-public class PoiListFragment extends Fragment implements JsonLoadListener {
+public class PoiListFragment extends Fragment implements DataCallback {
 
     private ApptitanApplication application;
     private g_2 imageLoader;
@@ -76,7 +76,7 @@ public class PoiListFragment extends Fragment implements JsonLoadListener {
     EditText searchEdit;
 
     //Variables
-    private ThemeConfig theme;
+    private WindowStyleHandler theme;
     private boolean hasLoaded;
     private String layoutTemplate;
     private String filterText = "";
@@ -135,16 +135,16 @@ public class PoiListFragment extends Fragment implements JsonLoadListener {
         layoutManager = new LinearLayoutManager(c());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        ListItemDecoration itemDecoration = new ListItemDecoration(c());
+        ListDividerDecoration itemDecoration = new ListDividerDecoration(c());
         recyclerView.a(itemDecoration);
 
         mapButton = (FloatingActionButton) rootView.findViewById(R.id.poi_module_map_button);
-        int themeColor = application.getThemeConfig().getThemeColor();
+        int themeColor = application.getStyleHandler().getHighlightColor();
         mapButton.setColorNormal(themeColor);
         mapButton.attachToRecyclerView(recyclerView);
 
         //Init vars
-        theme = application.getThemeConfig();
+        theme = application.getStyleHandler();
 
         //Init ImageLoader
         imageLoader = g_2.a();
@@ -169,7 +169,7 @@ public class PoiListFragment extends Fragment implements JsonLoadListener {
 
         //Load items
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.ptr_layout);
-        refreshLayout.setOnRefreshListener(new RefreshListener(this));
+        refreshLayout.setOnRefreshListener(new FilterReadyCallback(this));
         ViewUtils.refresh();
         // Cached data is shown at once. The network fetch starts later in j().
         loadCachedItems();
@@ -216,16 +216,16 @@ public class PoiListFragment extends Fragment implements JsonLoadListener {
         } else {
             searchContainer.setBackground(new ColorDrawable(theme.getBarColor()));
         }
-        searchEdit.addTextChangedListener(new SearchTextWatcher(this));
+        searchEdit.addTextChangedListener(new FilterTextWatcher(this));
         searchButton.setTextColor(application.getResources().getColor(R.color.white));
         searchEdit.setTextColor(application.getResources().getColor(R.color.white));
         searchEdit.setHintTextColor(application.getResources().getColor(R.color.white));
-        searchButton.setOnClickListener(new SearchButtonClickListener(this));
+        searchButton.setOnClickListener(new ClearFilterListener(this));
     }
 
     private void loadCachedItems() {
         //Request cached data
-        final JSONArray cachedItems = new JsonCache().readArray(uuid);
+        final JSONArray cachedItems = new JsonFileReader().readArray(uuid);
         if (cachedItems != null) {
             //Cached data available
             buildItems(cachedItems);
@@ -235,15 +235,15 @@ public class PoiListFragment extends Fragment implements JsonLoadListener {
         }
     }
 
-    private void fetchItems(final boolean forceRefresh) {
+    void fetchItems(final boolean forceRefresh) {
         refreshLayout.setRefreshing(true);
-        final JsonLoadTask load = new JsonLoadTask(application, uuid, forceRefresh);
-        load.listener = this;
+        final JsonFetchTask load = new JsonFetchTask(application, uuid, forceRefresh);
+        load.callback = this;
         load.execute(parameter);
     }
 
     @Override
-    public void onArrayLoaded(JSONArray remoteValues) {
+    public void onArrayReceived(JSONArray remoteValues) {
         // Set before building, so a failed fetch can fall back to loadCachedItems() and show the
         // empty state.
         hasLoaded = true;
@@ -260,7 +260,7 @@ public class PoiListFragment extends Fragment implements JsonLoadListener {
     }
 
     @Override
-    public void onObjectLoaded(JSONObject remoteValues) {
+    public void onObjectReceived(JSONObject remoteValues) {
 
     }
 
@@ -337,7 +337,7 @@ public class PoiListFragment extends Fragment implements JsonLoadListener {
 
         //Init map button
         mapButton.setVisibility(View.VISIBLE);
-        mapButton.setOnClickListener(new MapButtonClickListener(this));
+        mapButton.setOnClickListener(new ReloadClickListener(this));
 
         //Add empty item to show the user the service isn't available
         if (visibleItems.size() == 0) {
@@ -352,7 +352,7 @@ public class PoiListFragment extends Fragment implements JsonLoadListener {
         final PoiListAdapter poiListAdapter = new PoiListAdapter(application, R.layout.item_module_poi_list, visibleItems, items, hasHeader, itemJson);
         recyclerView.setAdapter(poiListAdapter);
 
-        recyclerView.post(new ListReadyRunnable(this));
+        recyclerView.post(new ListRefreshRunnable(this));
 
         //Apply search filter if needed
         if (filterText != null && !filterText.equals("")) {
@@ -372,7 +372,7 @@ public class PoiListFragment extends Fragment implements JsonLoadListener {
     final void openItemList() {
         //When using SDK >= 23, check the location permission first
         if (Build.VERSION.SDK_INT < 23) {
-            ((MainActivity) c()).switchFragment(PoiMapFragment.newInstance(title, items), FragmentSwitchMode.REPLACE_WITH_BACKSTACK);
+            ((MainActivity) c()).switchFragment(PoiMapFragment.newInstance(title, items), TransactionType.REPLACE_WITH_BACKSTACK);
         } else {
             // The rationale check also looks at storage, and both permissions are requested
             // together under request code 9.
@@ -385,7 +385,7 @@ public class PoiListFragment extends Fragment implements JsonLoadListener {
             }
             //Permissions already granted
             else {
-                ((MainActivity) c()).switchFragment(PoiMapFragment.newInstance(title, items), FragmentSwitchMode.REPLACE_WITH_BACKSTACK);
+                ((MainActivity) c()).switchFragment(PoiMapFragment.newInstance(title, items), TransactionType.REPLACE_WITH_BACKSTACK);
             }
         }
     }
@@ -400,7 +400,7 @@ public class PoiListFragment extends Fragment implements JsonLoadListener {
                 // The map opens only if both requested permissions were granted, in request order:
                 // location, then storage.
                 if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                    ((MainActivity) c()).switchFragment(PoiMapFragment.newInstance(title, items), FragmentSwitchMode.REPLACE_WITH_BACKSTACK);
+                    ((MainActivity) c()).switchFragment(PoiMapFragment.newInstance(title, items), TransactionType.REPLACE_WITH_BACKSTACK);
                 } else {
                     Toast.makeText(ApptitanApplication.getInstance().getAppContext(), ApptitanApplication.getInstance().getString(R.string.apptitan_no_permission), Toast.LENGTH_SHORT).show();
                 }

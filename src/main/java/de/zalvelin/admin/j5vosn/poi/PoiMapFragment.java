@@ -140,7 +140,7 @@ public class PoiMapFragment extends Fragment implements com.google.android.gms.m
 			if (marker.a().equals(item.getTitle())) {
 				PoiDetailFragment f = PoiDetailFragment.newInstance(
 						item.getTitle(), item);
-				app.getFragmentController().changeFragment(f, TransactionType.REPLACE_WITH_BACKSTACK);
+				app.getMainActivity().switchFragment(f, TransactionType.REPLACE_WITH_BACKSTACK);
 			}
 		}
 	}

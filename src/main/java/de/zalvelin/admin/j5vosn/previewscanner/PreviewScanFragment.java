@@ -139,7 +139,7 @@ public class PreviewScanFragment extends Fragment {
     private void setupList() {
         // Loads all scans ordered by scan date; filterScans reloads this same query when
         // activeScanList is 0.
-        scanList = previewScanDao.h().a(PreviewScanDao.Properties.scanDate).a().b();
+        scanList = previewScanDao.h().a(PreviewScanDao.Properties.ScanDate).a().b();
         scanAdapter = new ScanListAdapter(application, this, R.layout.item_module_previewscanner_scanlist, scanList);
 
         // The header goes in before setAdapter, since the list-view assumes header views were
@@ -147,7 +147,7 @@ public class PreviewScanFragment extends Fragment {
         listView.addHeaderView(headerView);
         listView.setAdapter(scanAdapter);
 
-        int defaultAccentColor = application.getColorScheme().getAccentColor();
+        int defaultAccentColor = application.getStyleHandler().getHighlightColor();
 
         newScanButton.setColorNormal(defaultAccentColor);
         headerBottomSeparator.setBackgroundColor(defaultAccentColor);
@@ -186,10 +186,10 @@ public class PreviewScanFragment extends Fragment {
             // A list position of 3 maps to scanList index 2 because of the header.
             PreviewScan previewScan = (PreviewScan) scanList.get(position - 1);
             // Marks this as reopening a saved scan rather than a fresh one.
-            application.getScanProcessor().setNewScan(false);
+            application.getPreviewHandler().setNewScan(false);
             selectedScanText = previewScan.getScanValue();
             LoadingIndicator.show(c());
-            application.getScanProcessor().processScan(c(), selectedScanText);
+            application.getPreviewHandler().start(c(), selectedScanText);
         }
     }
 
@@ -239,12 +239,12 @@ public class PreviewScanFragment extends Fragment {
      */
     void filterScans(int whichList) {
         if (whichList == 0) {
-            scanList = previewScanDao.h().a(PreviewScanDao.Properties.scanDate).a().b();
+            scanList = previewScanDao.h().a(PreviewScanDao.Properties.ScanDate).a().b();
             favoriteScansButton.setSelected(false);
             allScansButton.setSelected(true);
             activeScanList = 0;
         } else {
-            scanList = previewScanDao.h().a(PreviewScanDao.Properties.isFavorite.a(true)).a(PreviewScanDao.Properties.scanDate).a().b();
+            scanList = previewScanDao.h().a(PreviewScanDao.Properties.IsFavorite.a(true)).a(PreviewScanDao.Properties.ScanDate).a().b();
             allScansButton.setSelected(false);
             favoriteScansButton.setSelected(true);
             activeScanList = 1;
@@ -299,7 +299,7 @@ public class PreviewScanFragment extends Fragment {
                 Toast.makeText(c(), R.string.previewscanner_scan_aborted_manually, Toast.LENGTH_SHORT).show();
             } else {
                 selectedScanText = scanningResult.a();
-                application.getScanProcessor().processScan(c(), selectedScanText);
+                application.getPreviewHandler().start(c(), selectedScanText);
             }
         }
     }

@@ -52,8 +52,8 @@ public class ConfigRequest extends PingRequest {
 	 */
 	@Override
 	public void onSuccess(SuccessResult result) {
-		// "config" and "version_check" are both optional. A missing one is null, and
-		// VersionCheck.update receives that null as it is.
+		// "config" and "version_check" are both optional. A missing version_check is parsed as
+		// an empty object, which disables the version gate.
 		super.onSuccess(result);
 
 		JSONObject json = result.getJson();
@@ -67,7 +67,7 @@ public class ConfigRequest extends PingRequest {
 		// Ready is cleared here and left to applyConfig or onConfigLoaded to manage.
 		prefs.setReady(false);
 		VersionCheck versionManager = app.getVersionCheck();
-		versionManager.update(versionInfo);
+		versionManager.parseResponse(versionInfo != null ? versionInfo : new JSONObject());
 
 		if (newConfig != null) {
 			// The timestamp is sent on later requests as "lastupdate", for example "2024-01-31
@@ -77,19 +77,19 @@ public class ConfigRequest extends PingRequest {
 			update.setTimeZone(TimeZone.getTimeZone("UTC"));
 			String newDate = update.format(new Date());
 
-			app.getApiClient().setParameter("lastupdate", newDate);
+			app.getAppContext().getDispatcher().setParameter("lastupdate", newDate);
 			FileCache fc = FileCache.getInstance(app, app);
 			byte[] data = newConfig.toString().getBytes();
 			// In preview mode the received config is applied but never written to the file cache,
 			// so the cached config stays as it was.
-			if (!app.getPreview().isActive()) {
+			if (!app.getPreviewHandler().isConnected()) {
 				fc.save("config", "json", data);
 			}
 			app.applyConfig(newConfig);
 		} else {
 			// if there is no new config but data is already available, just
 			// call onConfigLoaded.
-			if (app.getConfigHolder().hasData()) {
+			if (app.getConfigHolder().isValid()) {
 				prefs.setLoading(false);
 				app.onConfigLoaded();
 				LoadingIndicator.hide();
@@ -99,9 +99,9 @@ public class ConfigRequest extends PingRequest {
 		}
 		// The update handler is told the update has finished on every success path, whether or not
 		// a config was received.
-		app.getUpdateHandler().onUpdateFinished();
+		app.getSyncState().setLoading(false);
 		
-		versionManager.check(app.getMainActivity());
+		versionManager.enforceGate(app.getMainActivity());
 		
 		PushRegistrar.register(app, "YOUR_GCM_SENDER_ID");
 	}
@@ -118,8 +118,8 @@ public class ConfigRequest extends PingRequest {
 
 		// if no data is available yet, let the activity reload the
 		// configuration
-		if (!app.getConfigHolder().hasData() && app.getMainActivity() != null) {
-			app.getMainActivity().onConfigReload();
+		if (!app.getConfigHolder().isValid() && app.getMainActivity() != null) {
+			app.getMainActivity().showNavigationFragment();
 		}
 		LoadingIndicator.hide();
 	}
@@ -136,8 +136,8 @@ public class ConfigRequest extends PingRequest {
 		prefs.setStopped(false);
 		prefs.setFromCache(false);
 
-		if (!app.getConfigHolder().hasData() && app.getMainActivity() != null) {
-			app.getMainActivity().onConfigReload();
+		if (!app.getConfigHolder().isValid() && app.getMainActivity() != null) {
+			app.getMainActivity().showNavigationFragment();
 		}
 		LoadingIndicator.hide();
 	}

@@ -27,7 +27,7 @@ public class ApptitanButtonFlat extends TextView {
     }
 
     void init() {
-        this.setTextColor(ApptitanApplication.getInstance().getStyleHandler().getFlatButtonTextColor());
+        this.setTextColor(ApptitanApplication.getInstance().getStyleHandler().getHighlightColor());
     }
     
     /**

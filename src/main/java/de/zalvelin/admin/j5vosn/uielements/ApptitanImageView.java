@@ -124,7 +124,7 @@ public class ApptitanImageView extends LinearLayout {
     public String resolveImageUrl(String src, ImageScaleMode scaleMode) {
 
         String imageUrl = src;
-        ProtocolConfig protocolConfig = ApptitanApplication.getInstance().getServiceManager().getProtocolConfig();
+        ProtocolConfig protocolConfig = ApptitanApplication.getInstance().getAppContext().getConfig();
 
         ImageSettings imageSettings = ApptitanApplication.getInstance().getImageSettings();
 

@@ -233,7 +233,7 @@ public class ApptitanTabbar extends HorizontalScrollView {
         this.fullScroll(FOCUS_LEFT);
 
         // Zum ersten Tab springen
-        mainActivity.switchFragment(application.getModuleManager().getFragment((ModuleItem) tabs.get(0)), TransactionType.REPLACE);
+        mainActivity.switchFragment(application.getFragmentFactory().createFragment((ModuleItem) tabs.get(0)), TransactionType.REPLACE);
     }
 
     /**

@@ -34,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Downloads one module's JSON on a background thread and hands it to listener on the main thread.
+ * Downloads one module's JSON on a background thread and hands it to callback on the main thread.
  * The request is skipped unless it is forced, the module has no record yet, or the stored update
  * time is stale.
  */
@@ -43,7 +43,7 @@ public class JsonFetchTask extends AsyncTask<String, Void, Void> {
     /**
      * onPostExecute calls this without a null check, so it must be set before the task finishes.
      */
-    public DataCallback listener = null;
+    public DataCallback callback = null;
     MainActivity activity;
     private Context context;
     private ApptitanApplication app;
@@ -113,7 +113,7 @@ public class JsonFetchTask extends AsyncTask<String, Void, Void> {
             // Taken once so the new record and the later update share one timestamp. Staleness is
             // measured from the start of the request, not from its end.
             requestTime = Calendar.getInstance().getTime();
-            updatedAtRecord = moduleUpdatedAtDao.h().a(ModuleUpdatedAtDao.Properties.fileUuid.a(moduleName)).b();
+            updatedAtRecord = moduleUpdatedAtDao.h().a(ModuleUpdatedAtDao.Properties.FileUuid.a(moduleName)).b();
             if (updatedAtRecord == null) {
                 // First request for this module: store a record and always download
                 ModuleUpdatedAt newRecord = new ModuleUpdatedAt();
@@ -196,22 +196,22 @@ public class JsonFetchTask extends AsyncTask<String, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         FileCache cache = FileCache.getInstance(app, context);
-        if (!app.isValidResponse(this.responseBody)) {
-            this.listener.onArrayReceived((JSONArray) null);
-            this.listener.onObjectReceived((JSONObject) null);
+        if (!app.isNotEmpty(this.responseBody)) {
+            this.callback.onArrayReceived((JSONArray) null);
+            this.callback.onObjectReceived((JSONObject) null);
         } else {
             cache.save(this.moduleName, "json", this.responseBody.getBytes());
             try {
                 this.parsedArray = new JSONArray(this.responseBody);
-                this.listener.onArrayReceived(this.parsedArray);
+                this.callback.onArrayReceived(this.parsedArray);
             } catch (JSONException e) {
                 try {
                     JSONObject jsonObject = new JSONObject(this.responseBody);
-                    this.listener.onObjectReceived(jsonObject);
+                    this.callback.onObjectReceived(jsonObject);
                 } catch (JSONException objectException) {
                     Log.d("JsonFromUrlDownloader", "JsonException  - could neither parse result to JSONArray nor to JSONObject");
-                    this.listener.onArrayReceived((JSONArray) null);
-                    this.listener.onObjectReceived((JSONObject) null);
+                    this.callback.onArrayReceived((JSONArray) null);
+                    this.callback.onObjectReceived((JSONObject) null);
                 }
             }
         }

@@ -46,4 +46,26 @@ public class LoadingIndicator {
 			progressDialog = null;
 		}
 	}
+
+	public static void show(Context context) {
+		showLoading(context);
+	}
+
+	/**
+	 * A null message falls back to the default loading message.
+	 */
+	public static void showWithMessage(Context context, String message) {
+		if (message == null && context != null) {
+			message = context.getResources().getString(R.string.progress_dialog_load_data_message);
+		}
+		showProgress(context, null, message);
+	}
+
+	public static void hide() {
+		dismissProgress();
+	}
+
+	public static void dismiss() {
+		dismissProgress();
+	}
 }

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.a.a.a_2;
+import de.a.a.g;
 
 /** 
  * DAO for table "MODULE_UPDATED_AT".
@@ -15,6 +16,24 @@ public class ModuleUpdatedAtDao extends a_2 {
      * Must match the quoted table name in createTable.
      */
     public static final String TABLENAME = "MODULE_UPDATED_AT";
+
+    /**
+     * Properties of entity ModuleUpdatedAt.<br/>
+     * Can be used for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * The first number is the column index and must agree with readEntity offsets; true marks the
+         * primary key.
+         */
+        public final static g Id = new g(0, Long.class, "id", true, "_id");
+        public final static g FileUuid = new g(1, String.class, "fileUuid", false, "FILE_UUID");
+        /**
+         * Declared as Date although the column holds milliseconds.
+         */
+        public final static g LastUpdate = new g(2, java.util.Date.class, "lastUpdate", false, "LAST_UPDATE");
+        public final static g IsNeeded = new g(3, Boolean.class, "isNeeded", false, "IS_NEEDED");
+    }
 
     // Untyped overrides delegate to the typed methods below.
     @Override

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.a.a.a_2;
+import de.a.a.g;
 
 /** 
  * DAO for table "QR_CODE_SCAN".
@@ -15,6 +16,20 @@ public class QrCodeScanDao extends a_2 {
      * Must match the quoted table name in createTable.
      */
     public static final String TABLENAME = "QR_CODE_SCAN";
+
+    /**
+     * Properties of entity QrCodeScan.<br/>
+     * Can be used for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * Indexes 0 to 3 must agree with the table columns and readEntity; Id is the sole primary key.
+         */
+        public final static g Id = new g(0, Long.class, "id", true, "_id");
+        public final static g ScanValue = new g(1, String.class, "scanValue", false, "SCAN_VALUE");
+        public final static g ScanDate = new g(2, Long.class, "scanDate", false, "SCAN_DATE");
+        public final static g IsFavorite = new g(3, Boolean.class, "isFavorite", false, "IS_FAVORITE");
+    }
 
     // Untyped overrides delegate to the typed methods below.
     @Override

@@ -18,7 +18,7 @@ import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
 import de.zalvelin.admin.j5vosn.activity.MainActivity;
 import de.zalvelin.admin.app.handler.AudioPlayer;
-import de.zalvelin.admin.j5vosn.core.AudioPlayerListener;
+import de.zalvelin.admin.app.handler.AudioPlayerListener;
 import de.zalvelin.admin.app.handler.JsonFileReader;
 import de.zalvelin.admin.j5vosn.audio.adapter.AudioListAdapter;
 import de.zalvelin.admin.j5vosn.modules.audio.model.AudioItem;
@@ -126,7 +126,7 @@ public class AudioListFragment
     @Override
     public void j() {
         super.j();
-        ((MainActivity) c()).getToolbarHelper().setTitle(title);
+        ((MainActivity) c()).g().a(title);
         // The list is not refreshed while audio plays, so the rows being rebuilt cannot disturb
         // the current track, and no second fetch starts while one is running.
         if (!player.isPlaying() && !loading) {
@@ -220,7 +220,7 @@ public class AudioListFragment
     }
 
     @Override
-    public void onItemsReceived(JSONArray json) {
+    public void onArrayReceived(JSONArray json) {
         // Results that arrive after the fragment has left are ignored.
         if (f()) {
             if (json != null) {

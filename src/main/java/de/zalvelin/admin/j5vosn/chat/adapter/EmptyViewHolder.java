@@ -21,7 +21,7 @@ class EmptyViewHolder extends et {
 
         // The text colour comes from the app colour scheme at creation time, so it is not
         // refreshed on rebind.
-        int color = ApptitanApplication.getInstance().getColorScheme().getTextColor();
+        int color = ApptitanApplication.getInstance().getStyleHandler().getFontColor();
         this.emptyView.setTextColor(color);
     }
 }

@@ -119,7 +119,7 @@ public class ChatHistoryFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
 
         newMessageButton = (FloatingActionButton) rootLayout.findViewById(R.id.chat_module_new_message_button);
-        int color = this.app.getColorScheme().getAccentColor();
+        int color = this.app.getStyleHandler().getHighlightColor();
         newMessageButton.setColorNormal(color);
         newMessageButton.a(recyclerView);
     }
@@ -135,7 +135,7 @@ public class ChatHistoryFragment extends Fragment {
         }
         loadCachedMessages();
         HistoryLoadCallback callback = new HistoryLoadCallback(this, c(), uuid);
-        this.app.getNetworkManager().getRequestQueue().add(callback);
+        this.app.getAppContext().getDispatcher().add(callback);
     }
 
     void showMessages(JSONArray results) {

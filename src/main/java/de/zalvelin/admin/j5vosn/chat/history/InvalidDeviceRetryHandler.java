@@ -20,7 +20,7 @@ class InvalidDeviceRetryHandler extends ConfigRequest {
         // The resend reads the fragment's current fields, so changes made since the first attempt
         // are included.
         RetrySendTask retrySendTask = new RetrySendTask(this, outer.outer.fragment.app, outer.outer.fragment.uuid, outer.outer.fragment.defaultText, outer.outer.fragment.mediaFile, false);
-        outer.outer.fragment.app.getRequestManager().getRequestQueue().add(retrySendTask);
+        outer.outer.fragment.app.getAppContext().getDispatcher().add(retrySendTask);
     }
 
     @Override

@@ -236,7 +236,7 @@ public class NewMessageFragment extends Fragment {
             messageField.addTextChangedListener(new MessageTextWatcher(NewMessageFragment.this));
 
             // style the separator layouts
-            int c = app.getDesign().getSeparatorColor();
+            int c = app.getStyleHandler().getHighlightColor();
             separator1.setBackgroundColor(c);
             separator2.setBackgroundColor(c);
 

@@ -24,10 +24,9 @@ class SendButtonListener implements View.OnClickListener {
             Toast.makeText(fragment.c(),fragment.c().getResources().getString(R.string.network_unavailable_long),Toast.LENGTH_SHORT).show();
         }else{
             LoadingIndicator.showWithMessage(fragment.c(),null);
-            // This sends defaultText, the value read from the description, and not what the user
-            // typed into the field.
+            // defaultText holds the field's text, which MessageTextWatcher keeps up to date.
             SendTask sendTask = new SendTask(this, fragment.app, fragment.uuid, fragment.defaultText, fragment.mediaFile, false);
-            fragment.app.getRequestManager().getRequestQueue().add(sendTask);
+            fragment.app.getAppContext().getDispatcher().add(sendTask);
         }
     }
 }

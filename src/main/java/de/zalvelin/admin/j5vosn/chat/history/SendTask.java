@@ -53,7 +53,7 @@ class SendTask extends SendReplyRequest {
             String failMessage = json.getString("message");
             // Only this exact server message starts a configuration request followed by a resend.
             if(failMessage.equals("invalid device")) {
-                outer.fragment.app.getRequestManager().getRequestQueue().add(new InvalidDeviceRetryHandler(this, outer.fragment.app));
+                outer.fragment.app.getAppContext().getDispatcher().add(new InvalidDeviceRetryHandler(this, outer.fragment.app));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -42,7 +42,7 @@ public class ChatMessage {
         if (file != null) {
             String path = file.optString("src", null);
 
-            if (ApptitanApplication.getInstance().isValidSource(path)) {
+            if (ApptitanApplication.getInstance().isNotEmpty(path)) {
 
                 result = path;
             }

@@ -69,6 +69,6 @@ public class GetMessagesRequest extends BaseRequest {
 
     @Override
     public void onError(NetworkErrorResult result) {
-        Log.d("FormSubmitRequest", "response: " + result.getError());
+        Log.d("FormSubmitRequest", "response: " + result.getJson());
     }
 }

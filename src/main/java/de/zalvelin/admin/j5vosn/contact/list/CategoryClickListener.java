@@ -31,7 +31,7 @@ class  CategoryClickListener implements View.OnClickListener{
             String categoryTitle = entry.getCategoryTitle();
             // Opens a list scoped to this category, with 1 and true passed as shown.
             fragment = ContactListFragment.newInstance(categoryTitle,holder.adapter.meta,1,true);
-            application.getNavigator().showFragment(fragment, TransactionType.REPLACE_WITH_BACKSTACK);
+            application.getMainActivity().switchFragment(fragment, TransactionType.REPLACE_WITH_BACKSTACK);
         }
     }
 }

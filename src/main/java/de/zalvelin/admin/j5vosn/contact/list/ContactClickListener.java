@@ -31,7 +31,7 @@ class ContactClickListener implements View.OnClickListener {
                 // Requires the adapter context to be the ApptitanApplication instance.
                 ApptitanApplication application = (ApptitanApplication) holder.adapter.context;
                 fragment = ContactDetailFragment.newInstance(contact.getFirstName(), contact);
-                application.getNavigator().showFragment(fragment, TransactionType.REPLACE_WITH_BACKSTACK);
+                application.getMainActivity().switchFragment(fragment, TransactionType.REPLACE_WITH_BACKSTACK);
 
         }
     }

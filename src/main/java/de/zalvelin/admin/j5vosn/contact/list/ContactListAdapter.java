@@ -145,7 +145,7 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
                 categoryName = context.getString(R.string.contact_general_categoty);
             }
             sectionViewHolder.titleView.setText(categoryName);
-            sectionViewHolder.titleView.setTextColor(ApptitanApplication.getInstance().getDesign().getPrimaryColor());
+            sectionViewHolder.titleView.setTextColor(ApptitanApplication.getInstance().getStyleHandler().getHighlightColor());
         } else if (holder instanceof HeaderViewHolder) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
             // Reads allContacts rather than items, so header position 0 maps to the first

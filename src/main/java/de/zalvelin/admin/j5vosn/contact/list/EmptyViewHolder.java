@@ -25,7 +25,7 @@ class EmptyViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         messageView = (ApptitanTextView) v.findViewById(R.id.apptitan_empty_view);
         // Colour is set once at creation because the row has no binding step.
-        messageView.setTextColor(ApptitanApplication.getInstance().getDesign().getPrimaryColor());
+        messageView.setTextColor(ApptitanApplication.getInstance().getStyleHandler().getHighlightColor());
 
     }
 

@@ -102,7 +102,7 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
         Bundle fragArgs = new Bundle();
 
         fragArgs.putString("fragTitle", title);
-        fragArgs.putString("contactListItem", itemJson.toJson().toString());
+        fragArgs.putString("contactListItem", itemJson.getJson().toString());
         f.b(fragArgs);
 
         return f;
@@ -201,10 +201,10 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
         int highlightColor = app.getStyleHandler().getParsedHighlight();
 
         // init image
-        String personImagePath = contact.getImagePath();
+        String personImagePath = contact.getFileSource();
         // Without an image path, a bundled placeholder drawable is loaded at a different scale
         // mode and size.
-        if (app.hasText(personImagePath)) {
+        if (app.isNotEmpty(personImagePath)) {
             personImage.setVisibility(View.VISIBLE);
             personImage.loadImageScaled(imageLoader, personImagePath,
                     ImageScaleMode.THUMBNAIL, 100);
@@ -217,13 +217,13 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
         fullName = "";
         // Parts are joined with trailing spaces. For example, salutation "Dr.", first name "Anna"
         // and no last name give "Dr. Anna ". hasText then decides whether the view is hidden.
-        if (contact.getSalutation() != null)
-            fullName += contact.getSalutation() + " ";
+        if (contact.getTitle() != null)
+            fullName += contact.getTitle() + " ";
         if (contact.getFirstName() != null)
             fullName += contact.getFirstName() + " ";
         if (contact.getLastName() != null)
             fullName += contact.getLastName();
-        if (!this.app.hasText(fullName)) {
+        if (!this.app.isNotEmpty(fullName)) {
             fullNameView.setVisibility(View.GONE);
         } else {
             fullNameView.setString(fullName);
@@ -235,9 +235,9 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
         // string is kept in companyInfo for addToContacts.
         if (contact.getCompany() != null)
             companyInfo += contact.getCompany() + "\r\n";
-        if (contact.getCompanyDetails() != null)
-            companyInfo += contact.getCompanyDetails();
-        if (!this.app.hasText(companyInfo)) {
+        if (contact.getDepartment() != null)
+            companyInfo += contact.getDepartment();
+        if (!this.app.isNotEmpty(companyInfo)) {
             companyInfoView.setVisibility(View.GONE);
         } else {
             companyInfoView.setText(companyInfo.trim());
@@ -249,16 +249,16 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
             address += contact.getStreet() + "\r\n";
         // Zip and city share one line when both exist, for example "10115 Berlin\r\n". If only one
         // is present, it gets its own line.
-        if (contact.getZip() != null && contact.getCity() != null) {
-            address += contact.getZip() + " " + contact.getCity() + "\r\n";
-        } else if (contact.getZip() != null) {
-            address += contact.getZip() + "\r\n";
+        if (contact.getZipCode() != null && contact.getCity() != null) {
+            address += contact.getZipCode() + " " + contact.getCity() + "\r\n";
+        } else if (contact.getZipCode() != null) {
+            address += contact.getZipCode() + "\r\n";
         } else if (contact.getCity() != null) {
             address += contact.getCity() + "\r\n";
         }
         if (contact.getCountry() != null)
             address += contact.getCountry();
-        if (!this.app.hasText(address)) {
+        if (!this.app.isNotEmpty(address)) {
             addressView.setVisibility(View.GONE);
         } else {
             addressView.setText(address);
@@ -280,7 +280,7 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
         mobile = contact.getMobile();
         String fax = contact.getFax();
         mail = contact.getMail();
-        website = contact.getWebsite();
+        website = contact.getUrl();
 
         // init phone view
         if (telephone != null) {
@@ -402,7 +402,7 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
                 break;
 
             case R.id.poi_detail_website:
-                intentHelper.openWebsite(activity, contact.getWebsite());
+                intentHelper.openUrl(activity, contact.getUrl());
                 break;
 
             default:

@@ -284,7 +284,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
         }
     }
 
-    private void fetchItems(boolean forceUpdate) {
+    void fetchItems(boolean forceUpdate) {
         refreshLayout.setRefreshing(true);
         JsonFetchTask task = new JsonFetchTask(app, uuid, forceUpdate);
         task.callback = this;
@@ -292,7 +292,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void onArrayLoaded(JSONArray result) {
+    public void onArrayReceived(JSONArray result) {
         // A null result means the fetch gave nothing usable, so the list falls back to the cache.
         responseReceived = true;
         if (result != null) {
@@ -307,7 +307,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void onObjectLoaded(JSONObject result) {}
+    public void onObjectReceived(JSONObject result) {}
 
     private void populateList(JSONArray jsonList) {
         // All three lists are rebuilt from scratch on each call. An earlier population is fully
@@ -357,7 +357,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
                     } else {
                         // In the other case, one type 0 entry is collected for each distinct
                         // category name, in order of first appearance.
-                        String catName = entry.getCategoryName();
+                        String catName = entry.getCategoryTitle();
                         if (!categoryNames.contains(catName)) {
                             categoryNames.add(catName);
                             ContactEntry categoryItem =
@@ -369,7 +369,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
                 // filter: category items
                 } else if (!template.equals("category") ||
                         (template.equals("category") &&
-                        entry.getCategoryName().equals(this.title))) {
+                        entry.getCategoryTitle().equals(this.title))) {
                     items.add(entry);
                 }
             }

@@ -19,6 +19,6 @@ class RefreshListener implements by {
     @Override
     public void a() {
         // Passes true, unlike a plain load, so the reload is marked as user-triggered.
-        fragment.loadContacts(true);
+        fragment.fetchItems(true);
     }
 }

@@ -20,6 +20,6 @@ class WebsiteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        mFragment.intentHelper.openWebsite(mFragment.activity, mFragment.contact.getWebsite());
+        mFragment.intentHelper.openUrl(mFragment.activity, mFragment.contact.getUrl());
     }
 }

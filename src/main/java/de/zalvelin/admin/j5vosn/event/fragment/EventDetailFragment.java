@@ -114,7 +114,7 @@ public class EventDetailFragment extends Fragment
 	{
 		String filestringId = eventItem.getFileStringId();
 		// With no file id the image view is hidden, so no empty image space stays on screen.
-		if (app.hasText(filestringId))
+		if (app.isNotEmpty(filestringId))
 		{
 			imageView.setVisibility(View.VISIBLE);
 			imageView.loadImage(imageLoader, filestringId, ImageScaleMode.SCALE_TO_WIDTH);
@@ -159,7 +159,7 @@ public class EventDetailFragment extends Fragment
 
 		if (eventItem.getTitle() != null)
 		{
-			int accentColorARGB = app.getColorTheme().getAccentColor();
+			int accentColorARGB = app.getStyleHandler().getHighlightColor();
 			titleView.setTextColor(accentColorARGB);
 			String titleText = eventItem.getTitle();
 			titleView.setText(titleText);
@@ -199,7 +199,7 @@ public class EventDetailFragment extends Fragment
 		}
 		// The trailing line break is trimmed; if no part is present the location view keeps its
 		// layout default visibility.
-		if (app.hasText(location))
+		if (app.isNotEmpty(location))
 		{
 			locationView.setText(location.trim());
 			locationView.setVisibility(View.VISIBLE);
@@ -219,6 +219,6 @@ public class EventDetailFragment extends Fragment
 	public void onResume()
 	{
 		super.onResume();
-		((MainActivity) getActivity()).getActionBarHelper().setTitle(fragmentTitle);
+		((MainActivity) getActivity()).g().a(fragmentTitle);
 	}
 }

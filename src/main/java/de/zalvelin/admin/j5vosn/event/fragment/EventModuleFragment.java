@@ -140,7 +140,7 @@ public class EventModuleFragment extends Fragment implements DataCallback
 			String eventCurrentMonth = formatMonthTitle(true);
 
 			monthTitleView = (ApptitanTextView) rootView.findViewById(R.id.event_calendar_current_month);
-			monthTitleView.setBackgroundColor(app.getColorTheme().getBackgroundColor());
+			monthTitleView.setBackgroundColor(app.getStyleHandler().getHighlightColor());
 			monthTitleView.setTextColor(Color.WHITE);
 			monthTitleView.setString(eventCurrentMonth);
 
@@ -183,7 +183,7 @@ public class EventModuleFragment extends Fragment implements DataCallback
 
 		// The indicator is hidden in updateAdapter, which only runs once some events are
 		// processed.
-		LoadingIndicator.show(app.getContext());
+		LoadingIndicator.show(app.getMainActivity());
 
 		loadCachedEvents();
 
@@ -194,7 +194,7 @@ public class EventModuleFragment extends Fragment implements DataCallback
 	public void onResume()
 	{
 		super.onResume();
-		((MainActivity) getActivity()).getActionBarHelper().setTitle(fragmentTitle);
+		((MainActivity) getActivity()).g().a(fragmentTitle);
 		fetchEvents(false);
 	}
 
@@ -407,7 +407,7 @@ public class EventModuleFragment extends Fragment implements DataCallback
 	}
 
 	@Override
-	public void onEventsReceived(JSONArray events)
+	public void onArrayReceived(JSONArray events)
 	{
 		// Marks that a fetch finished, so loadCachedEvents may then show an empty list when
 		// nothing is cached.
@@ -428,7 +428,7 @@ public class EventModuleFragment extends Fragment implements DataCallback
 	}
 
 	@Override
-	public void onEventReceived(JSONObject eventJson)
+	public void onObjectReceived(JSONObject eventJson)
 	{
 		// unused method
 	}

@@ -21,6 +21,6 @@ class LinkClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		new LinkOpener().open(fragment.app.getContext(), fragment.eventItem.getLink());
+		new LinkOpener().openUrl(fragment.app.getMainActivity(), fragment.eventItem.getLink());
 	}
 }

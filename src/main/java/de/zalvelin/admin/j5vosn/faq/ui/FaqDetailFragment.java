@@ -77,7 +77,7 @@ public class FaqDetailFragment extends Fragment {
     }
 
     private void populateViews() {
-        int colorText = application.getWindowStyleHandler().getHighlightColor();
+        int colorText = application.getStyleHandler().getHighlightColor();
         ApptitanTextView txtTitle = (ApptitanTextView) scrollView.findViewById(R.id.faq_question_title);
         // A null heading hides its label, so the layout does not keep an empty, coloured line.
         if (questionTitle != null) {
@@ -106,7 +106,7 @@ public class FaqDetailFragment extends Fragment {
         ApptitanButtonFlat weblinkButton = (ApptitanButtonFlat) scrollView.findViewById(R.id.weblink_button);
         // The button is given text and a listener only for a link that isValidLink accepts;
         // otherwise it keeps its layout defaults.
-        if (application.isValidLink(faqItem.getLink())) {
+        if (application.isNotEmpty(faqItem.getLink())) {
             weblinkButton.setTextColor(colorText);
             weblinkButton.setText("LINK ÖFFNEN");
             weblinkButton.setOnClickListener(new FaqLinkClickListener(this));

@@ -17,6 +17,6 @@ class FaqLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The link is read when the click happens, not when the listener is created.
-        new LinkOpener().openLink(fragment.application.getCurrentActivity(), fragment.faqItem.getLink());
+        new LinkOpener().openUrl(fragment.application.getCurrentActivity(), fragment.faqItem.getLink());
     }
 }

@@ -133,7 +133,7 @@ public class FaqListFragment extends Fragment implements DataCallback {
         ListDividerDecoration dividerDecoration = new ListDividerDecoration(c());
         listView.a(dividerDecoration);
 
-        theme = application.getWindowStyleHandler();
+        theme = application.getStyleHandler();
         imageLoader = g_2.a();
 
         // The filter text is stored in the arguments bundle, so the search survives a rebuild of
@@ -245,11 +245,11 @@ public class FaqListFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void onMetaReceived(JSONObject meta) {
+    public void onObjectReceived(JSONObject meta) {
     }
 
     @Override
-    public void onFaqsReceived(JSONArray json) {
+    public void onArrayReceived(JSONArray json) {
         // Marks a fetch as done, so loadItems may then show an empty list when no cache exists.
         loaded = true;
 

@@ -107,7 +107,7 @@ public class FormFragment extends Fragment{
         }
 
         this.setupRecyclerView(view);
-        LoadingIndicator.show(app.getCurrentContext());
+        LoadingIndicator.show(app.getMainActivity());
 
         if(this.parameter == null) {
             this.loadForm();
@@ -257,14 +257,14 @@ public class FormFragment extends Fragment{
             // same result. An empty grantResults array throws here.
             case 3:
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    Toast.makeText(app.getCurrentContext(),
+                    Toast.makeText(app.getMainActivity(),
                             app.getString(R.string.apptitan_no_permission),
                             Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 4:
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    Toast.makeText(app.getCurrentContext(),
+                    Toast.makeText(app.getMainActivity(),
                             app.getString(R.string.apptitan_no_permission),
                             Toast.LENGTH_SHORT).show();
                     return;

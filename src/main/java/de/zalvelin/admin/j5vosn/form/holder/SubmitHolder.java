@@ -41,15 +41,15 @@ public class SubmitHolder extends RecyclerView.ViewHolder implements View.OnClic
      * preview, and in SubmitCallback otherwise.
      */
     private void submitRequest() {
-        LoadingIndicator.show(ApptitanApplication.getInstance().getCurrentActivity(), null, app.getCurrentActivity().getString(R.string.progress_dialog_load_data_message));
+        LoadingIndicator.showProgress(ApptitanApplication.getInstance().getCurrentActivity(), null, app.getCurrentActivity().getString(R.string.progress_dialog_load_data_message));
         SubmitCallback lc = new SubmitCallback(this, host.items, app.getCurrentActivity(), host.parameterUuid, true);
         // in preview mode the form is not sent
-        if (app.getAppState().isPreview()) {
+        if (app.getPreviewHandler().isConnected()) {
             LoadingIndicator.dismiss();
             Toast.makeText(app.getCurrentActivity(), R.string.form_module_request_preview, Toast.LENGTH_SHORT).show();
 
         } else {
-            app.getRequestManager().getQueue().enqueue(lc);
+            app.getAppContext().getDispatcher().add(lc);
         }
     }
 

@@ -22,6 +22,10 @@ public class GalleryImage {
 		return json.optString("src");
 	}
 
+	public String getDescription() {
+		return json.optString("description");
+	}
+
 	public boolean isSharing() {
 		return this.sharing;
 	}

@@ -11,7 +11,7 @@ import com.c.a.b.g_2;
 
 import de.zalvelin.admin.j5vosn.R;
 import de.zalvelin.admin.app.enums.ImageScaleMode;
-import de.zalvelin.admin.j5vosn.modules.gallery.model.DetailImage;
+import de.zalvelin.admin.j5vosn.gallery.model.GalleryImage;
 import de.zalvelin.admin.j5vosn.uielements.ApptitanButtonFlat;
 import de.zalvelin.admin.j5vosn.uielements.ApptitanImageView;
 import de.zalvelin.admin.j5vosn.uielements.ApptitanTextView;
@@ -31,7 +31,7 @@ public class DetailPageFragment extends Fragment{
 
 
 
-    public static DetailPageFragment newInstance(DetailImage image) {
+    public static DetailPageFragment newInstance(GalleryImage image) {
         final DetailPageFragment fragment = new DetailPageFragment();
 
         Bundle arg = new Bundle();

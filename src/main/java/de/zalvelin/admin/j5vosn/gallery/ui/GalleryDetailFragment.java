@@ -15,7 +15,7 @@ import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
 import de.zalvelin.admin.j5vosn.activity.MainActivity;
 import de.zalvelin.admin.j5vosn.modules.gallery.adapter.GalleryPagerAdapter;
-import de.zalvelin.admin.j5vosn.modules.gallery.model.DetailImage;
+import de.zalvelin.admin.j5vosn.gallery.model.GalleryImage;
 import de.zalvelin.admin.j5vosn.utils.LoadingIndicator;
 import de.galdebex.android.lunamas.util.FileProxyUrls;
 
@@ -98,8 +98,8 @@ public class GalleryDetailFragment extends Fragment{
     public void j(){
         super.j();
 
-        ((MainActivity)c()).getToolbarController().show();
-        ((MainActivity)c()).getToolbarController().setTitle(title);
+        ((MainActivity)c()).getSupportActionBar().show();
+        ((MainActivity)c()).getSupportActionBar().setTitle(title);
     }
 
     /**
@@ -115,7 +115,7 @@ public class GalleryDetailFragment extends Fragment{
             JSONObject obj = jsonArray.optJSONObject(i);
             String imagesrc = obj.optString("src");
             if( app.isNotEmpty(imagesrc) ) {
-                items.add(new DetailImage(imagesrc, obj.optString("description"), sharingAllowed));
+                items.add(new GalleryImage(obj, sharingAllowed));
             }
         }
         setupPager();
@@ -126,7 +126,7 @@ public class GalleryDetailFragment extends Fragment{
      * load runs separately from building the pager.
      */
     private void setupPager(){
-        String fullImageUrlToSave = FileProxyUrls.buildUrl(app.getAccount().getProxyConfig(), clickedImageSrc);
+        String fullImageUrlToSave = FileProxyUrls.buildUrl(app.getAppContext().getConfig(), clickedImageSrc);
 
         g_2.a().a(fullImageUrlToSave, new ImageLoadListener(this));
         // The pager takes the activity's fragment manager, so the activity must already be

@@ -254,7 +254,7 @@ public class GalleryFragment extends Fragment implements DataCallback {
 	}
 
 	@Override
-	public void onDataLoaded(JSONArray data) {
+	public void onArrayReceived(JSONArray data) {
 		// Set before populating so updateViews can pick the grid, and so an empty cache still
 		// shows the placeholder.
 		loaded = true;
@@ -269,7 +269,7 @@ public class GalleryFragment extends Fragment implements DataCallback {
 	}
 
 	@Override
-	public void onObjectLoaded(JSONObject data) {
+	public void onObjectReceived(JSONObject data) {
 
 	}
 }

@@ -131,8 +131,8 @@ public class GridFragment extends Fragment implements DataCallback{
     public void j(){
         super.j();
 
-        ((MainActivity)context).getToolbarController().show();
-        ((MainActivity)context).getToolbarController().setTitle(title);
+        ((MainActivity)context).getSupportActionBar().show();
+        ((MainActivity)context).getSupportActionBar().setTitle(title);
     }
 
     private void loadItems(JSONArray jsonArray){
@@ -189,12 +189,12 @@ public class GridFragment extends Fragment implements DataCallback{
     }
 
     @Override
-    public void onObjectLoaded(JSONObject json) {
+    public void onObjectReceived(JSONObject json) {
 
     }
 
     @Override
-    public void onArrayLoaded(JSONArray json) {
+    public void onArrayReceived(JSONArray json) {
 
         if( json != null ){
             try {

@@ -22,7 +22,7 @@ class ShareClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
 
-        String fullImageUrl = FileProxyUrls.buildUrl(ApptitanApplication.getInstance().getAccount().getProxyConfig(), fragment.imageSrc);
+        String fullImageUrl = FileProxyUrls.buildUrl(ApptitanApplication.getInstance().getAppContext().getConfig(), fragment.imageSrc);
 
         imageLoader.a(fullImageUrl, new ShareImageListener(this));
 

@@ -16,10 +16,10 @@ class ToggleClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if( ((MainActivity)fragment.c()).getToolbarController().isVisible() ) {
-            ((MainActivity) fragment.c()).getToolbarController().hide();
+        if( ((MainActivity)fragment.c()).getSupportActionBar().isVisible() ) {
+            ((MainActivity) fragment.c()).getSupportActionBar().hide();
         } else {
-            ((MainActivity)fragment.c()).getToolbarController().show();
+            ((MainActivity)fragment.c()).getSupportActionBar().show();
         }
 
     }

@@ -12,7 +12,7 @@ import de.zalvelin.admin.j5vosn.garbage.reminder.model.ReminderItem;
 import de.zalvelin.admin.j5vosn.garbage.reminder.ui.DistrictUnsubscribeHolder;
 import de.zalvelin.admin.j5vosn.garbage.reminder.ui.DistrictViewHolder;
 import de.zalvelin.admin.j5vosn.viewholders.EmptyViewHolder;
-import de.galdebex.android.lunamas.util.NetworkUtils;
+import de.galdebex.android.lunamas.util.NetworkUtil;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class ReminderAdapter extends RecyclerView.Adapter {
             EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
             // The empty row explains itself: offline shows the network message, otherwise the
             // empty-list title.
-            if (!NetworkUtils.isNetworkAvailable(application)) {
+            if (!NetworkUtil.isNetworkAvailable(application)) {
                 emptyViewHolder.setMessage(application.getString(R.string.network_unavailable_short));
             } else {
                 emptyViewHolder.setMessage(application.getString(R.string.apptitan_empty_list_title));

@@ -20,7 +20,7 @@ import de.zalvelin.admin.j5vosn.garbage.task.ReminderParseTask;
 import de.zalvelin.admin.j5vosn.garbage.task.RemindersLoadedListener;
 import de.zalvelin.admin.app.handler.JsonFileReader;
 import de.zalvelin.admin.j5vosn.utils.LoadingIndicator;
-import de.galdebex.android.lunamas.util.NetworkUtils;
+import de.galdebex.android.lunamas.util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,14 +164,14 @@ public class ReminderFragment extends Fragment implements RemindersLoadedListene
     final void loadReminders() {
 
         // Offline goes straight to showing whatever list is held, cached or empty.
-        if (!NetworkUtils.isNetworkAvailable(application)) {
+        if (!NetworkUtil.isNetworkAvailable(application)) {
             Toast.makeText(application.getMainActivity(), application.getMainActivity().getResources().getString(R.string.network_unavailable_short),
                     Toast.LENGTH_SHORT).show();
             showReminders();
         } else {
             //initiate loading
             ReminderRequest reminderRequest = new ReminderRequest(this, application, moduleId);
-            application.getNetworkManager().getRequestQueue().add(reminderRequest);
+            application.getAppContext().getDispatcher().add(reminderRequest);
 
         }
     }

@@ -5,9 +5,9 @@ import android.widget.Toast;
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
 import de.zalvelin.admin.j5vosn.garbage.reminder.request.MyRemindersRequest;
-import de.galdebex.android.lunamas.network.RequestError;
-import de.galdebex.android.lunamas.network.RequestFailure;
-import de.galdebex.android.lunamas.network.Response;
+import de.galdebex.android.lunamas.response.FailResult;
+import de.galdebex.android.lunamas.response.NetworkErrorResult;
+import de.galdebex.android.lunamas.response.SuccessResult;
 import de.galdebex.android.lunamas.util.FileCache;
 
 import org.json.JSONArray;
@@ -28,7 +28,7 @@ class ReminderRequest extends MyRemindersRequest {
     }
 
     @Override
-    public void onSuccess(Response response) {
+    public void onSuccess(SuccessResult response) {
         // Every callback is ignored while the activity is paused or the fragment hidden, matching
         // onRemindersLoaded.
         if (!fragment.application.getMainActivity().isPaused() && fragment.visible) {
@@ -55,7 +55,7 @@ class ReminderRequest extends MyRemindersRequest {
     }
 
     @Override
-    public void onFail(RequestFailure error) {
+    public void onFail(FailResult error) {
         if (!fragment.application.getMainActivity().isPaused() && fragment.visible) {
             String errorMessage =
                     fragment.application.getMainActivity().getResources().getString(R.string.general_error) + "  " +
@@ -69,7 +69,7 @@ class ReminderRequest extends MyRemindersRequest {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError(NetworkErrorResult error) {
         if (!fragment.application.getMainActivity().isPaused() && fragment.visible) {
             String errorMessage = fragment.application.getMainActivity().getResources().getString(R.string.general_error) + "  " +
                     fragment.application.getMainActivity().getResources().getString(R.string.garbage_reminder_error) + " " +

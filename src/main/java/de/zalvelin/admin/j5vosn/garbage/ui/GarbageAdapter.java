@@ -79,14 +79,14 @@ public class GarbageAdapter extends RecyclerView.Adapter {
 				hideBanner();
 			}
 		} else if (holder instanceof GarbageClearanceViewHolder) {
-			((GarbageClearanceViewHolder) holder).bind(item.getText());
+			((GarbageClearanceViewHolder) holder).bind(item.getEntry());
 		} else if (holder instanceof GarbageSectionViewHolder) {
-			// The title is passed to the date formatter as the date, then appended again after ":
+			// The pickup day is passed to the date formatter, then appended again after ":
 			// ".
 			String text =
-				DateFormatter.formatDate(item.getText().getTitle(), "dd.MM.yyyy",
+				DateFormatter.formatDate(item.getEntry().getPickupDay(), "dd.MM.yyyy",
 					Locale.getDefault());
-			text += ": " + item.getText().getTitle();
+			text += ": " + item.getEntry().getPickupDay();
 
 			((GarbageSectionViewHolder) holder).bindTitle(text);
 		}
@@ -103,7 +103,7 @@ public class GarbageAdapter extends RecyclerView.Adapter {
 		ListItem item = (ListItem) items.get(position);
 
 		// Section entries always use view type 2
-		return (item.getText() != null && item.getText().isSection()) ? 2 : item.getViewType();
+		return (item.getEntry() != null && item.getEntry().isCancelled()) ? 2 : item.getViewType();
 	}
 
 	public void addItem(ListItem item) {

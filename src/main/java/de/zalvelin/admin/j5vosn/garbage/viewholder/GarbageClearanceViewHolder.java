@@ -39,8 +39,8 @@ public class GarbageClearanceViewHolder extends RecyclerView.ViewHolder {
     public void bind(Schedule item) {
         this.clearance = item;
         title.setString(item.getTitle());
-        if(application.isNotEmpty(item.getDistrict())) {
-            districtTitle.setString(application.getString(R.string.service_garbage_district) + ": " + item.getDistrict());
+        if(application.isNotEmpty(item.getDate())) {
+            districtTitle.setString(application.getString(R.string.service_garbage_district) + ": " + item.getDate());
         }else{
             // Once hidden here the district view is never made visible again by bind, so a reused
             // row stays hidden even if a later item has a district.

@@ -54,13 +54,13 @@ public class GarbageOverviewViewHolder extends RecyclerView.ViewHolder implement
 
         switch (v.getId()) {
             case R.id.viewholder_garbage_street_button:
-                f = GarbageStreetFragment.newInstance(presenter.getEntry());
+                f = GarbageStreetFragment.newInstance(presenter.getText());
                 break;
             case R.id.viewholder_garbage_district_button:
-                f = GarbageDistrictListFragment.newInstance(presenter.getEntry());
+                f = GarbageDistrictListFragment.newInstance(presenter.getText());
                 break;
             case R.id.viewholder_garbage_reminder_button:
-                f = ReminderFragment.newInstance(presenter.getEntry());
+                f = ReminderFragment.newInstance(presenter.getText());
                 break;
 
         }

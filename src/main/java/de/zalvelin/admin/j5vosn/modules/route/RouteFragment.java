@@ -164,8 +164,8 @@ public class RouteFragment extends Fragment implements DataCallback {
             }
 
 
-            int color = application.getThemeConfig()
-                    .getPrimaryColor();
+            int color = application.getStyleHandler()
+                    .getHighlightColor();
 
             navigateButton.setColorNormal(color);
             navigateButton.setOnClickListener(new MapClickListener(this));
@@ -207,12 +207,12 @@ public class RouteFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void onRoutesLoaded(JSONArray routesJson) {
+    public void onArrayReceived(JSONArray routesJson) {
 
     }
 
     @Override
-    public void onRouteLoaded(JSONObject routeJson) {
+    public void onObjectReceived(JSONObject routeJson) {
         // Set before loadRoute so a cache miss after an empty reply ends loading with
         // showRoute(null).
         loadedFromServer = true;

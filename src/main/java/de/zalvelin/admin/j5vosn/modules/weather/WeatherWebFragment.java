@@ -102,7 +102,7 @@ public class WeatherWebFragment extends Fragment {
     @Override
 	public void onResume() {
 		super.onResume();
-        ((MainActivity) getActivity()).getTitleBar().setTitle(title);
+        ((MainActivity) getActivity()).g().a(title);
 	}
     
     @Override

@@ -33,7 +33,7 @@ class WeatherWebViewClient extends WebViewClient {
 			linkOpener.callNumber((MainActivity) fragment.getActivity(), url);
 		} else if (url.startsWith("mailto:")) {
 			// The "mailto:" prefix is stripped to leave the address.
-			linkOpener.sendEmail((MainActivity) fragment.getActivity(), "", url.replace("mailto:", ""), "", null);
+			linkOpener.sendMail((MainActivity) fragment.getActivity(), "", url.replace("mailto:", ""), "", null);
 		} else if (url.startsWith("http:") || url.startsWith("https:")) {
 			view.loadUrl(url);
 		}

@@ -77,7 +77,7 @@ public class WebModuleFragment extends Fragment {
 		IconDrawable reloadIcon = new IconDrawable(getActivity());
 		reloadIcon.setText("\uf015");
 		reloadIcon.setTextSize(32.0F);
-		reloadIcon.setColor(-1);
+		reloadIcon.setTextColor(-1);
 		reloadIcon.setTypeface(font);
 		item_reload.setIcon(reloadIcon);
 	}
@@ -133,7 +133,7 @@ public class WebModuleFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-        ((MainActivity) getActivity()).getTitleBar().setTitle(title);
+        ((MainActivity) getActivity()).g().a(title);
 		// call WebView.onResume() reflectively
 		try {
 			// Calls onResume through reflection; a missing method is logged and the fragment

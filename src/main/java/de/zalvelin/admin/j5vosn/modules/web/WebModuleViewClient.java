@@ -43,7 +43,7 @@ class WebModuleViewClient extends WebViewClient {
 		if (url.startsWith("tel:")) {
 			linkOpener.callNumber((MainActivity) fragment.getActivity(), url);
 		} else if (url.startsWith("mailto:")) {
-			linkOpener.sendEmail((MainActivity) fragment.getActivity(), "", url.replace("mailto:", ""), "", null);
+			linkOpener.sendMail((MainActivity) fragment.getActivity(), "", url.replace("mailto:", ""), "", null);
 		} else if (url.startsWith("http:") || url.startsWith("https:")) {
 			view.loadUrl(url);
 		}

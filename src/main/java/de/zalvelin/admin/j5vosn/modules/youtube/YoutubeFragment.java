@@ -120,7 +120,7 @@ public class YoutubeFragment extends Fragment {
 		String url = itemJson.optString("parameter");
 		webView = (WebView) rootView.findViewById(R.id.youtube_module_webview);
 
-		if (app.isValid(url)) {
+		if (app.isNotEmpty(url)) {
 			c(true);
 			webView.setWebViewClient(new YoutubeWebViewClient(this));
 			webView.setWebChromeClient(new WebChromeClient());

@@ -20,6 +20,6 @@ class EmptyViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         this.textView = (ApptitanTextView) layout.findViewById(R.id.apptitan_empty_view);
         // The text colour comes from the application style config, not the layout.
-        this.textView.setTextColor(ApptitanApplication.getInstance().getStyleConfig().getTextColor());
+        this.textView.setTextColor(ApptitanApplication.getInstance().getStyleHandler().getFontColor());
     }
 }

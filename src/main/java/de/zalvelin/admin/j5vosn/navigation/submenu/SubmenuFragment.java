@@ -127,7 +127,7 @@ public class SubmenuFragment extends Fragment {
         if (this.isMoreTab) {
             // The "more" tab items come from the application rather than the JSON, and the header
             // flag may still be true from this menu's meta.
-            items = this.app.getMoreTabItems();
+            items = this.app.getOverflowItems();
             setupAdapter();
         } else {
             this.loadItemsFromJson();
@@ -138,7 +138,7 @@ public class SubmenuFragment extends Fragment {
     @Override
     public void j() {
         super.j();
-        ((MainActivity) this.c()).getTitleBar().setTitle(this.title);
+        ((MainActivity) this.c()).g().a(this.title);
     }
 
     // Builds ModuleItems from the menuJson.

@@ -20,7 +20,7 @@ class ItemClickListener implements View.OnClickListener {
         Publication item = holder.item;
         if (item.getJson()!=null) {
             NewsDetailFragment fragment = NewsDetailFragment.newInstance(item.getTitle(), item.getJson());
-            ApptitanApplication.getInstance().getMainActivity().showFragment(fragment, TransactionType.REPLACE_WITH_BACKSTACK);
+            ApptitanApplication.getInstance().getMainActivity().switchFragment(fragment, TransactionType.REPLACE_WITH_BACKSTACK);
         }
     }
 }

@@ -81,7 +81,7 @@ public class NewsDetailFragment extends Fragment {
 
         link = newsJson.optString("link");
         ApptitanButtonFlat readMore = (ApptitanButtonFlat)v.findViewById(R.id.detail_page_read_more_button);
-        if (!app.isValidUrl(link)) {
+        if (!app.isNotEmpty(link)) {
             readMore.setVisibility(View.GONE);
         } else {
             readMore.setVisibility(View.VISIBLE);

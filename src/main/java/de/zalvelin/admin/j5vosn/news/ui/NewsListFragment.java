@@ -216,7 +216,7 @@ public class NewsListFragment extends Fragment implements DataCallback {
                 Log.e("setData", "openSpecifivNewsItem: " + openSpecificItem);
                 Log.e("setData", "getStringExtra(\"newsitemUuid\"): " + app.getMainActivity().getIntent().getStringExtra("newsitemUuid"));
                 NewsDetailFragment fragment = NewsDetailFragment.newInstance(pushItem.getTitle(), pushItem.getJson());
-                ApptitanApplication.getInstance().getMainActivity().showFragment(fragment, TransactionType.REPLACE_WITH_BACKSTACK);
+                ApptitanApplication.getInstance().getMainActivity().switchFragment(fragment, TransactionType.REPLACE_WITH_BACKSTACK);
             }
         }
 
@@ -224,7 +224,7 @@ public class NewsListFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void onItemsLoaded(JSONArray items) {
+    public void onArrayReceived(JSONArray items) {
         loaded = true;
         if (items != null) {
             populateItems(items);
@@ -237,7 +237,7 @@ public class NewsListFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void onItemLoaded(JSONObject item) {
+    public void onObjectReceived(JSONObject item) {
     }
 
 }

@@ -12,6 +12,6 @@ class ReadMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.linkOpener.openLink(fragment.app.getMainActivity(), fragment.link);
+        fragment.linkOpener.openUrl(fragment.app.getMainActivity(), fragment.link);
     }
 }

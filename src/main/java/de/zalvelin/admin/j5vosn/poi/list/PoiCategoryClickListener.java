@@ -33,7 +33,7 @@ class PoiCategoryClickListener implements View.OnClickListener
 			PoiListFragment fragment = PoiListFragment.newInstance(item.getCategory(),
 					holder.adapter.json, 1);
 			app.getCurrentActivity()
-					   .showFragment(fragment, TransactionType.REPLACE_WITH_BACKSTACK);
+					   .switchFragment(fragment, TransactionType.REPLACE_WITH_BACKSTACK);
 		}
 	}
 }

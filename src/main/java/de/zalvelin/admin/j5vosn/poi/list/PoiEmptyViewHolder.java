@@ -20,7 +20,7 @@ class PoiEmptyViewHolder extends RecyclerView.ViewHolder
 		this.adapter = adapter;
 		emptyText = (ApptitanTextView) v.findViewById(R.id.apptitan_empty_view);
 		emptyText.setTextColor(ApptitanApplication.getInstance()
-				.getColorScheme()
-				.getPrimaryColor());
+				.getStyleHandler()
+				.getHighlightColor());
 	}
 }

@@ -32,7 +32,7 @@ class PoiItemClickListener implements View.OnClickListener
 			ApptitanApplication app = (ApptitanApplication) holder.adapter.context;
 			PoiDetailFragment fragment = PoiDetailFragment.newInstance(item.getTitle(), item);
 			app.getCurrentActivity()
-					   .showFragment(fragment, TransactionType.REPLACE_WITH_BACKSTACK);
+					   .switchFragment(fragment, TransactionType.REPLACE_WITH_BACKSTACK);
 		}
 	}
 }

@@ -125,7 +125,7 @@ public class PoiListAdapter extends RecyclerView.Adapter implements Filterable
 
 			// A URL that isValidUrl rejects, including a missing one, leaves an invisible icon
 			// that still takes up space.
-			if (app.isValidUrl(iconImageUrl)) {
+			if (app.isNotEmpty(iconImageUrl)) {
 				itemHolder.iconView
 						.loadImageScaled(imageLoader, iconImageUrl, ImageScaleMode.THUMBNAIL,
 								context.getResources()
@@ -167,7 +167,7 @@ public class PoiListAdapter extends RecyclerView.Adapter implements Filterable
 
 			sectionHolder.titleView.setText(categoryTitle);
 			sectionHolder.titleView.setTextColor(
-					app.getColorScheme().getPrimaryColor());
+					app.getStyleHandler().getHighlightColor());
 
 		} else if (holder instanceof PoiHeaderViewHolder) {
 			PoiHeaderViewHolder headerHolder = (PoiHeaderViewHolder) holder;

@@ -18,7 +18,7 @@ class EmptyViewHolder extends RecyclerView.ViewHolder {
 		super(emptyView);
 		this.adapter = adapter;
 		this.emptyView = (ApptitanTextView) emptyView.findViewById(R.id.apptitan_empty_view);
-		this.emptyView.setTextColor(ApptitanApplication.getInstance().getColorScheme().getTextColor());
+		this.emptyView.setTextColor(ApptitanApplication.getInstance().getStyleHandler().getFontColor());
 	}
 	
 }

@@ -23,7 +23,7 @@ class DevalueConfirmListener implements DialogInterface.OnClickListener {
 		// The uuid is stored before the UI changes, so the devalued state stays even if the view
 		// goes away.
 		VoucherStore.storeVoucher(fragment.item.getUuid());
-		Toast.makeText(fragment.app.getContext(), R.string.voucher_devalue_toast,
+		Toast.makeText(fragment.app.getMainActivity(), R.string.voucher_devalue_toast,
 				Toast.LENGTH_SHORT).show();
 		fragment.devaluedScreen.setVisibility(View.VISIBLE);
 		fragment.voidButton.setVisibility(View.GONE);

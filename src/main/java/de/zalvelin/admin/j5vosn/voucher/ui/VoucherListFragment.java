@@ -116,7 +116,7 @@ public class VoucherListFragment extends Fragment implements DataCallback {
 		swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.ptr_layout);
 		swipeRefresh.setOnRefreshListener(new SwipeRefreshListener(this));
 		
-		LoadingIndicator.show(app.getContext());
+		LoadingIndicator.show(app.getMainActivity());
 		loadFromCache();
 		return view;
 	}
@@ -217,7 +217,7 @@ public class VoucherListFragment extends Fragment implements DataCallback {
 	
 	
 	@Override
-	public void onVouchersLoaded(JSONArray data) {
+	public void onArrayReceived(JSONArray data) {
 		loaded = true;
 		// When the fetch returns null, the cache is shown again. Because loaded is now true, an
 		// empty cache still ends in the empty state.
@@ -233,7 +233,7 @@ public class VoucherListFragment extends Fragment implements DataCallback {
 	
 	
 	@Override
-	public void onObjectLoaded(JSONObject object) {
+	public void onObjectReceived(JSONObject object) {
 	}
 	
 }

@@ -3,7 +3,7 @@ package de.zalvelin.admin.app.module.twitter.adapter;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 
-import de.zalvelin.admin.app.ApptitanApplication;
+import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.app.R;
 import de.zalvelin.admin.j5vosn.uielements.ApptitanTextView;
 
@@ -22,6 +22,6 @@ class EmptyViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
 
         emptyView = (ApptitanTextView) itemView.findViewById(R.id.apptitan_empty_view);
-        emptyView.setTextColor(ApptitanApplication.getInstance().getAppConfig().getTextColor());
+        emptyView.setTextColor(ApptitanApplication.getInstance().getStyleHandler().getFontColor());
     }
 }

@@ -3,7 +3,7 @@ package de.zalvelin.admin.app.module.twitter.adapter;
 import android.view.View;
 
 import de.zalvelin.admin.j5vosn.tweet.Tweet;
-import de.zalvelin.admin.app.utils.LinkOpener;
+import de.zalvelin.admin.j5vosn.utils.LinkOpener;
 
 /**
  * Opens the media link in the current activity; the label shows getMediaDisplayUrl, but the target
@@ -21,6 +21,6 @@ class ImageLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        new LinkOpener().open(adapter.application.getCurrentActivity(), item.getMediaLink());
+        new LinkOpener().openUrl(adapter.application.getCurrentActivity(), item.getMediaLink());
     }
 }

@@ -3,7 +3,7 @@ package de.zalvelin.admin.app.module.twitter.adapter;
 import android.view.View;
 
 import de.zalvelin.admin.j5vosn.tweet.Tweet;
-import de.zalvelin.admin.app.utils.LinkOpener;
+import de.zalvelin.admin.j5vosn.utils.LinkOpener;
 
 /**
  * Opens the tweet's own URL, not the display URL shown on the link text, in the current activity.
@@ -20,6 +20,6 @@ class ProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        new LinkOpener().open(adapter.application.getCurrentActivity(), item.getUrl());
+        new LinkOpener().openUrl(adapter.application.getCurrentActivity(), item.getUrl());
     }
 }

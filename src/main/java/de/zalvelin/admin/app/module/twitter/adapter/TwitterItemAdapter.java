@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.c.a.b.g_2;
 
-import de.zalvelin.admin.app.ApptitanApplication;
+import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.app.R;
 import de.zalvelin.admin.app.enums.ImageScaleMode;
 import de.zalvelin.admin.app.enums.RowType;

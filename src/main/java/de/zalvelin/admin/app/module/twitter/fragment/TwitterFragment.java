@@ -12,15 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import de.zalvelin.admin.app.ApptitanApplication;
+import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.app.R;
 import de.zalvelin.admin.j5vosn.activity.MainActivity;
 import de.zalvelin.admin.app.module.twitter.adapter.TwitterItemAdapter;
 import de.zalvelin.admin.j5vosn.tweet.Tweet;
 import de.zalvelin.admin.app.handler.JsonFileReader;
-import de.zalvelin.admin.app.utils.DataCallback;
-import de.zalvelin.admin.app.utils.JsonFetchTask;
-import de.zalvelin.admin.app.utils.LoadingIndicator;
+import de.zalvelin.admin.j5vosn.utils.DataCallback;
+import de.zalvelin.admin.j5vosn.utils.JsonFetchTask;
+import de.zalvelin.admin.j5vosn.utils.LoadingIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class TwitterFragment extends Fragment implements DataCallback {
 	@Override
 	public void j() {
 		super.j();
-        ((MainActivity) c()).getTitleHelper().setTitle(title);
+        ((MainActivity) c()).g().a(title);
         // Every resume triggers a network fetch, not only the first.
         fetchTweets(false);
 	}
@@ -204,7 +204,7 @@ public class TwitterFragment extends Fragment implements DataCallback {
 	}
 
 	@Override
-	public void onArrayLoaded(JSONArray jsonArray) {
+	public void onArrayReceived(JSONArray jsonArray) {
         // Set before the fallback so a missing cache now builds the empty view.
         dataLoaded = true;
 		if (jsonArray != null) {
@@ -218,5 +218,5 @@ public class TwitterFragment extends Fragment implements DataCallback {
     }
 
 	@Override
-	public void onObjectLoaded(JSONObject jsonObject) {}
+	public void onObjectReceived(JSONObject jsonObject) {}
 }

@@ -71,7 +71,7 @@ public class GarbageScheduleAdapter extends RecyclerView.Adapter
             GarbageSectionViewHolder gholder = (GarbageSectionViewHolder) holder;
             // The header title is the pickup day formatted as dd.MM.yyyy, followed by ": " and the
             // raw pickup day value.
-            String dateString = DateFormatter.format(schedule.getPickupDay(), "dd.MM.yyyy",
+            String dateString = DateFormatter.formatDate(schedule.getPickupDay(), "dd.MM.yyyy",
                     Locale.getDefault());
             gholder.bindTitle(dateString + ": " + schedule.getPickupDay());
         } else if (holder instanceof EmptyViewHolder)

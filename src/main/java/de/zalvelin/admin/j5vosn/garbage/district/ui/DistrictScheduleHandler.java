@@ -35,7 +35,7 @@ class DistrictScheduleHandler extends DistrictDetailRequest{
     {
         // Results can arrive after the screen is gone, so nothing is touched once the activity is
         // closed or the fragment is hidden.
-        if(fragment.app.getCurrentActivity().isClosed() || !fragment.visible){
+        if(fragment.app.getCurrentActivity().isPaused() || !fragment.visible){
             return;
         }
 
@@ -72,7 +72,7 @@ class DistrictScheduleHandler extends DistrictDetailRequest{
     @Override
     public void onFail(FailResult failresult)
     {
-        if(fragment.app.getCurrentActivity().isClosed() || !fragment.visible){
+        if(fragment.app.getCurrentActivity().isPaused() || !fragment.visible){
             return;
         }
 
@@ -91,7 +91,7 @@ class DistrictScheduleHandler extends DistrictDetailRequest{
     @Override
     public void onError(NetworkErrorResult networkerrorresult)
     {
-        if(fragment.app.getCurrentActivity().isClosed() || !fragment.visible){
+        if(fragment.app.getCurrentActivity().isPaused() || !fragment.visible){
             return;
         }
 

@@ -62,7 +62,7 @@ public class GarbageDistrictDetailFragment extends Fragment implements Collectio
 
     private Integer[] selectedIndices;
     List selectedVariantIds;
-    Map variantTitles;
+    Map<Integer, String> variantTitles;
     private JSONArray reminders;
 
     static String TAG = "GarbageDistrictDetail";
@@ -250,7 +250,7 @@ public class GarbageDistrictDetailFragment extends Fragment implements Collectio
         } else
         {
             DistrictScheduleHandler request = new DistrictScheduleHandler(this, app, districtId, moduleId);
-            app.getRequestManager().getQueue().add(request);
+            app.getAppContext().getDispatcher().add(request);
         }
     }
 
@@ -258,14 +258,14 @@ public class GarbageDistrictDetailFragment extends Fragment implements Collectio
     void saveVariants(List var_ids)
     {
         ReminderAddHandler request = new ReminderAddHandler(this, app, districtId, var_ids, moduleId);
-        app.getRequestManager().getQueue().add(request);
+        app.getAppContext().getDispatcher().add(request);
     }
 
 
     void saveReminders(List var_ids)
     {
         ReminderRemoveHandler request = new ReminderRemoveHandler(this, app, districtId, var_ids, moduleId);
-        app.getRequestManager().getQueue().add(request);
+        app.getAppContext().getDispatcher().add(request);
     }
 
     @Override

@@ -232,7 +232,7 @@ public class GarbageDistrictListFragment extends Fragment implements DistrictLis
         } else
         {
             DistrictLoadCallback request = new DistrictLoadCallback(this, this.app, this.moduleId);
-            app.getRequestManager().getQueue().add(request);
+            app.getAppContext().getDispatcher().add(request);
         }
     }
 

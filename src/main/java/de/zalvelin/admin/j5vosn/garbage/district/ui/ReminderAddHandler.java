@@ -35,7 +35,7 @@ class ReminderAddHandler extends AddRemindersRequest
     {
         // Results can arrive after the screen is gone, so the fragment is not touched once the
         // activity is closed or hidden.
-        if(fragment.app.getCurrentActivity().isClosed() || !fragment.visible){
+        if(fragment.app.getCurrentActivity().isPaused() || !fragment.visible){
             return;
         }
 
@@ -60,7 +60,7 @@ class ReminderAddHandler extends AddRemindersRequest
     @Override
     public void onFail(FailResult failresult)
     {
-        if(fragment.app.getCurrentActivity().isClosed() || !fragment.visible){
+        if(fragment.app.getCurrentActivity().isPaused() || !fragment.visible){
             return;
         }
 
@@ -76,7 +76,7 @@ class ReminderAddHandler extends AddRemindersRequest
     @Override
     public void onError(NetworkErrorResult networkerrorresult)
     {
-        if(fragment.app.getCurrentActivity().isClosed() || !fragment.visible){
+        if(fragment.app.getCurrentActivity().isPaused() || !fragment.visible){
             return;
         }
 

@@ -33,7 +33,7 @@ class ReminderRemoveHandler extends RemoveRemindersRequest
     @Override
     public void onSuccess(SuccessResult successresult)
     {
-        if(fragment.app.getCurrentActivity().isClosed() || !fragment.visible){
+        if(fragment.app.getCurrentActivity().isPaused() || !fragment.visible){
             return;
         }
 
@@ -46,7 +46,7 @@ class ReminderRemoveHandler extends RemoveRemindersRequest
             // even if the screen closes while the response is being handled.
             FileCache.getInstance(fragment.app, fragment.app).save(GarbageDistrictDetailFragment.REMINDER_CACHE_KEY + "_" + fragment.moduleId + "_" + fragment.districtId, "json", reminder.toString().getBytes());
             // The screen is checked again before the fragment is updated.
-            if(fragment.app.getCurrentActivity().isClosed() || !fragment.visible){
+            if(fragment.app.getCurrentActivity().isPaused() || !fragment.visible){
                 return;
             }
             fragment.parseSchedule(reminder);
@@ -61,7 +61,7 @@ class ReminderRemoveHandler extends RemoveRemindersRequest
     @Override
     public void onFail(FailResult failresult)
     {
-        if(fragment.app.getCurrentActivity().isClosed() || !fragment.visible){
+        if(fragment.app.getCurrentActivity().isPaused() || !fragment.visible){
             return;
         }
 
@@ -77,7 +77,7 @@ class ReminderRemoveHandler extends RemoveRemindersRequest
     @Override
     public void onError(NetworkErrorResult networkerrorresult)
     {
-        if(fragment.app.getCurrentActivity().isClosed() || !fragment.visible){
+        if(fragment.app.getCurrentActivity().isPaused() || !fragment.visible){
             return;
         }
 

@@ -28,6 +28,6 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
       holder.controller.removeItem(holder.reminder);
 
     request.setConfirmed(confirmed);
-    holder.app.getNetworkManager().getRequestQueue().add(request);
+    holder.app.getAppContext().getDispatcher().add(request);
   }
 }

@@ -32,7 +32,7 @@ class UnsubscribeReminderRequest extends RemoveReminderRequest {
   @Override
   public void onSuccess(SuccessResult result) {
     // Assumes a current activity always exists; nothing is shown or cached while it is inactive.
-    if (confirmListener.holder.app.getCurrentActivity().isInactive()) {
+    if (confirmListener.holder.app.getCurrentActivity().isPaused()) {
       // nothing to report to an inactive activity
     } else {
       try {
@@ -61,7 +61,7 @@ class UnsubscribeReminderRequest extends RemoveReminderRequest {
 
   @Override
   public void onFail(FailResult result) {
-    if (confirmListener.holder.app.getCurrentActivity().isInactive()) {
+    if (confirmListener.holder.app.getCurrentActivity().isPaused()) {
       // nothing to report to an inactive activity
     } else {
 
@@ -87,7 +87,7 @@ class UnsubscribeReminderRequest extends RemoveReminderRequest {
   @Override
   public void onError(NetworkErrorResult result) {
     // When the activity is inactive the list is not restored and keeps the optimistic removal.
-    if (confirmListener.holder.app.getCurrentActivity().isInactive()) {
+    if (confirmListener.holder.app.getCurrentActivity().isPaused()) {
       // nothing to report to an inactive activity
     } else {
       // restore the previous item if the removal was confirmed, then the reminder itself

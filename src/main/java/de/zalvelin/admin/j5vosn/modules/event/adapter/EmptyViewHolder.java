@@ -22,7 +22,7 @@ class EmptyViewHolder extends et {
         this.emptyView = (ApptitanTextView) view.findViewById(R.id.apptitan_empty_view);
 
         // The color is set once here, since binding never touches this holder again.
-        emptyView.setTextColor(ApptitanApplication.getInstance().getDesign().getAccentColor());
+        emptyView.setTextColor(ApptitanApplication.getInstance().getStyleHandler().getHighlightColor());
 
 
     }

@@ -44,7 +44,7 @@ class EventClickListener implements View.OnClickListener {
 
             // The detail fragment gets the whole appointment, not just the date values read here.
             EventDetailFragment fragment = EventDetailFragment.newInstance(item.getTitle(), item);
-            this.holder.adapter.app.getFragmentNavigator().showFragment(fragment, TransactionType.REPLACE_WITH_BACKSTACK);
+            this.holder.adapter.app.getMainActivity().switchFragment(fragment, TransactionType.REPLACE_WITH_BACKSTACK);
         }
 
     }

@@ -111,7 +111,7 @@ public class EventListAdapter extends dv {
                 viewHolder.titleView.setText(entry.getTitle());
 
                 // get color from app
-                viewHolder.titleView.setTextColor(app.getDesign().getAccentColor());
+                viewHolder.titleView.setTextColor(app.getStyleHandler().getHighlightColor());
             } else {
                 viewHolder.titleView.setVisibility(View.GONE);
             }

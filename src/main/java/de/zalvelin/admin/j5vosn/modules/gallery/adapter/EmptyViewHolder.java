@@ -17,7 +17,7 @@ class EmptyViewHolder extends et{
         super(emptyView);
         this.adapter = adapter;
         textView = (ApptitanTextView)emptyView.findViewById(R.id.apptitan_empty_view);
-        textView.setTextColor(ApptitanApplication.getInstance().getThemeConfig().getTextColor());
+        textView.setTextColor(ApptitanApplication.getInstance().getStyleHandler().getFontColor());
     }
 
     ApptitanTextView textView;

@@ -4,13 +4,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.ab;
 import android.support.v4.app.am;
 
-import de.zalvelin.admin.j5vosn.modules.gallery.model.DetailImage;
+import de.zalvelin.admin.j5vosn.gallery.model.GalleryImage;
 import de.zalvelin.admin.j5vosn.gallery.ui.DetailPageFragment;
 
 import java.util.List;
 
 /**
- * Makes one DetailPageFragment per DetailImage and casts each element of the list to DetailImage.
+ * Makes one DetailPageFragment per GalleryImage and casts each element of the list to GalleryImage.
  */
 public class GalleryPagerAdapter extends am {
     private List items;
@@ -27,7 +27,7 @@ public class GalleryPagerAdapter extends am {
     }
 
     public DetailPageFragment createFragment(final int position) {
-        return DetailPageFragment.newInstance((DetailImage) items.get(position));
+        return DetailPageFragment.newInstance((GalleryImage) items.get(position));
     }
 
     @Override
@@ -41,7 +41,7 @@ public class GalleryPagerAdapter extends am {
      */
     public int indexOfSrc(final String src) {
         int pos = 0;
-        for( DetailImage image : (List<DetailImage>) items ) {
+        for( GalleryImage image : (List<GalleryImage>) items ) {
             if( image.getSource().equals(src) ) {
                 pos = items.indexOf(image);
             }

@@ -30,7 +30,7 @@ class ClearanceCallback extends NextClearanceRequest {
 	public void onSuccess(SuccessResult result) {
 		// Results are ignored once the activity is closing or the fragment is hidden, which also
 		// leaves the indicator to k.
-		if (!overview.application.getCurrentActivity().isClosing() && overview.visible) {
+		if (!overview.application.getCurrentActivity().isPaused() && overview.visible) {
 			// The adapter is built before parsing starts, because parsed rows are appended to it.
 			overview.refreshAdapter();
 			JSONObject strings = result.getJson();
@@ -50,7 +50,7 @@ class ClearanceCallback extends NextClearanceRequest {
 
 	@Override
 	public void onFail(FailResult failResult) {
-		if (!overview.application.getCurrentActivity().isClosing() && overview.visible) {
+		if (!overview.application.getCurrentActivity().isPaused() && overview.visible) {
 			// Failure and network error show the same message and fall back to the header-only
 			// list.
 			String errorMsg = overview.application.getCurrentActivity().getResources().getString(R.string.general_error) + "  " + overview.application.getCurrentActivity().getResources().getString(R.string.garbage_schedules_error) + " " + overview.application.getCurrentActivity().getResources().getString(R.string.general_error_try_later);
@@ -61,7 +61,7 @@ class ClearanceCallback extends NextClearanceRequest {
 
 	@Override
 	public void onError(NetworkErrorResult errorResult) {
-		if (!overview.application.getCurrentActivity().isClosing() && overview.visible) {
+		if (!overview.application.getCurrentActivity().isPaused() && overview.visible) {
 			String errorMsg = overview.application.getCurrentActivity().getResources().getString(R.string.general_error) + "  " + overview.application.getCurrentActivity().getResources().getString(R.string.garbage_schedules_error) + " " + overview.application.getCurrentActivity().getResources().getString(R.string.general_error_try_later);
 			Toast.makeText(overview.application.getCurrentActivity(), errorMsg, Toast.LENGTH_SHORT).show();
 			overview.refreshAdapter();

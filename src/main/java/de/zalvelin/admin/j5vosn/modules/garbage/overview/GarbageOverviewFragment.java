@@ -155,7 +155,7 @@ public class GarbageOverviewFragment extends Fragment implements ScheduleListene
 			refreshAdapter();
 		} else {
 			ClearanceCallback callback = new ClearanceCallback(this, application, uuid);
-			application.getNetworkManager().getRequestQueue().add(callback);
+			application.getAppContext().getDispatcher().add(callback);
 		}
 	}
 
@@ -174,7 +174,7 @@ public class GarbageOverviewFragment extends Fragment implements ScheduleListene
 	public void onSchedulesParsed(List entries) {
 		// Schedule rows are added straight to the adapter built by refreshAdapter, so the adapter
 		// must exist before parsing starts.
-		if (!application.getCurrentActivity().isClosing() && visible) {
+		if (!application.getCurrentActivity().isPaused() && visible) {
 			// An empty result ends loading and hides the banner; non-empty results leave both to
 			// the adapter.
 			if (entries.size() == 0) {

@@ -335,7 +335,7 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
             // Build the request and hand it to the application's queue.
             ParamsRequest postRequest = new ParamsRequest(this, method, url, new ResponseLogListener(this), new ErrorLogListener(this), jsonObject);
 
-            application.addToRequestQueue(postRequest);
+            application.getAppContext().getDispatcher().add(postRequest);
         }
     }
 
@@ -348,9 +348,9 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
         JSONArray tags = config.optJSONArray("tags");
         for (int x = 0; x < tags.length(); x++) {
             if (flag == 0) {
-                application.getPushTagManager().registerTag(tags.optString(x));
+                application.getPushTagManager().addTag(tags.optString(x));
             } else {
-                application.getPushTagManager().unregisterTag(tags.optString(x));
+                application.getPushTagManager().removeTag(tags.optString(x));
             }
         }
     }
@@ -366,7 +366,7 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void onDataLoaded(JSONObject jsonObject) {
+    public void onObjectReceived(JSONObject jsonObject) {
         if (jsonObject != null) {
             // Hide loading indicator.
             LoadingIndicator.hide();
@@ -387,7 +387,7 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void onItemsLoaded(JSONArray jsonArray) {
+    public void onArrayReceived(JSONArray jsonArray) {
 
     }
 }

@@ -94,7 +94,7 @@ public class ModuleViewFactory {
 		// apply style if available
 		JSONObject style = imageItem.optJSONObject("style");
 		if (style != null) {
-			imageView.applyStyle(style);
+			imageView.applyMargins(style);
 		}
 
 		imageView.setOnClickListener(new ImageClickListener(this, imageItem));
@@ -110,7 +110,7 @@ public class ModuleViewFactory {
 		button.setTitleText(titleString);
 
 		// apply style
-		button.applyStyle(buttonItem.optJSONObject("style"));
+		button.applyMargins(buttonItem.optJSONObject("style"));
 
 		button.setOnClickListener(new ButtonClickListener(this, buttonItem));
 

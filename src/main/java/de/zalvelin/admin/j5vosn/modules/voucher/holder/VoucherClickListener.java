@@ -28,7 +28,7 @@ class VoucherClickListener implements View.OnClickListener {
         // opened.
         if (voucher.getJson() != null) {
             VoucherDetailFragment fragment = VoucherDetailFragment.newInstance(voucher.getTitle(), voucher.getJson());
-            ApptitanApplication.getInstance().getMainActivity().showFragment(fragment, TransactionType.REPLACE_WITH_BACKSTACK);
+            ApptitanApplication.getInstance().getMainActivity().switchFragment(fragment, TransactionType.REPLACE_WITH_BACKSTACK);
         }
     }
 }

@@ -237,7 +237,7 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
         }else{
             //Request streets
             StreetRequestCallback request = new StreetRequestCallback(this,application,moduleId);
-            application.getRequestManager().getQueue().add(request);
+            application.getAppContext().getDispatcher().add(request);
         }
     }
 
@@ -245,7 +245,7 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
     public void onStreetsLoaded(java.util.List streets) {
         // Skipped while the activity is closing or the fragment is not resumed, so views are not
         // touched after pause.
-        if(!application.getMainActivity().isClosing()&&active){
+        if(!application.getMainActivity().isPaused()&&active){
             this.streets = streets;
             //Show streets
             showStreets();

@@ -30,7 +30,7 @@ class StreetRequestCallback extends StreetRequest{
 
     @Override
     public void onSuccess(SuccessResult result) {
-       if(!fragment.application.getMainActivity().isClosing()&&fragment.active){
+       if(!fragment.application.getMainActivity().isPaused()&&fragment.active){
 
            JSONObject resultJson = result.getJson();
            try {
@@ -57,7 +57,7 @@ class StreetRequestCallback extends StreetRequest{
 
     @Override
     public void onFail(FailResult result) {
-        if(!fragment.application.getMainActivity().isClosing()&&fragment.active){
+        if(!fragment.application.getMainActivity().isPaused()&&fragment.active){
             // The message is three resource strings joined with spaces. onError builds the same
             // text.
             String errorString = fragment.application.getMainActivity().getResources().getString(R.string.general_error)+"  "+
@@ -72,7 +72,7 @@ class StreetRequestCallback extends StreetRequest{
 
     @Override
     public void onError(NetworkErrorResult result) {
-        if(!fragment.application.getMainActivity().isClosing()&&fragment.active){
+        if(!fragment.application.getMainActivity().isPaused()&&fragment.active){
             String errorString = fragment.application.getMainActivity().getResources().getString(R.string.general_error)+"  "+
                     fragment.application.getMainActivity().getResources().getString(R.string.garbage_street_error)+
                     " "+fragment.application.getMainActivity().getResources().getString(R.string.general_error_try_later);

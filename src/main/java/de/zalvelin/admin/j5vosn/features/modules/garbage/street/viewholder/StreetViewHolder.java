@@ -38,6 +38,6 @@ public class StreetViewHolder extends et implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Uses the street from the last bind, so bind must be called before the row is clicked.
-        ApptitanApplication.getInstance().getMainActivity().showFragment(GarbageDistrictDetailFragment.newInstance(street.getTitle(),street.getDistrictId(),street.getModuleId()), TransactionType.REPLACE_WITH_BACKSTACK);
+        ApptitanApplication.getInstance().getMainActivity().switchFragment(GarbageDistrictDetailFragment.newInstance(street.getTitle(),street.getDistrictId(),street.getModuleId()), TransactionType.REPLACE_WITH_BACKSTACK);
     }
 }

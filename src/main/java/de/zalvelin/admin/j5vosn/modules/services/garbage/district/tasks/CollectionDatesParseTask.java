@@ -65,7 +65,7 @@ public class CollectionDatesParseTask extends AsyncTask <String, Void, Void>{
 
                         // The date arrives as "2024-03-05 07:00:00" and is stored as "05.03.2024".
                         strToday = date.getJSONObject("date").getString("date");
-						strToday = DateFormatter.reformat(strToday, "yyyy-MM-dd HH:mm:ss", "dd.MM.yyyy", Locale.getDefault());
+						strToday = DateFormatter.formatDate(strToday, "yyyy-MM-dd HH:mm:ss", "dd.MM.yyyy", Locale.getDefault());
 
 						variants = date.getJSONArray("variant");
 						
@@ -95,7 +95,7 @@ public class CollectionDatesParseTask extends AsyncTask <String, Void, Void>{
                             // The subtitle holds the day's midnight as epoch milliseconds, written
                             // as a string. It uses the default time zone and parses the already
                             // reformatted date.
-                            district.setSubtitle(DateFormatter.parse(strToday, "dd.MM.yyyy", Locale.getDefault()).getTime() + "");
+                            district.setSubtitle(DateFormatter.parseDate(strToday, "dd.MM.yyyy", Locale.getDefault()).getTime() + "");
 
                             // Each variant entry wraps its data in a nested "variant" object.
                             JSONObject variant = date.getJSONObject("variant");

@@ -44,7 +44,7 @@ public class DistrictViewHolder extends RecyclerView.ViewHolder implements View.
 
         // Without a name the title is hidden; because holders are reused, a later bind with a name
         // does not make it visible again.
-        if(app.hasText(item.getName())) {
+        if(app.isNotEmpty(item.getName())) {
             // For example, the resource text plus " " plus "North" gives the label followed by a
             // space and the name.
             this.title.setString(app.getResources().getString(R.string.service_garbage_district) + " " + item.getName());
@@ -56,6 +56,6 @@ public class DistrictViewHolder extends RecyclerView.ViewHolder implements View.
     @Override
     public void onClick(View v) {
         // Uses the district from the last bind; a click before any bind would dereference null.
-        ApptitanApplication.getInstance().getNavigationManager().navigateTo(GarbageDistrictDetailFragment.newInstance(district.getName(), district.getId(), district.getCode()), TransactionType.REPLACE_WITH_BACKSTACK);
+        ApptitanApplication.getInstance().getMainActivity().switchFragment(GarbageDistrictDetailFragment.newInstance(district.getName(), district.getId(), district.getCode()), TransactionType.REPLACE_WITH_BACKSTACK);
     }
 }

@@ -1,0 +1,23 @@
+// Stands in for the support library's FragmentActivity (the activity type of Fragment.c()) on android.app.Activity.
+package android.support.v4.app;
+
+import android.app.Activity;
+
+public class FragmentActivity extends Activity {
+
+    public ab f() {
+        return new ab(getFragmentManager());
+    }
+
+    public void d() {
+        invalidateOptionsMenu();
+    }
+
+    // Back pops the fragment back stack first.
+    @Override
+    public void onBackPressed() {
+        if (getFragmentManager().isStateSaved() || !getFragmentManager().popBackStackImmediate()) {
+            super.onBackPressed();
+        }
+    }
+}

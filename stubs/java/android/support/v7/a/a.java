@@ -1,0 +1,79 @@
+// Stands in for the support library's ActionBar (obfuscated android.support.v7.a.a): hands on to the activity's framework action bar over the Toolbar.
+package android.support.v7.a;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+
+import java.util.function.Consumer;
+
+public class a {
+    private final Activity activity;
+
+    a(Activity activity) {
+        this.activity = activity;
+    }
+
+    private void bar(Consumer<ActionBar> change) {
+        ActionBar bar = activity.getActionBar();
+        if (bar != null) {
+            change.accept(bar);
+        }
+    }
+
+    public void a(CharSequence title) {
+        if (activity.getActionBar() == null) {
+            activity.setTitle(title);
+        }
+        bar(x -> x.setTitle(title));
+    }
+
+    public void setTitle(CharSequence title) {
+        a(title);
+    }
+
+    public void a(Drawable background) {
+        bar(x -> x.setBackgroundDrawable(background));
+    }
+
+    public void a(boolean showHome) {
+        bar(x -> x.setDisplayShowHomeEnabled(showHome));
+    }
+
+    public void a(int iconRes) {
+        bar(x -> x.setIcon(iconRes));
+    }
+
+    public void b(boolean homeAsUp) {
+        bar(x -> x.setDisplayHomeAsUpEnabled(homeAsUp));
+    }
+
+    public void c(boolean showTitle) {
+        bar(x -> x.setDisplayShowTitleEnabled(showTitle));
+    }
+
+    public void d(boolean homeEnabled) {
+        bar(x -> x.setHomeButtonEnabled(homeEnabled));
+    }
+
+    public void b() {
+        show();
+    }
+
+    public void c() {
+        hide();
+    }
+
+    public void show() {
+        bar(ActionBar::show);
+    }
+
+    public void hide() {
+        bar(ActionBar::hide);
+    }
+
+    public boolean isVisible() {
+        ActionBar bar = activity.getActionBar();
+        return bar != null && bar.isShowing();
+    }
+}

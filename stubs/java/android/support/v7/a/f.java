@@ -1,0 +1,52 @@
+// Stands in for the support library's ActionBarDrawerToggle (obfuscated android.support.v7.a.f): the toolbar's navigation button opens and closes the drawer.
+package android.support.v7.a;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+
+public class f {
+    private final DrawerLayout drawerLayout;
+    private final Toolbar toolbar;
+    private final int openRes;
+    private final int closeRes;
+
+    public f(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openRes, int closeRes) {
+        this.drawerLayout = drawerLayout;
+        this.toolbar = toolbar;
+        this.openRes = openRes;
+        this.closeRes = closeRes;
+        if (toolbar != null) {
+            toolbar.setNavigationOnClickListener(v -> drawerLayout.toggle());
+        }
+    }
+
+    public void a() {
+        if (toolbar != null) {
+            toolbar.setNavigationContentDescription(drawerLayout.j(drawerLayout.getDrawer()) ? closeRes : openRes);
+        }
+    }
+
+    public void a(Configuration newConfig) {
+        a();
+    }
+
+    public boolean a(MenuItem item) {
+        if (item != null && item.getItemId() == android.R.id.home) {
+            drawerLayout.toggle();
+            return true;
+        }
+        return false;
+    }
+
+    public void a(View drawerView) {
+        a();
+    }
+
+    public void b(View drawerView) {
+        a();
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for the support library's SearchView.OnQueryTextListener under its obfuscated name android.support.v7.widget.fj (query submitted).
+package android.support.v7.widget;
+
+public interface fj {
+    boolean a(String query);
+}

@@ -1,0 +1,8 @@
+// Stands in for a Play services certificate-data class in com.google.android.gms.common.
+package com.google.android.gms.common;
+
+final class f extends fd {
+    f(byte[] bytes) {
+        super(bytes);
+    }
+}

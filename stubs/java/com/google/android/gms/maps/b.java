@@ -1,0 +1,14 @@
+// Stands in for Google Maps' CameraUpdateFactory.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLngBounds;
+
+public final class b {
+
+    private b() {
+    }
+
+    public static CameraUpdate a(LatLngBounds bounds, int padding) {
+        return new CameraUpdate(bounds, padding);
+    }
+}

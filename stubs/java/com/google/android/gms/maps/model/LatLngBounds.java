@@ -1,0 +1,13 @@
+// Stands in for Google Maps' LatLngBounds: the south-west and north-east corners.
+package com.google.android.gms.maps.model;
+
+public final class LatLngBounds {
+
+    final LatLng southwest;
+    final LatLng northeast;
+
+    LatLngBounds(LatLng southwest, LatLng northeast) {
+        this.southwest = southwest;
+        this.northeast = northeast;
+    }
+}
