@@ -216,7 +216,7 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
         // init full name
         fullName = "";
         // Parts are joined with trailing spaces. For example, salutation "Dr.", first name "Anna"
-        // and no last name give "Dr. Anna ". hasText then decides whether the view is hidden.
+        // and no last name give "Dr. Anna ". isNotEmpty then decides whether the view is hidden.
         if (contact.getTitle() != null)
             fullName += contact.getTitle() + " ";
         if (contact.getFirstName() != null)

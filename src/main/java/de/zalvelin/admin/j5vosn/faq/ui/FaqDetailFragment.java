@@ -104,7 +104,7 @@ public class FaqDetailFragment extends Fragment {
         txtAnswer.setText(faqItem.getDescription());
 
         ApptitanButtonFlat weblinkButton = (ApptitanButtonFlat) scrollView.findViewById(R.id.weblink_button);
-        // The button is given text and a listener only for a link that isValidLink accepts;
+        // The button is given text and a listener only for a link that isNotEmpty accepts;
         // otherwise it keeps its layout defaults.
         if (application.isNotEmpty(faqItem.getLink())) {
             weblinkButton.setTextColor(colorText);

@@ -116,7 +116,7 @@ public class YoutubeFragment extends Fragment {
 		// Every path below must hide the indicator: the valid-URL path relies on onPageFinished,
 		// and the else branch hides it directly.
 		LoadingIndicator.show(app.getMainActivity());
-		// An empty or missing "parameter" gives an empty string, which is then checked by isValid.
+		// An empty or missing "parameter" gives an empty string, which is then checked by isNotEmpty.
 		String url = itemJson.optString("parameter");
 		webView = (WebView) rootView.findViewById(R.id.youtube_module_webview);
 

@@ -185,7 +185,7 @@ public class SubmenuFragment extends Fragment {
 
     //Sets up this Submenu  with an appropriate NavigationAdapter.
     private void setupAdapter() {
-        // getMoreTabItems may return null; this falls back to the same placeholder used for an
+        // getOverflowItems may return null; this falls back to the same placeholder used for an
         // empty menu.
         if (this.items == null) {
             items = new ArrayList<>();

@@ -123,7 +123,7 @@ public class PoiListAdapter extends RecyclerView.Adapter implements Filterable
 				// no file entry: the icon stays hidden
 			}
 
-			// A URL that isValidUrl rejects, including a missing one, leaves an invisible icon
+			// A URL that isNotEmpty rejects, including a missing one, leaves an invisible icon
 			// that still takes up space.
 			if (app.isNotEmpty(iconImageUrl)) {
 				itemHolder.iconView
