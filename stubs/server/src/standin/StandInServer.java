@@ -76,6 +76,7 @@ public class StandInServer {
     private volatile String token = "standin-token";
     private volatile String secret = "standin-secret";
     private volatile JSONObject versionCheck;
+    private volatile String configFile = "config.json";
     private final Map<String, List<JSONObject>> received = new ConcurrentHashMap<String, List<JSONObject>>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<String, byte[]>();
     private final AtomicInteger uploadCount = new AtomicInteger();
@@ -130,6 +131,11 @@ public class StandInServer {
         versionCheck = check;
     }
 
+    /** The file of the content folder answered as the app's config, e.g. config-drawer.json. */
+    public void setConfigFile(String configFile) {
+        this.configFile = configFile;
+    }
+
     /** The decrypted requests posted to an endpoint, oldest first; uploaded parts are under "files" as name → file id. */
     public List<JSONObject> received(String endpoint) {
         List<JSONObject> list = received.get(endpoint);
@@ -149,6 +155,7 @@ public class StandInServer {
             server.setToken(args[2]);
             server.setSecret(args[3]);
         }
+        server.setConfigFile(System.getProperty("config", "config.json"));
         System.out.println("Stand-in content server on " + server.getBaseUrl() + ", content " + server.contentDir);
     }
 
@@ -241,7 +248,7 @@ public class StandInServer {
             devices.add(device);
         }
         JSONObject answer = new JSONObject();
-        Object config = readJson("config.json");
+        Object config = readJson(configFile);
         if (config != null) {
             answer.put("config", config);
         }
@@ -327,7 +334,7 @@ public class StandInServer {
     }
 
     private JSONObject formSubmit(JSONObject request) throws Exception {
-        JSONObject config = (JSONObject) readJson("config.json");
+        JSONObject config = (JSONObject) readJson(configFile);
         if (config == null || findForm((JSONArray) config.get("tabs"), request.get("id")) == null) {
             return fail("Unbekanntes Formular");
         }

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The app's start here: runs the stand-in server, creates the app through the manifest, lets the config load,
  * prints the texts on screen and writes a screenshot to target/app-start.png.
- * mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dconfig=config-drawer.json|config-dashboard.json]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +24,7 @@ public class AppStart extends AppTestSupport {
 
     @Test
     public void start() throws Exception {
+        server.setConfigFile(System.getProperty("config", "config.json"));
         MainActivity activity = startApp();
         idle(5000);
         View root = activity.getWindow().getDecorView();

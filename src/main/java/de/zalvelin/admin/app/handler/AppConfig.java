@@ -39,9 +39,7 @@ public class AppConfig {
         JsonValidator validator = new JsonValidator();
         this.valid = validator.hasStylesAndTabs(this.config);
         this.styles = this.config.optJSONObject("styles");
-        // Throws NullPointerException when the config has no styles object, even though valid is
-        // already false.
-        this.navigation = styles.optJSONObject("navigation");
+        this.navigation = this.valid ? styles.optJSONObject("navigation") : null;
         this.tabs = config.optJSONArray("tabs");
         return this.valid;
     }

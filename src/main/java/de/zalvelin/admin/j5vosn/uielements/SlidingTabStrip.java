@@ -61,9 +61,10 @@ class SlidingTabStrip extends LinearLayout {
         invalidate();
     }
 
+    // after the children, whose backgrounds would cover the indicator
     @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
         int height = getHeight();
         int childCount = getChildCount();
         TabColorizer colorizer = customColorizer != null ? customColorizer : defaultColorizer;

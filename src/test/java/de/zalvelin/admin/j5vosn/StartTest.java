@@ -1,0 +1,151 @@
+package de.zalvelin.admin.j5vosn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Fragment;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+
+import de.galdebex.android.lunamas.util.FileCache;
+import de.zalvelin.admin.app.database.dao.ModuleUpdatedAt;
+import de.zalvelin.admin.app.database.dao.ModuleUpdatedAtDao;
+import de.zalvelin.admin.j5vosn.activity.MainActivity;
+import de.zalvelin.admin.j5vosn.fragment.LoadingFragment;
+import de.zalvelin.admin.j5vosn.fragment.NoConfigFragment;
+import de.zalvelin.admin.j5vosn.news.ui.NewsListFragment;
+import de.zalvelin.admin.j5vosn.utils.GatekeeperFragment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.json.simple.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.StandInServer;
+
+/** The app's start against the stand-in server: config from the ping or the cache, no config, no network, module data. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest extends AppTestSupport {
+
+    private static final String CONTENT = "stubs/server/content";
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    private static Fragment shown(MainActivity activity) {
+        return activity.getFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static File cached(String name) {
+        ApptitanApplication app = ApptitanApplication.getInstance();
+        return FileCache.getInstance(app, app).getFile(name, "json");
+    }
+
+    private MainActivity awaitFirstModule(MainActivity activity) {
+        assertTrue(idleUntil(() -> shown(activity) instanceof NewsListFragment, 5000));
+        idle(300);
+        assertEquals("Aktuelles", String.valueOf(activity.getActionBar().getTitle()));
+        return activity;
+    }
+
+    @Test
+    public void launchLoadsConfigFromPingAndShowsFirstModule() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        assertTrue(shown(controller.get()) instanceof LoadingFragment);
+        MainActivity activity = controller.start().postCreate(null).resume().visible().get();
+
+        awaitFirstModule(activity);
+        JSONObject modules = (JSONObject) server.received("/sdkHandler/ping").get(0).get("modules");
+        assertEquals("config", modules.get("value"));
+        assertTrue(idleUntil(() -> cached("config").exists(), 2000));
+        assertTrue(new String(Files.readAllBytes(cached("config").toPath())).contains("news-aktuell"));
+        assertEquals(0xFF1565C0, ((ColorDrawable) activity.getToolbar().getBackground()).getColor());
+    }
+
+    @Test
+    public void serverDownShowsNoConfigAndReloadLoadsConfig() throws Exception {
+        server.stop();
+        MainActivity activity = startApp();
+        assertTrue(idleUntil(() -> shown(activity) instanceof NoConfigFragment, 3000));
+
+        server = StandInServer.start(StandInServer.DEFAULT_PORT, new File(CONTENT));
+        activity.findViewById(R.id.no_config_reload_button).performClick();
+        awaitFirstModule(activity);
+    }
+
+    @Test
+    public void serverDownStartsFromCachedConfig() throws Exception {
+        server.stop();
+        FileCache.getInstance(ApptitanApplication.getInstance(), ApptitanApplication.getInstance())
+                .save("config", "json", Files.readAllBytes(new File(CONTENT, "config.json").toPath()));
+        assertTrue(idleUntil(() -> cached("config").exists(), 2000));
+
+        awaitFirstModule(startApp());
+    }
+
+    @Test
+    public void withoutNetworkWarnsOffline() {
+        ConnectivityManager cm = (ConnectivityManager) ApptitanApplication.getInstance()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.network_unavailable_long), shadowOf(dialog).getTitle().toString());
+        assertEquals(activity.getString(R.string.network_unavailable_but_config), shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void moduleFetchesItsDataCachesItAndRecordsTheUpdate() throws Exception {
+        MainActivity activity = awaitFirstModule(startApp());
+        assertTrue(idleUntil(() -> texts(activity.findViewById(R.id.container))
+                .contains("Wochenmarkt zieht auf den Lindenplatz"), 5000));
+
+        assertTrue(idleUntil(() -> cached("news-aktuell").exists(), 2000));
+        assertTrue(new String(Files.readAllBytes(cached("news-aktuell").toPath()), "UTF-8").contains("artikel-wochenmarkt"));
+        ModuleUpdatedAt record = ApptitanApplication.getInstance().getDaoSession().getModuleUpdatedAtDao()
+                .h().a(ModuleUpdatedAtDao.Properties.FileUuid.a("news-aktuell")).b();
+        assertNotNull(record.getLastUpdate());
+    }
+
+    // rules the start rests on
+
+    @Test
+    public void lockedVersionCheckShowsTheGate() {
+        server.setVersionCheck("locked", "9.9", false);
+        MainActivity activity = startApp();
+
+        assertTrue(idleUntil(() -> shown(activity) instanceof GatekeeperFragment, 3000));
+        assertTrue(texts(activity.findViewById(R.id.container)).contains(activity.getString(R.string.gatekeeper_lockdown_text)));
+        assertFalse(activity.getActionBar().isShowing());
+    }
+
+    @Test
+    public void configWithoutStylesIsLeftOut() throws Exception {
+        server.stop();
+        File content = temp.newFolder();
+        String config = new String(Files.readAllBytes(new File(CONTENT, "config.json").toPath()), "UTF-8");
+        Files.write(new File(content, "config.json").toPath(), config.replaceFirst("\"styles\"", "\"unused\"").getBytes("UTF-8"));
+        server = StandInServer.start(StandInServer.DEFAULT_PORT, content);
+
+        MainActivity activity = startApp();
+        assertEquals(1, server.received("/sdkHandler/ping").size());
+        assertFalse(ApptitanApplication.getInstance().getAppState().isConfigInitialized());
+        assertTrue(shown(activity) instanceof LoadingFragment);
+    }
+}
