@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -77,6 +78,7 @@ public class StandInServer {
     private volatile String secret = "standin-secret";
     private volatile JSONObject versionCheck;
     private volatile String configFile = "config.json";
+    private volatile long configChanged;
     private final Map<String, List<JSONObject>> received = new ConcurrentHashMap<String, List<JSONObject>>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<String, byte[]>();
     private final AtomicInteger uploadCount = new AtomicInteger();
@@ -134,6 +136,7 @@ public class StandInServer {
     /** The file of the content folder answered as the app's config, e.g. config-drawer.json. */
     public void setConfigFile(String configFile) {
         this.configFile = configFile;
+        configChanged = System.currentTimeMillis();
     }
 
     /** The decrypted requests posted to an endpoint, oldest first; uploaded parts are under "files" as name → file id. */
@@ -249,11 +252,21 @@ public class StandInServer {
         }
         JSONObject answer = new JSONObject();
         Object config = readJson(configFile);
-        if (config != null) {
+        if (config != null && configChangedSince(request)) {
             answer.put("config", config);
         }
         answer.put("version_check", versionCheck);
         return answer;
+    }
+
+    /** The config is sent only when it changed since the appheader's "lastupdate" (UTC), or without one. */
+    private boolean configChangedSince(JSONObject request) {
+        JSONObject header = (JSONObject) request.get("appheader");
+        Object lastUpdate = header == null ? null : header.get("lastupdate");
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        long changed = Math.max(configChanged, new File(contentDir, configFile).lastModified());
+        return lastUpdate == null || utc.format(new Date(changed)).compareTo(lastUpdate.toString()) >= 0;
     }
 
     private JSONObject previewToken(JSONObject request) throws Exception {

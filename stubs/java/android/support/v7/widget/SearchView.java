@@ -23,7 +23,7 @@ public class SearchView extends android.widget.SearchView {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                return false;
+                return listener.b(newText);
             }
         });
     }

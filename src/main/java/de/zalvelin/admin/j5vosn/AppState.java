@@ -13,10 +13,12 @@ public class AppState {
     private boolean userExited;
 
     /**
-     * True once a valid config has been applied.
+     * True once a valid config has been applied and its modules loaded in the active session; a
+     * push naming a module or leaving the app (ending the session) or the preview (unloading the
+     * modules) has the config applied again on the next resume.
      */
     public boolean isConfigInitialized() {
-        return configInitialized;
+        return configInitialized && modulesLoaded && sessionActive;
     }
 
     public void setConfigInitialized(boolean configInitialized) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import de.galdebex.android.lunamas.util.FileCache;
 import de.zalvelin.admin.j5vosn.activity.MainActivity;
+import de.zalvelin.admin.j5vosn.utils.LoadingIndicator;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -38,6 +39,8 @@ public abstract class AppTestSupport {
 
     @After
     public void stopServer() {
+        // the loading dialog is kept in a static field: left open, the next test's app would dismiss it
+        LoadingIndicator.hide();
         if (server != null) {
             server.stop();
         }

@@ -44,6 +44,8 @@ public class PreviewHandler implements PreviewTokenCallback, ShakeListener {
 	Activity activity;
 	/** False while a saved scan is reopened, so that it is not stored again */
 	boolean newScan = true;
+	/** Request context of the app itself, restored when the preview is left */
+	LunaMasAppContext ownContext;
 	
 	
 	
@@ -52,6 +54,7 @@ public class PreviewHandler implements PreviewTokenCallback, ShakeListener {
 	 */
 	public PreviewHandler() {
 		app = ApptitanApplication.getInstance();
+		ownContext = app.getAppContext();
 		connected = false;
 		shakeDetector = new ShakeDetector();
 		shakeDetector.setShakeListener(this);

@@ -49,6 +49,7 @@ class ShakeOptionsListener
                 handler.appName = handler.app.getString(R.string.app_name);
                 handler.app.getAppState().setModulesLoaded(false);
                 handler.app.getPreviewHandler().setConnected(false);
+                handler.app.setAppContext(handler.ownContext);
                 handler.app.getCurrentActivity().finish();
                 handler.app.getCurrentActivity().startActivity(mainIntent);
                 dialog.dismiss();

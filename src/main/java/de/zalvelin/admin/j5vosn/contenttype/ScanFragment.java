@@ -186,7 +186,7 @@ public class ScanFragment extends Fragment implements DataCallback {
         scanAdapter = new ScanListAdapter(app, this, R.layout.item_module_qrcodescanner_scanlist, scans);
         // The header has to be added before setAdapter, and from then on list positions are
         // shifted by one relative to the scans list.
-        listView.addHeaderView(headerView);
+        listView.addHeaderView(headerView, null, false);
         listView.setAdapter(scanAdapter);
         // Posted so that the scroll runs after the list has laid out, leaving the first scan just
         // below the header.

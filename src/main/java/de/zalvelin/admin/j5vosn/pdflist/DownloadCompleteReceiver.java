@@ -63,9 +63,9 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
                     }
 
                     try {
-                        // Cached under the item's raw value. A failed cache write is only logged,
+                        // Cached under openPublication's key. A failed cache write is only logged,
                         // and the file is still opened.
-                        FileCache.getInstance(adapter.app, adapter.app).save(publication.getValue(), "pdf", FileUtils.readFileToByteArray(pdfFile));
+                        FileCache.getInstance(adapter.app, adapter.app).save(adapter.fileName, "pdf", FileUtils.readFileToByteArray(pdfFile));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

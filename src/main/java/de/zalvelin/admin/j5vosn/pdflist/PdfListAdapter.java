@@ -46,7 +46,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * the same item.
      */
     private String downloadSource;
-    private String fileName;
+    String fileName;
 
     private Context context;
     private PdfListAdapter selfRef = this;

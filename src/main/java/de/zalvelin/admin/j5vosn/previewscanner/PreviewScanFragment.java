@@ -144,7 +144,7 @@ public class PreviewScanFragment extends Fragment {
 
         // The header goes in before setAdapter, since the list-view assumes header views were
         // added first.
-        listView.addHeaderView(headerView);
+        listView.addHeaderView(headerView, null, false);
         listView.setAdapter(scanAdapter);
 
         int defaultAccentColor = application.getStyleHandler().getHighlightColor();

@@ -33,7 +33,7 @@ public class Tweet {
 	public Tweet(JSONObject json, Context context) {
 		this.json = json;
 		// The outer object is replaced below, so the retweeter's name must be read from it first.
-		JSONObject rs = json.optJSONObject("retweeted_status");
+		JSONObject rs = json == null ? null : json.optJSONObject("retweeted_status");
 		if(rs != null) {
 			retweeted = true;
 			this.retweeterName = json.optJSONObject("user").optString("name");

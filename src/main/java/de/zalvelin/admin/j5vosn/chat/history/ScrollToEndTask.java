@@ -1,8 +1,7 @@
 package de.zalvelin.admin.j5vosn.chat.history;
 
 /**
- * Scrolls to the position equal to the item count, one past the last row; this assumes the adapter
- * is set.
+ * Scrolls to the last row; this assumes the adapter is set.
  */
 class ScrollToEndTask implements Runnable {
 
@@ -17,7 +16,7 @@ class ScrollToEndTask implements Runnable {
 
         if (this.handler.fragment.layoutManager != null) {
             int count = this.handler.fragment.recyclerView.getAdapter().a();
-            this.handler.fragment.layoutManager.c(count);
+            this.handler.fragment.layoutManager.c(count - 1);
         }
 
     }

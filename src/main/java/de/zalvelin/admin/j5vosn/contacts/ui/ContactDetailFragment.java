@@ -389,19 +389,19 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.poi_detail_telephone:
+            case R.id.contact_detail_telephone:
                 intentHelper.callNumber(activity, contact.getTelephone());
                 break;
 
-            case R.id.poi_detail_mobile:
+            case R.id.contact_detail_mobile:
                 intentHelper.callNumber(activity, contact.getMobile());
                 break;
 
-            case R.id.poi_detail_mail:
+            case R.id.contact_detail_mail:
                 intentHelper.sendMail(activity, "", contact.getMail(), null, null);
                 break;
 
-            case R.id.poi_detail_website:
+            case R.id.contact_detail_website:
                 intentHelper.openUrl(activity, contact.getUrl());
                 break;
 

@@ -331,6 +331,8 @@ public class EventModuleFragment extends Fragment implements DataCallback
 
 		if (!isInit)
 		{
+			// From the first of the month, so that the 31st does not roll over into the month after.
+			calendar.set(Calendar.DAY_OF_MONTH, 1);
 			calendar.set(Calendar.MONTH, currentMonth);
 			calendar.set(Calendar.YEAR, currentYear);
 			format = sdf.format(calendar.getTime());

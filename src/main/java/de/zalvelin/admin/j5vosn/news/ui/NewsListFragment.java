@@ -202,7 +202,7 @@ public class NewsListFragment extends Fragment implements DataCallback {
         if (openSpecificItem) {
             Publication pushItem = null;
             for (Publication item : (List<Publication>) items) {
-                if (item.getUuid().equals(pendingItemUuid)) {
+                if (item.getJson() != null && item.getUuid().equals(pendingItemUuid)) {
                     pushItem = item;
                 }
             }

@@ -77,9 +77,7 @@ public class ScanListAdapter extends ArrayAdapter {
             }
 
             viewHolder.valueText.setString(qrCodeScan.getScanValue());
-            // "hh" is the 12-hour clock with no AM/PM marker, so 14:05 and 02:05 both show as
-            // 02:05.
-            DateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy hh:mm");
+            DateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm");
             // getScanDate holds epoch milliseconds, as stored by ScanFragment from
             // System.currentTimeMillis.
             Date scanDate = new Date(qrCodeScan.getScanDate());

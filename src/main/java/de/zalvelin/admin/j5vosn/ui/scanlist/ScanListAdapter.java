@@ -126,7 +126,7 @@ public class ScanListAdapter extends ArrayAdapter {
             holder.appName.setString(item.getAppName());
 
             //creation date
-            DateFormat dateDF = new SimpleDateFormat("dd.MM.yyyy hh:mm");
+            DateFormat dateDF = new SimpleDateFormat("dd.MM.yyyy HH:mm");
             // The scan date is taken as epoch milliseconds.
             Date dateD = new Date(item.getScanDate());
             String preItemDatePrefix = getContext().getString(

@@ -57,10 +57,10 @@ class DistrictScheduleHandler extends DistrictDetailRequest{
                 // district suffix. This is the key the add and remove handlers also write.
                 FileCache.getInstance(fragment.app, fragment.app).save(GarbageDistrictDetailFragment.REMINDER_CACHE_KEY + "_" + fragment.moduleId + "_" + fragment.districtId, "json", reminder.toString().getBytes());
 
-                // Reminders are parsed before the variants are selected. Both run only if every
-                // key above was present.
-                fragment.parseSchedule(reminder);
-                fragment.selectVariants(cardItems);
+                // The dates are parsed and the reminded variants selected only if every key above
+                // was present.
+                fragment.parseSchedule(cardItems);
+                fragment.selectVariants(reminder);
             } catch (JSONException e) {
                 // A missing key skips parsing, so the fragment shows the details it already has.
                 Log.d(GarbageDistrictDetailFragment.TAG, "Error: " + e);

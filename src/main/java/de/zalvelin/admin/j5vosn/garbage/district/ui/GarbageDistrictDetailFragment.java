@@ -165,7 +165,7 @@ public class GarbageDistrictDetailFragment extends Fragment implements Collectio
                 JSONObject object = json.getJSONObject("district");
                 // districtName is read before parseSchedule because the parse task receives it.
                 districtName = object.getString("title");
-                parseSchedule(json.getJSONArray("schedule"));
+                parseSchedule(json.getJSONArray("collectionDates"));
             } catch (JSONException e)
             {
                 e.printStackTrace();

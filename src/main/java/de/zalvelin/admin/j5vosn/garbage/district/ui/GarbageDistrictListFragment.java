@@ -40,7 +40,7 @@ public class GarbageDistrictListFragment extends Fragment implements DistrictLis
     ApptitanApplication app;
 
     private LinearLayout rootLayout;
-    private RecyclerView recyclerView;
+    RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
     private SearchView searchView;
 

@@ -48,7 +48,7 @@ class ReminderAddHandler extends AddRemindersRequest
             // This overwrites the same cache entry that DistrictScheduleHandler writes, so the
             // cache holds the latest server reminder list.
             FileCache.getInstance(fragment.app, fragment.app).save(GarbageDistrictDetailFragment.REMINDER_CACHE_KEY + "_" + fragment.moduleId + "_" + fragment.districtId, "json", reminder.toString().getBytes());
-            fragment.parseSchedule(reminder);
+            fragment.selectVariants(reminder);
 
         } catch (JSONException e) {
             // A malformed response only logs the error. The cache and the fragment keep their

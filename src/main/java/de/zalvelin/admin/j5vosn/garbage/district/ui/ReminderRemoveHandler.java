@@ -49,7 +49,7 @@ class ReminderRemoveHandler extends RemoveRemindersRequest
             if(fragment.app.getCurrentActivity().isPaused() || !fragment.visible){
                 return;
             }
-            fragment.parseSchedule(reminder);
+            fragment.selectVariants(reminder);
 
         } catch (JSONException e) {
             // A malformed response only logs the error. The cache and the fragment keep their

@@ -1,6 +1,7 @@
 package de.zalvelin.admin.j5vosn.garbage.district.ui;
 
 import android.support.v7.widget.fj;
+import android.widget.Filterable;
 
 import de.zalvelin.admin.j5vosn.R;
 
@@ -22,6 +23,13 @@ class SearchQueryListener implements fj
     {
         fragment.menu.findItem(R.id.action_menu_search).collapseActionView();
         return false;
+    }
+
+    @Override
+    public boolean b(String query)
+    {
+        ((Filterable) fragment.recyclerView.getAdapter()).getFilter().filter(query);
+        return true;
     }
 
 }

@@ -24,11 +24,11 @@ class ItemClickListener implements View.OnClickListener{
 
         // Items without JSON, such as the empty placeholder, cannot be opened.
         if(item.getJson() != null){
-            // When there is a header, the position is moved up by one before it is handed to
-            // GridFragment. GridFragment then uses it as an index into the re-fetched gallery
-            // array.
+            // The header row is not in the gallery array, so with a header the position is moved
+            // down by one before it is handed to GridFragment. GridFragment then uses it as an
+            // index into the re-fetched gallery array.
             int pos = holder.d();
-            if( holder.adapter.hasHeader ) { pos++; }
+            if( holder.adapter.hasHeader ) { pos--; }
 
             GridFragment fragment = GridFragment.newInstance(holder.adapter.fileUuid, holder.adapter.sourceUrl, pos, item.getTitle(), item.getJson(), null, item.isSharing());
             holder.adapter.activity.switchFragment(fragment, TransactionType.REPLACE_WITH_BACKSTACK);

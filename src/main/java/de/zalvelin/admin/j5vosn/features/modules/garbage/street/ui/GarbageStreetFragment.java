@@ -38,7 +38,7 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
 
 
     private LinearLayoutManager layoutManager;
-    private RecyclerView recyclerView;
+    RecyclerView recyclerView;
     private FastScroller scroller;
     private List streets;
     String moduleId;

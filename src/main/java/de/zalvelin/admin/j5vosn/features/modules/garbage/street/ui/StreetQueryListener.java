@@ -1,6 +1,7 @@
 package de.zalvelin.admin.j5vosn.features.modules.garbage.street.ui;
 
 import android.support.v7.widget.fj;
+import android.widget.Filterable;
 
 import de.zalvelin.admin.j5vosn.R;
 
@@ -22,5 +23,11 @@ class StreetQueryListener implements fj {
 
         // Returns false so that the SearchView still runs its default handling.
         return false;
+    }
+
+    @Override
+    public boolean b(String query) {
+        ((Filterable) fragment.recyclerView.getAdapter()).getFilter().filter(query);
+        return true;
     }
 }

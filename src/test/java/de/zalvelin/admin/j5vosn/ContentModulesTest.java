@@ -1,0 +1,411 @@
+package de.zalvelin.admin.j5vosn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import de.zalvelin.admin.j5vosn.activity.MainActivity;
+
+import java.io.File;
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Date;
+import java.util.Locale;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/** News, events, gallery, imprint, HTML page, web, weather, YouTube, Twitter and route, opened as a user does. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class ContentModulesTest extends AppTestSupport {
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+    private File content;
+    private MainActivity activity;
+
+    /** Serves a copy of the content, which a test may change. */
+    @Before
+    public void serveCopy() throws Exception {
+        server.stop();
+        content = temp.newFolder();
+        FileUtils.copyDirectory(new File("stubs/server/content"), content);
+        server = StandInServer.start(StandInServer.DEFAULT_PORT, content);
+    }
+
+    // News
+
+    @Test
+    public void newsListsArticlesThatOpenWithTheirLink() {
+        String list = open("Wochenmarkt zieht", "Aktuelles");
+        assertTrue(list, list.startsWith(day(-1) + "\nWochenmarkt zieht auf den Lindenplatz\nAb kommender Woche findet"));
+        tap("Wochenmarkt zieht auf den Lindenplatz");
+        assertEquals(day(-1) + "\nWochenmarkt zieht auf den Lindenplatz\nWeiterlesen\n", screen());
+        assertTrue(web(R.id.detail_page_description).getLastLoadData().data.contains("frisch sanierten <b>Lindenplatz</b>"));
+        tap("Weiterlesen");
+        assertEquals(url("/web/index.html"), started().getDataString());
+    }
+
+    @Test
+    public void pullingNewsShowsTheNewArticles() throws Exception {
+        refreshes("modules/news.json", "Wochenmarkt zieht", "Markt bleibt", "Aktuelles");
+    }
+
+    @Test
+    public void pushOpensTheNamedArticle() {
+        start(new Intent().putExtra("moduleUuid", "news-aktuell").putExtra("newsitemUuid", "artikel-brueckensperrung"));
+        assertTrue(idleUntil(() -> screen().equals(day(-3) + "\nAlte Mühlenbrücke voll gesperrt\n"), 5000));
+    }
+
+    @Test
+    public void pushForAnArticleOfAnEmptyListShowsTheEmptyList() throws Exception {
+        write("modules/news.json", "[]");
+        start(new Intent().putExtra("moduleUuid", "news-aktuell").putExtra("newsitemUuid", "artikel-brueckensperrung"));
+        assertTrue(idleUntil(() -> screen().contains("Keine Einträge"), 5000));
+    }
+
+    // Events
+
+    @Test
+    public void eventListShowsComingEventsUnderTheirMonth() throws Exception {
+        edit("modules/events.json", "{today+2}", "{today-2}");
+        String list = open("Gemeinderatssitzung", "Termine");
+        assertFalse(list, list.contains("Laternenumzug"));
+        assertTrue(list, list.contains(month("MMM yyyy", 40, ZoneId.systemDefault()) + "\nLindenbrücker Seefest\n"));
+    }
+
+    @Test
+    public void eventShowsItsDetailsAndOpensItsLink() {
+        open("Gemeinderatssitzung", "Termine");
+        tap("Gemeinderatssitzung");
+        String page = screen();
+        assertTrue(page, page.matches("Gemeinderatssitzung\nVon \\d\\d\\.\\d\\d\\.\\d\\d - \\d\\d:\\d\\d Uhr\nBis .* Uhr\n"
+                + "Ratssaal\r\nMarktstraße 1\r\n54321 Lindenbrück\nÖffentliche Sitzung mit Bürgerfragestunde zu Beginn.\nhttp.*\n"));
+        tap(url("/web/index.html"));
+        assertEquals(url("/web/index.html"), started().getDataString());
+    }
+
+    @Test
+    public void calendarShowsAMonthAndTurnsToTheNext() throws Exception {
+        edit("config.json", "events.json\",\n      \"meta\": { \"template\": \"list\"", "events.json\", \"meta\": { \"template\": \"default\"");
+        open("", "Termine");
+        TextView title = activity.findViewById(R.id.event_calendar_current_month);
+        assertEquals(month("MMMM yyyy", 0, ZoneId.systemDefault()), title.getText().toString());
+        // the festival starts at midnight in Berlin
+        String festival = month("MMMM yyyy", 40, ZoneId.of("Europe/Berlin"));
+        for (int i = 0; i < 2 && !title.getText().toString().equals(festival); i++) {
+            tap(">>");
+        }
+        assertEquals(festival, title.getText().toString());
+        assertTrue(screen().contains("Lindenbrücker Seefest"));
+    }
+
+    @Test
+    public void pullingEventsShowsTheNewEvents() throws Exception {
+        refreshes("modules/events.json", "Gemeinderatssitzung", "Bürgerversammlung", "Termine");
+    }
+
+    // Gallery
+
+    @Test
+    public void galleryListsAlbumsWhoseImagesOpenInAPagerThatSwipesTogglesTheBarAndShares() {
+        assertTrue(open("Seefest", "Mehr", "Bilder").startsWith("Seefest im Sommer\nBilder vom Seefest an der Seepromenade.\nRund um den Marktplatz\n"));
+        tap("Rund um den Marktplatz");
+        assertTrue(screen().contains("Der neu gestaltete Lindenplatz und das Rathaus."));
+        assertEquals(2, grid().getAdapter().getCount() - grid().getNumColumns());
+        clickGridCell(1);
+        assertEquals("Rathaus\nTeilen\n", screen());
+        drag(activity.findViewById(R.id.gallery_module_detail_view_pager), 50, 100, 300, 100);
+        assertEquals("Wochenmarkt\nTeilen\n", screen());
+        activity.findViewById(R.id.module_gallery_detail_page_imageview).performClick();
+        assertFalse(activity.getSupportActionBar().isVisible());
+        tap("Teilen");
+        assertTrue(idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 3000));
+        Intent send = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", send.getType());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void galleryOfOneAlbumShowsItsGrid() throws Exception {
+        write("modules/gallery.json", "[{\"title\":\"A\",\"description\":\"\",\"images\":[{\"src\":\"stadtfest\"},{\"src\":\"seeufer\"}]}]");
+        open("", "Mehr", "Bilder");
+        assertTrue(idleUntil(() -> grid().isShown() && grid().getCount() == 2, 3000));
+        clickGridCell(0);
+        assertNotNull(activity.findViewById(R.id.gallery_module_detail_view_pager));
+    }
+
+    @Test
+    public void pullingGalleriesShowsTheNewAlbums() throws Exception {
+        refreshes("modules/gallery.json", "Seefest im Sommer", "Seefest im Herbst", "Mehr", "Bilder");
+    }
+
+    @Test
+    public void pullingAnAlbumUnderAHeaderImageShowsItsNewImages() throws Exception {
+        edit("config.json", "\"sharing\": true } },\n    { \"uuid\": \"stadtgeschichte\"",
+                "\"sharing\": true, \"header_image\": { \"src\": \"kopfbild\" } } },\n    { \"uuid\": \"stadtgeschichte\"");
+        open("Seefest", "Mehr", "Bilder");
+        tap("Rund um den Marktplatz");
+        edit("modules/gallery.json", "\"description\": \"Rathaus\" }", "\"description\": \"Rathaus\" }, { \"src\": \"seeufer\" }");
+        pull();
+        assertTrue(idleUntil(() -> grid().getAdapter().getCount() - grid().getNumColumns() == 3, 3000));
+    }
+
+    // Imprint
+
+    @Test
+    public void imprintShowsTheAddressAndItsButtonsCallMailAndOpen() {
+        String page = open("Der Bürgermeister", "Rathaus", "Impressum");
+        assertTrue(page, page.contains("Stadt Lindenbrück\nDer Bürgermeister\nMarktstraße 1\n54321 Lindenbrück\n+49 5432 100-0\n"));
+        assertTrue(page, page.contains("Erstellt mit Musteragentur\nApps für Gemeinden\n"));
+        tap("Anrufen");
+        assertEquals("tel:+49 5432 100-0", started().getDataString());
+        tap("E-Mail");
+        Intent mail = started();
+        assertEquals("mailto:info@lindenbrueck.example", mail.getDataString());
+        assertEquals("Buildwise", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        tap("Webseite");
+        assertEquals(url("/web/index.html"), started().getDataString());
+    }
+
+    @Test
+    public void pullingTheImprintShowsTheNewAddress() throws Exception {
+        refreshes("modules/legal.json", "Der Bürgermeister", "Die Bürgermeisterin", "Rathaus", "Impressum");
+    }
+
+    // HTML page
+
+    @Test
+    public void htmlPageShowsTheContentInTheAppColours() {
+        open("", "Mehr", "Stadtgeschichte");
+        assertTrue(idleUntil(() -> web(R.id.html_module_webview).getLastLoadData() != null, 3000));
+        String page = web(R.id.html_module_webview).getLastLoadData().data;
+        assertTrue(page, page.contains("color: #212121;") && page.contains("a {color: #E65100;"));
+        assertTrue(page, page.contains("<h2>Aus der Geschichte Lindenbrücks</h2>"));
+    }
+
+    // Web, weather, YouTube
+
+    @Test
+    public void webPageLoadsItsUrlAndHandsOnPhoneAndMailLinks() {
+        open("", "Mehr", "Stadtportal");
+        WebView view = activity.findViewById(R.id.web_module_webview);
+        assertEquals(url("/web/index.html"), shadowOf(view).getLastLoadedUrl());
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        client.onPageFinished(view, url("/web/index.html"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        client.shouldOverrideUrlLoading(view, "tel:+495432100-0");
+        assertEquals("tel:+495432100-0", started().getDataString());
+        client.shouldOverrideUrlLoading(view, "mailto:info@lindenbrueck.example");
+        assertEquals("mailto:info@lindenbrueck.example", started().getDataString());
+        client.shouldOverrideUrlLoading(view, url("/web/wetter.html"));
+        assertEquals(url("/web/wetter.html"), shadowOf(view).getLastLoadedUrl());
+        shadowOf(activity).clickMenuItem(R.id.action_module_web_reload);
+        assertEquals(url("/web/index.html"), shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void weatherLoadsItsEncodedUrl() throws Exception {
+        String url = "http://127.0.0.1:" + StandInServer.DEFAULT_PORT + "/web/wetter.html";
+        edit("config.json", url, URLEncoder.encode(url, "UTF-8"));
+        open("", "Mehr", "Wetter");
+        assertEquals(url, web(R.id.web_module_webview).getLastLoadedUrl());
+    }
+
+    @Test
+    public void youtubeLoadsTheChannelAndReloads() {
+        open("", "Mehr", "Videos");
+        assertEquals("http://m.youtube.com/user/lindenbrueck", web(R.id.youtube_module_webview).getLastLoadedUrl());
+        shadowOf(activity).clickMenuItem(R.id.action_module_web_reload);
+        assertEquals(1, web(R.id.youtube_module_webview).getReloadInvocations());
+    }
+
+    // Twitter
+
+    @Test
+    public void tweetsShowWithTheirLinksAndImagesThatOpen() {
+        String list = open("Der Wochenmarkt", "Mehr", "Kurzmeldungen");
+        assertTrue(list, list.contains("Retweetet von Feuerwehr Lindenbrück\nStadt Lindenbrück\n"));
+        tap("lindenbrueck.example/markt");
+        assertEquals(url("/web/index.html"), started().getDataString());
+        tap("pic.lindenbrueck.example/markt");
+        assertEquals(url("/files/marktplatz.png"), started().getDataString());
+    }
+
+    @Test
+    public void pullingTweetsThatAreGoneShowsTheEmptyList() throws Exception {
+        open("Der Wochenmarkt", "Mehr", "Kurzmeldungen");
+        write("modules/twitter.json", "[]");
+        pull();
+        assertTrue(idleUntil(() -> screen().equals("Keine Einträge\n"), 3000));
+    }
+
+    // Route
+
+    @Test
+    public void routeShowsThePlaceAndNavigatesInTheMapsApp() {
+        String page = open("Rathaus", "Mehr", "Anfahrt");
+        assertTrue(page, page.startsWith("Rathaus Lindenbrück\nMarktstraße 1\r\n54321 Lindenbrück\n"));
+        activity.findViewById(R.id.route_navigate_button).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertEquals("geo:51.2301,9.1102?q=51.2301%2C9.1102&z=16", started().getDataString());
+    }
+
+    @Test
+    public void pullingTheRouteShowsTheNewPlace() throws Exception {
+        refreshes("modules/route.json", "Rathaus Lindenbrück", "Bürgerhaus Lindenbrück", "Mehr", "Anfahrt");
+    }
+
+    /** Starts the app, taps the entries (a tab, then a "more" or submenu entry), waits for the text, answers the screen. */
+    private String open(String text, String... path) {
+        start(new Intent());
+        for (String entry : path) {
+            tap(entry);
+        }
+        assertTrue(text, idleUntil(() -> screen().contains(text), 5000));
+        return screen();
+    }
+
+    /** Opens the module, changes its file on the server and pulls down: the new text shows. */
+    private void refreshes(String file, String from, String to, String... path) throws Exception {
+        open(from, path);
+        edit(file, from, to);
+        pull();
+        assertTrue(to, idleUntil(() -> screen().contains(to), 5000));
+    }
+
+    private void start(Intent intent) {
+        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle(1000);
+    }
+
+    private void edit(String file, String from, String to) throws Exception {
+        String text = FileUtils.readFileToString(new File(content, file), "UTF-8");
+        assertTrue(from, text.contains(from));
+        write(file, text.replace(from, to));
+    }
+
+    private void write(String file, String text) throws Exception {
+        FileUtils.writeStringToFile(new File(content, file), text, "UTF-8");
+    }
+
+    private static String day(int offset) {
+        return new SimpleDateFormat("dd.MM.yyyy").format(new Date(System.currentTimeMillis() + offset * 86400000L));
+    }
+
+    /** The month of the day that many days ahead, midnight in the zone, as the app shows it. */
+    private static String month(String pattern, int days, ZoneId zone) {
+        return new SimpleDateFormat(pattern, Locale.GERMAN).format(Date.from(LocalDate.now().plusDays(days).atStartOfDay(zone).toInstant()));
+    }
+
+    private String url(String path) {
+        return server.getBaseUrl() + path;
+    }
+
+    private String screen() {
+        return texts(container());
+    }
+
+    private View container() {
+        return activity.findViewById(R.id.container);
+    }
+
+    private Intent started() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private org.robolectric.shadows.ShadowWebView web(int id) {
+        return shadowOf((WebView) activity.findViewById(id));
+    }
+
+    private GridView grid() {
+        return activity.findViewById(R.id.module_gallery_gridview);
+    }
+
+    private void clickGridCell(int image) {
+        GridView grid = grid();
+        int position = grid.getAdapter().getCount() - 2 + image;
+        grid.performItemClick(null, position, 0);
+        idle(300);
+    }
+
+    /** Pulls down the shown refresh layout. */
+    private void pull() {
+        drag(find(container(), v -> v instanceof SwipeRefreshLayout && v.isShown()), 100, 10, 100, 400);
+    }
+
+    private static void drag(View view, int x, int y, int toX, int toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (x + toX) / 2, (y + toY) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, toY, 0));
+        idle(300);
+    }
+
+    /** Taps the view showing the text, or the row, tab or tile around it, as a user's touch would reach it. */
+    private void tap(String text) {
+        java.util.function.Predicate<View> shows = v -> v instanceof TextView && v.isShown()
+                && text.equals(((TextView) v).getText().toString());
+        View view = find(container(), shows);
+        view = view != null ? view : find(activity.findViewById(R.id.sliding_tabs), shows);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+        } else {
+            AdapterView list = (AdapterView) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        }
+        idle(300);
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

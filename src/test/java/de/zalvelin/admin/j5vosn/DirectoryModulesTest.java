@@ -1,0 +1,372 @@
+package de.zalvelin.admin.j5vosn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import de.zalvelin.admin.j5vosn.activity.MainActivity;
+import de.zalvelin.admin.j5vosn.contacts.ui.ContactDetailFragment;
+import de.zalvelin.admin.j5vosn.contacts.ui.ContactListFragment;
+import de.zalvelin.admin.j5vosn.poi.PoiDetailFragment;
+import de.zalvelin.admin.j5vosn.poi.PoiMapFragment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+/** Places (list, search, detail, map), contacts, FAQ and PDFs, opened from the start as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public class DirectoryModulesTest extends AppTestSupport {
+
+    private MainActivity activity;
+
+    // Places
+
+    @Test
+    public void placesListShowsEachCategoryAheadOfItsPlaces() {
+        open("Orte", "Stadtbücherei");
+        String list = texts(container());
+        assertTrue(list, list.contains("Verwaltung\nRathaus Lindenbrück\n"));
+        assertTrue(list, list.contains("Kultur\nStadtbücherei\nHeimatmuseum Alte Mühle\n"));
+    }
+
+    @Test
+    public void placesSearchMatchesTagsAndTheButtonClearsIt() {
+        open("Orte", "Stadtbücherei");
+        ((EditText) activity.findViewById(R.id.poi_module_search_edittext)).setText("LESEN");
+        idle(500);
+        String list = texts(activity.findViewById(R.id.poi_module_list_view));
+        assertTrue(list, list.contains("Stadtbücherei"));
+        assertFalse(list, list.contains("Rathaus") || list.contains("Verwaltung"));
+
+        activity.findViewById(R.id.poi_module_search_button).performClick();
+        idle(500);
+        assertTrue(texts(activity.findViewById(R.id.poi_module_list_view)).contains("Rathaus Lindenbrück"));
+    }
+
+    @Test
+    public void placeDetailShowsThePlaceAndItsContactsAndLinksOpenApps() {
+        open("Orte", "Stadtbücherei");
+        tap(container(), "Rathaus Lindenbrück");
+        assertTrue(shown() instanceof PoiDetailFragment);
+        String detail = texts(container());
+        assertTrue(detail, detail.contains("Rathaus Lindenbrück\nMarktstraße 1\r\n54321 Lindenbrück\n+49 5432 100-0\n"));
+
+        tap(container(), "+49 5432 100-0");
+        assertIntent(Intent.ACTION_DIAL, "tel:+49 5432 100-0");
+        tap(container(), "rathaus@lindenbrueck.example");
+        assertIntent(Intent.ACTION_SENDTO, "mailto:rathaus@lindenbrueck.example");
+        tap(container(), "Öffnungszeiten");
+        assertIntent(Intent.ACTION_VIEW, server.getBaseUrl() + "/web/index.html");
+    }
+
+    @Test
+    public void placeNavigationAsksFirstThenOpensTheMapsApp() {
+        open("Orte", "Stadtbücherei");
+        tap(container(), "Stadtbücherei");
+        activity.findViewById(R.id.poi_detail_navigation_button).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNull(nextIntent());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertIntent(Intent.ACTION_VIEW, "geo:51.2312,9.1087?q=" + Uri.encode("51.2312,9.1087(Stadtbücherei)") + "&z=16");
+    }
+
+    @Test
+    public void mapShowsAMarkerForEachPlaceAndTappingOneOpensIt() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        open("Orte", "Stadtbücherei");
+        activity.findViewById(R.id.poi_module_map_button).performClick();
+        idle(300);
+        assertTrue(shown() instanceof PoiMapFragment);
+        assertEquals("Rathaus Lindenbrück\nStadtbücherei\nHeimatmuseum Alte Mühle\nStrandbad am Lindensee\n",
+                texts(activity.findViewById(R.id.map)));
+
+        tap(activity.findViewById(R.id.map), "Strandbad am Lindensee");
+        assertTrue(shown() instanceof PoiDetailFragment);
+        assertTrue(texts(container()).startsWith("Strandbad am Lindensee\nSeestraße 30"));
+    }
+
+    @Test
+    public void mapWithoutLocationPermissionAsksForIt() {
+        open("Orte", "Stadtbücherei");
+        activity.findViewById(R.id.poi_module_map_button).performClick();
+        idle(300);
+        assertFalse(shown() instanceof PoiMapFragment);
+        String[] asked = nextIntent().getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                Arrays.asList(asked));
+    }
+
+    // Contacts
+
+    @Test
+    public void contactsListGroupsPeopleUnderTheirCategory() {
+        openInRathaus("Ansprechpartner", "Jonas Weidner");
+        String list = texts(container());
+        assertTrue(list, list.contains("Bürgerbüro\n Petra Hollmann\n Jonas Weidner\nBauamt\nDr. Ines Karsten\n"));
+    }
+
+    @Test
+    public void contactCategoriesListTheCategoriesAndOneOpensItsPeople() {
+        openInRathaus("Ämter", "Bauamt");
+        assertTrue(texts(container()).endsWith("Bürgerbüro\nBauamt\n"));
+
+        tap(container(), "Bauamt");
+        idle(500);
+        assertTrue(shown() instanceof ContactListFragment);
+        String list = texts(container());
+        assertTrue(list, list.contains("Dr. Ines Karsten"));
+        assertFalse(list, list.contains("Hollmann"));
+    }
+
+    @Test
+    public void contactDetailOffersCallMailWebAndSavingToTheDevice() {
+        openInRathaus("Ansprechpartner", "Jonas Weidner");
+        tap(container(), "Dr. Ines Karsten");
+        assertTrue(shown() instanceof ContactDetailFragment);
+        String detail = texts(container());
+        assertTrue(detail, detail.startsWith("Dr. Ines Karsten\nStadt Lindenbrück\nMarktstraße 3\r\n54321 Lindenbrück\r\n"));
+
+        activity.findViewById(R.id.action_call_container).performClick();
+        assertIntent(Intent.ACTION_DIAL, "tel:+49 5432 100-30");
+        activity.findViewById(R.id.action_mail_container).performClick();
+        assertIntent(Intent.ACTION_SENDTO, "mailto:bauamt@lindenbrueck.example");
+        activity.findViewById(R.id.action_web_container).performClick();
+        assertIntent(Intent.ACTION_VIEW, server.getBaseUrl() + "/web/index.html");
+        activity.findViewById(R.id.contact_detail_mail).performClick();
+        assertIntent(Intent.ACTION_SENDTO, "mailto:bauamt@lindenbrueck.example");
+
+        activity.findViewById(R.id.contacts_add_to_contacts_button).performClick();
+        Intent insert = nextIntent();
+        assertEquals(ContactsContract.Intents.Insert.ACTION, insert.getAction());
+        assertEquals("Dr. Ines Karsten", insert.getStringExtra(ContactsContract.Intents.Insert.NAME));
+        assertEquals("+49 5432 100-30", insert.getStringExtra(ContactsContract.Intents.Insert.PHONE));
+        assertEquals("Marktstraße 3\r\n54321 Lindenbrück\r\n", insert.getStringExtra(ContactsContract.Intents.Insert.POSTAL));
+    }
+
+    @Test
+    public void contactWithPhoneAndMobileAsksWhichToCall() {
+        openInRathaus("Ansprechpartner", "Jonas Weidner");
+        tap(container(), "Jonas Weidner");
+        activity.findViewById(R.id.action_call_container).performClick();
+        assertNull(nextIntent());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertIntent(Intent.ACTION_DIAL, "tel:+49 170 5550123");
+    }
+
+    // FAQ
+
+    @Test
+    public void faqListsQuestionsSortedAndOpensTheAnswerWithItsLink() {
+        openInRathaus("Häufige Fragen", "Wo parke ich in der Altstadt?");
+        assertTrue(texts(container()).endsWith("Wann wird der Sperrmüll abgeholt?\nWie beantrage ich einen Personalausweis?\n"
+                + "Wo parke ich in der Altstadt?\n"));
+
+        tap(container(), "Wie beantrage ich einen Personalausweis?");
+        assertEquals("Frage\nWie beantrage ich einen Personalausweis?\nAntwort\nVereinbaren Sie einen Termin im Bürgerbüro "
+                + "und bringen Sie ein biometrisches Passbild mit.\nLINK ÖFFNEN\n", texts(container()));
+        tap(container(), "LINK ÖFFNEN");
+        assertIntent(Intent.ACTION_VIEW, server.getBaseUrl() + "/web/index.html");
+    }
+
+    // PDFs
+
+    @Test
+    public void pdfFromTheFileProxyIsDownloadedAndOpenedInAViewer() throws Exception {
+        installPdfViewer();
+        openInRathaus("Satzungen", "Abfallsatzung (Dateiablage)");
+        assertTrue(texts(container()).contains("Abfallsatzung (Download)\n"));
+        choose("Abfallsatzung (Dateiablage)", DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(source(0).toString().startsWith(server.getBaseUrl() + "/fileproxy/satzung?auth_token="));
+
+        completeDownload(0);
+        Intent chooser = nextIntent();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", view.getType());
+        assertTrue(view.getData().toString(), view.getData().toString().startsWith("content://de.zalvelin.admin.j5vosn/"));
+    }
+
+    @Test
+    public void pdfShareSendsTheDownloadedFile() throws Exception {
+        openInRathaus("Satzungen", "Abfallsatzung (Dateiablage)");
+        choose("Abfallsatzung (Download)", DialogInterface.BUTTON_POSITIVE);
+        assertEquals(server.getBaseUrl() + "/files/satzung.pdf", source(0).toString());
+        completeDownload(0);
+        Intent send = nextIntent().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/pdf", send.getType());
+        assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(".pdf"));
+    }
+
+    @Test
+    public void downloadedPdfOpensFromTheCacheTheSecondTime() throws Exception {
+        installPdfViewer();
+        openInRathaus("Satzungen", "Abfallsatzung (Dateiablage)");
+        choose("Abfallsatzung (Download)", DialogInterface.BUTTON_NEGATIVE);
+        completeDownload(0);
+        assertNotNull(nextIntent());
+        idle(500);
+
+        choose("Abfallsatzung (Download)", DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(Intent.ACTION_CHOOSER, nextIntent().getAction());
+        assertEquals(1, shadowOf(downloads()).getRequestCount());
+    }
+
+    @Test
+    public void pdfWithoutAViewerOffersToInstallOne() throws Exception {
+        openInRathaus("Satzungen", "Abfallsatzung (Dateiablage)");
+        choose("Abfallsatzung (Dateiablage)", DialogInterface.BUTTON_NEGATIVE);
+        completeDownload(0);
+        assertNull(nextIntent());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(100);
+        assertIntent(Intent.ACTION_VIEW, "http://play.google.com/store/search?q=pdf&c=apps");
+    }
+
+    // Helpers
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the app, taps the tab and waits until the module shows the text. */
+    private void open(String tab, String shows) {
+        activity = startApp();
+        tap((ViewGroup) ((ViewGroup) activity.findViewById(R.id.sliding_tabs)).getChildAt(0), tab);
+        assertTrue(shows, idleUntil(() -> texts(container()).contains(shows), 5000));
+    }
+
+    private void openInRathaus(String module, String shows) {
+        open("Rathaus", module);
+        tap(container(), module);
+        assertTrue(shows, idleUntil(() -> texts(container()).contains(shows), 5000));
+    }
+
+    private View container() {
+        return activity.findViewById(R.id.container);
+    }
+
+    private Fragment shown() {
+        return activity.f().a(R.id.container);
+    }
+
+    private static Intent nextIntent() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    private static void assertIntent(String action, String data) {
+        Intent intent = nextIntent();
+        assertNotNull(intent);
+        assertEquals(action, intent.getAction());
+        assertEquals(data, intent.getData().toString());
+    }
+
+    /** Taps the document and the open (negative) or share (positive) button of the dialog it asks with. */
+    private void choose(String title, int button) {
+        tap(container(), title);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        idle(300);
+    }
+
+    private static DownloadManager downloads() {
+        return (DownloadManager) app().getSystemService(DownloadManager.class);
+    }
+
+    private static Uri source(long id) {
+        return shadowOf(shadowOf(downloads()).getRequest(id)).getUri();
+    }
+
+    private static void installPdfViewer() throws Exception {
+        ComponentName viewer = new ComponentName("org.example.pdfviewer", "org.example.pdfviewer.View");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("content");
+        filter.addDataType("application/pdf");
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(viewer, filter);
+    }
+
+    /** Does what the device's download service does: fetches the queued file, stores it and reports it done. */
+    private static void completeDownload(long id) throws Exception {
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads()).getRequest(id));
+        File file = new File(request.getDestination().getPath());
+        file.getParentFile().mkdirs();
+        try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+            Files.copy(in, file.toPath());
+        }
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        RoboCursor row = new RoboCursor();
+        row.setColumnNames(Arrays.asList("_data"));
+        row.setResults(new Object[][]{{file.getPath()}});
+        shadowOf(app().getContentResolver()).setCursor(downloads().getUriForDownloadedFile(id), row);
+        app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        idle(500);
+    }
+
+    /** Taps the view below root showing the text, or the nearest parent that takes clicks. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+        } else {
+            AdapterView list = (AdapterView) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        }
+        idle(300);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
