@@ -13,14 +13,10 @@ import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
-
-import de.zalvelin.admin.j5vosn.activity.MainActivity;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -36,22 +32,18 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
 /** News, events, gallery, imprint, HTML page, web, weather, YouTube, Twitter and route, opened as a user does. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
 public class ContentModulesTest extends AppTestSupport {
 
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
     private File content;
-    private MainActivity activity;
 
     /** Serves a copy of the content, which a test may change. */
     @Before
@@ -66,13 +58,14 @@ public class ContentModulesTest extends AppTestSupport {
 
     @Test
     public void newsListsArticlesThatOpenWithTheirLink() {
-        String list = open("Wochenmarkt zieht", "Aktuelles");
+        open("Aktuelles");
+        String list = shows("Wochenmarkt zieht");
         assertTrue(list, list.startsWith(day(-1) + "\nWochenmarkt zieht auf den Lindenplatz\nAb kommender Woche findet"));
         tap("Wochenmarkt zieht auf den Lindenplatz");
-        assertEquals(day(-1) + "\nWochenmarkt zieht auf den Lindenplatz\nWeiterlesen\n", screen());
+        assertEquals(day(-1) + "\nWochenmarkt zieht auf den Lindenplatz\nWeiterlesen\n", shownTexts());
         assertTrue(web(R.id.detail_page_description).getLastLoadData().data.contains("frisch sanierten <b>Lindenplatz</b>"));
         tap("Weiterlesen");
-        assertEquals(url("/web/index.html"), started().getDataString());
+        assertEquals(url("/web/index.html"), nextIntent().getDataString());
     }
 
     @Test
@@ -82,15 +75,15 @@ public class ContentModulesTest extends AppTestSupport {
 
     @Test
     public void pushOpensTheNamedArticle() {
-        start(new Intent().putExtra("moduleUuid", "news-aktuell").putExtra("newsitemUuid", "artikel-brueckensperrung"));
-        assertTrue(idleUntil(() -> screen().equals(day(-3) + "\nAlte Mühlenbrücke voll gesperrt\n"), 5000));
+        open(new Intent().putExtra("moduleUuid", "news-aktuell").putExtra("newsitemUuid", "artikel-brueckensperrung"));
+        assertTrue(idleUntil(() -> shownTexts().equals(day(-3) + "\nAlte Mühlenbrücke voll gesperrt\n"), 5000));
     }
 
     @Test
     public void pushForAnArticleOfAnEmptyListShowsTheEmptyList() throws Exception {
         write("modules/news.json", "[]");
-        start(new Intent().putExtra("moduleUuid", "news-aktuell").putExtra("newsitemUuid", "artikel-brueckensperrung"));
-        assertTrue(idleUntil(() -> screen().contains("Keine Einträge"), 5000));
+        open(new Intent().putExtra("moduleUuid", "news-aktuell").putExtra("newsitemUuid", "artikel-brueckensperrung"));
+        assertTrue(idleUntil(() -> shownTexts().contains("Keine Einträge"), 5000));
     }
 
     // Events
@@ -98,26 +91,28 @@ public class ContentModulesTest extends AppTestSupport {
     @Test
     public void eventListShowsComingEventsUnderTheirMonth() throws Exception {
         edit("modules/events.json", "{today+2}", "{today-2}");
-        String list = open("Gemeinderatssitzung", "Termine");
+        open("Termine");
+        String list = shows("Gemeinderatssitzung");
         assertFalse(list, list.contains("Laternenumzug"));
         assertTrue(list, list.contains(month("MMM yyyy", 40, ZoneId.systemDefault()) + "\nLindenbrücker Seefest\n"));
     }
 
     @Test
     public void eventShowsItsDetailsAndOpensItsLink() {
-        open("Gemeinderatssitzung", "Termine");
+        open("Termine");
+        shows("Gemeinderatssitzung");
         tap("Gemeinderatssitzung");
-        String page = screen();
+        String page = shownTexts();
         assertTrue(page, page.matches("Gemeinderatssitzung\nVon \\d\\d\\.\\d\\d\\.\\d\\d - \\d\\d:\\d\\d Uhr\nBis .* Uhr\n"
                 + "Ratssaal\r\nMarktstraße 1\r\n54321 Lindenbrück\nÖffentliche Sitzung mit Bürgerfragestunde zu Beginn.\nhttp.*\n"));
         tap(url("/web/index.html"));
-        assertEquals(url("/web/index.html"), started().getDataString());
+        assertEquals(url("/web/index.html"), nextIntent().getDataString());
     }
 
     @Test
     public void calendarShowsAMonthAndTurnsToTheNext() throws Exception {
         edit("config.json", "events.json\",\n      \"meta\": { \"template\": \"list\"", "events.json\", \"meta\": { \"template\": \"default\"");
-        open("", "Termine");
+        open("Termine");
         TextView title = activity.findViewById(R.id.event_calendar_current_month);
         assertEquals(month("MMMM yyyy", 0, ZoneId.systemDefault()), title.getText().toString());
         // the festival starts at midnight in Berlin
@@ -126,7 +121,7 @@ public class ContentModulesTest extends AppTestSupport {
             tap(">>");
         }
         assertEquals(festival, title.getText().toString());
-        assertTrue(screen().contains("Lindenbrücker Seefest"));
+        assertTrue(shownTexts().contains("Lindenbrücker Seefest"));
     }
 
     @Test
@@ -138,19 +133,20 @@ public class ContentModulesTest extends AppTestSupport {
 
     @Test
     public void galleryListsAlbumsWhoseImagesOpenInAPagerThatSwipesTogglesTheBarAndShares() {
-        assertTrue(open("Seefest", "Mehr", "Bilder").startsWith("Seefest im Sommer\nBilder vom Seefest an der Seepromenade.\nRund um den Marktplatz\n"));
+        open("Mehr", "Bilder");
+        assertTrue(shows("Seefest").startsWith("Seefest im Sommer\nBilder vom Seefest an der Seepromenade.\nRund um den Marktplatz\n"));
         tap("Rund um den Marktplatz");
-        assertTrue(screen().contains("Der neu gestaltete Lindenplatz und das Rathaus."));
+        assertTrue(shownTexts().contains("Der neu gestaltete Lindenplatz und das Rathaus."));
         assertEquals(2, grid().getAdapter().getCount() - grid().getNumColumns());
         clickGridCell(1);
-        assertEquals("Rathaus\nTeilen\n", screen());
+        assertEquals("Rathaus\nTeilen\n", shownTexts());
         drag(activity.findViewById(R.id.gallery_module_detail_view_pager), 50, 100, 300, 100);
-        assertEquals("Wochenmarkt\nTeilen\n", screen());
+        assertEquals("Wochenmarkt\nTeilen\n", shownTexts());
         activity.findViewById(R.id.module_gallery_detail_page_imageview).performClick();
         assertFalse(activity.getSupportActionBar().isVisible());
         tap("Teilen");
         assertTrue(idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 3000));
-        Intent send = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = nextIntent().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/png", send.getType());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
@@ -158,7 +154,7 @@ public class ContentModulesTest extends AppTestSupport {
     @Test
     public void galleryOfOneAlbumShowsItsGrid() throws Exception {
         write("modules/gallery.json", "[{\"title\":\"A\",\"description\":\"\",\"images\":[{\"src\":\"stadtfest\"},{\"src\":\"seeufer\"}]}]");
-        open("", "Mehr", "Bilder");
+        open("Mehr", "Bilder");
         assertTrue(idleUntil(() -> grid().isShown() && grid().getCount() == 2, 3000));
         clickGridCell(0);
         assertNotNull(activity.findViewById(R.id.gallery_module_detail_view_pager));
@@ -173,7 +169,8 @@ public class ContentModulesTest extends AppTestSupport {
     public void pullingAnAlbumUnderAHeaderImageShowsItsNewImages() throws Exception {
         edit("config.json", "\"sharing\": true } },\n    { \"uuid\": \"stadtgeschichte\"",
                 "\"sharing\": true, \"header_image\": { \"src\": \"kopfbild\" } } },\n    { \"uuid\": \"stadtgeschichte\"");
-        open("Seefest", "Mehr", "Bilder");
+        open("Mehr", "Bilder");
+        shows("Seefest");
         tap("Rund um den Marktplatz");
         edit("modules/gallery.json", "\"description\": \"Rathaus\" }", "\"description\": \"Rathaus\" }, { \"src\": \"seeufer\" }");
         pull();
@@ -184,17 +181,18 @@ public class ContentModulesTest extends AppTestSupport {
 
     @Test
     public void imprintShowsTheAddressAndItsButtonsCallMailAndOpen() {
-        String page = open("Der Bürgermeister", "Rathaus", "Impressum");
+        open("Rathaus", "Impressum");
+        String page = shows("Der Bürgermeister");
         assertTrue(page, page.contains("Stadt Lindenbrück\nDer Bürgermeister\nMarktstraße 1\n54321 Lindenbrück\n+49 5432 100-0\n"));
         assertTrue(page, page.contains("Erstellt mit Musteragentur\nApps für Gemeinden\n"));
         tap("Anrufen");
-        assertEquals("tel:+49 5432 100-0", started().getDataString());
+        assertEquals("tel:+49 5432 100-0", nextIntent().getDataString());
         tap("E-Mail");
-        Intent mail = started();
+        Intent mail = nextIntent();
         assertEquals("mailto:info@lindenbrueck.example", mail.getDataString());
         assertEquals("Buildwise", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         tap("Webseite");
-        assertEquals(url("/web/index.html"), started().getDataString());
+        assertEquals(url("/web/index.html"), nextIntent().getDataString());
     }
 
     @Test
@@ -206,7 +204,7 @@ public class ContentModulesTest extends AppTestSupport {
 
     @Test
     public void htmlPageShowsTheContentInTheAppColours() {
-        open("", "Mehr", "Stadtgeschichte");
+        open("Mehr", "Stadtgeschichte");
         assertTrue(idleUntil(() -> web(R.id.html_module_webview).getLastLoadData() != null, 3000));
         String page = web(R.id.html_module_webview).getLastLoadData().data;
         assertTrue(page, page.contains("color: #212121;") && page.contains("a {color: #E65100;"));
@@ -217,7 +215,7 @@ public class ContentModulesTest extends AppTestSupport {
 
     @Test
     public void webPageLoadsItsUrlAndHandsOnPhoneAndMailLinks() {
-        open("", "Mehr", "Stadtportal");
+        open("Mehr", "Stadtportal");
         WebView view = activity.findViewById(R.id.web_module_webview);
         assertEquals(url("/web/index.html"), shadowOf(view).getLastLoadedUrl());
         WebViewClient client = shadowOf(view).getWebViewClient();
@@ -225,9 +223,9 @@ public class ContentModulesTest extends AppTestSupport {
         client.onPageFinished(view, url("/web/index.html"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         client.shouldOverrideUrlLoading(view, "tel:+495432100-0");
-        assertEquals("tel:+495432100-0", started().getDataString());
+        assertEquals("tel:+495432100-0", nextIntent().getDataString());
         client.shouldOverrideUrlLoading(view, "mailto:info@lindenbrueck.example");
-        assertEquals("mailto:info@lindenbrueck.example", started().getDataString());
+        assertEquals("mailto:info@lindenbrueck.example", nextIntent().getDataString());
         client.shouldOverrideUrlLoading(view, url("/web/wetter.html"));
         assertEquals(url("/web/wetter.html"), shadowOf(view).getLastLoadedUrl());
         shadowOf(activity).clickMenuItem(R.id.action_module_web_reload);
@@ -238,13 +236,13 @@ public class ContentModulesTest extends AppTestSupport {
     public void weatherLoadsItsEncodedUrl() throws Exception {
         String url = "http://127.0.0.1:" + StandInServer.DEFAULT_PORT + "/web/wetter.html";
         edit("config.json", url, URLEncoder.encode(url, "UTF-8"));
-        open("", "Mehr", "Wetter");
+        open("Mehr", "Wetter");
         assertEquals(url, web(R.id.web_module_webview).getLastLoadedUrl());
     }
 
     @Test
     public void youtubeLoadsTheChannelAndReloads() {
-        open("", "Mehr", "Videos");
+        open("Mehr", "Videos");
         assertEquals("http://m.youtube.com/user/lindenbrueck", web(R.id.youtube_module_webview).getLastLoadedUrl());
         shadowOf(activity).clickMenuItem(R.id.action_module_web_reload);
         assertEquals(1, web(R.id.youtube_module_webview).getReloadInvocations());
@@ -254,33 +252,36 @@ public class ContentModulesTest extends AppTestSupport {
 
     @Test
     public void tweetsShowWithTheirLinksAndImagesThatOpen() {
-        String list = open("Der Wochenmarkt", "Mehr", "Kurzmeldungen");
+        open("Mehr", "Kurzmeldungen");
+        String list = shows("Der Wochenmarkt");
         assertTrue(list, list.contains("Retweetet von Feuerwehr Lindenbrück\nStadt Lindenbrück\n"));
         tap("lindenbrueck.example/markt");
-        assertEquals(url("/web/index.html"), started().getDataString());
+        assertEquals(url("/web/index.html"), nextIntent().getDataString());
         tap("pic.lindenbrueck.example/markt");
-        assertEquals(url("/files/marktplatz.png"), started().getDataString());
+        assertEquals(url("/files/marktplatz.png"), nextIntent().getDataString());
     }
 
     @Test
     public void pullingTweetsThatAreGoneShowsTheEmptyList() throws Exception {
-        open("Der Wochenmarkt", "Mehr", "Kurzmeldungen");
+        open("Mehr", "Kurzmeldungen");
+        shows("Der Wochenmarkt");
         write("modules/twitter.json", "[]");
         pull();
-        assertTrue(idleUntil(() -> screen().equals("Keine Einträge\n"), 3000));
+        assertTrue(idleUntil(() -> shownTexts().equals("Keine Einträge\n"), 3000));
     }
 
     // Route
 
     @Test
     public void routeShowsThePlaceAndNavigatesInTheMapsApp() {
-        String page = open("Rathaus", "Mehr", "Anfahrt");
+        open("Mehr", "Anfahrt");
+        String page = shows("Rathaus");
         assertTrue(page, page.startsWith("Rathaus Lindenbrück\nMarktstraße 1\r\n54321 Lindenbrück\n"));
         activity.findViewById(R.id.route_navigate_button).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
-        assertEquals("geo:51.2301,9.1102?q=51.2301%2C9.1102&z=16", started().getDataString());
+        assertEquals("geo:51.2301,9.1102?q=51.2301%2C9.1102&z=16", nextIntent().getDataString());
     }
 
     @Test
@@ -288,27 +289,13 @@ public class ContentModulesTest extends AppTestSupport {
         refreshes("modules/route.json", "Rathaus Lindenbrück", "Bürgerhaus Lindenbrück", "Mehr", "Anfahrt");
     }
 
-    /** Starts the app, taps the entries (a tab, then a "more" or submenu entry), waits for the text, answers the screen. */
-    private String open(String text, String... path) {
-        start(new Intent());
-        for (String entry : path) {
-            tap(entry);
-        }
-        assertTrue(text, idleUntil(() -> screen().contains(text), 5000));
-        return screen();
-    }
-
     /** Opens the module, changes its file on the server and pulls down: the new text shows. */
     private void refreshes(String file, String from, String to, String... path) throws Exception {
-        open(from, path);
+        open(path);
+        shows(from);
         edit(file, from, to);
         pull();
-        assertTrue(to, idleUntil(() -> screen().contains(to), 5000));
-    }
-
-    private void start(Intent intent) {
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        idle(1000);
+        shows(to);
     }
 
     private void edit(String file, String from, String to) throws Exception {
@@ -334,18 +321,6 @@ public class ContentModulesTest extends AppTestSupport {
         return server.getBaseUrl() + path;
     }
 
-    private String screen() {
-        return texts(container());
-    }
-
-    private View container() {
-        return activity.findViewById(R.id.container);
-    }
-
-    private Intent started() {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private org.robolectric.shadows.ShadowWebView web(int id) {
         return shadowOf((WebView) activity.findViewById(id));
     }
@@ -363,7 +338,7 @@ public class ContentModulesTest extends AppTestSupport {
 
     /** Pulls down the shown refresh layout. */
     private void pull() {
-        drag(find(container(), v -> v instanceof SwipeRefreshLayout && v.isShown()), 100, 10, 100, 400);
+        drag(find(container(), v -> v instanceof SwipeRefreshLayout), 100, 10, 100, 400);
     }
 
     private static void drag(View view, int x, int y, int toX, int toY) {
@@ -372,40 +347,5 @@ public class ContentModulesTest extends AppTestSupport {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (x + toX) / 2, (y + toY) / 2, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, toY, 0));
         idle(300);
-    }
-
-    /** Taps the view showing the text, or the row, tab or tile around it, as a user's touch would reach it. */
-    private void tap(String text) {
-        java.util.function.Predicate<View> shows = v -> v instanceof TextView && v.isShown()
-                && text.equals(((TextView) v).getText().toString());
-        View view = find(container(), shows);
-        view = view != null ? view : find(activity.findViewById(R.id.sliding_tabs), shows);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        if (view.hasOnClickListeners()) {
-            view.performClick();
-        } else {
-            AdapterView list = (AdapterView) view.getParent();
-            int position = list.getPositionForView(view);
-            list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        }
-        idle(300);
-    }
-
-    private static View find(View view, java.util.function.Predicate<View> match) {
-        if (match.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), match);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -17,14 +17,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.provider.ContactsContract;
-import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import de.zalvelin.admin.j5vosn.activity.MainActivity;
 import de.zalvelin.admin.j5vosn.contacts.ui.ContactDetailFragment;
 import de.zalvelin.admin.j5vosn.contacts.ui.ContactListFragment;
 import de.zalvelin.admin.j5vosn.poi.PoiDetailFragment;
@@ -48,13 +42,12 @@ import org.robolectric.shadows.ShadowDownloadManager;
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryModulesTest extends AppTestSupport {
 
-    private MainActivity activity;
-
     // Places
 
     @Test
     public void placesListShowsEachCategoryAheadOfItsPlaces() {
-        open("Orte", "Stadtbücherei");
+        open("Orte");
+        shows("Stadtbücherei");
         String list = texts(container());
         assertTrue(list, list.contains("Verwaltung\nRathaus Lindenbrück\n"));
         assertTrue(list, list.contains("Kultur\nStadtbücherei\nHeimatmuseum Alte Mühle\n"));
@@ -62,7 +55,8 @@ public class DirectoryModulesTest extends AppTestSupport {
 
     @Test
     public void placesSearchMatchesTagsAndTheButtonClearsIt() {
-        open("Orte", "Stadtbücherei");
+        open("Orte");
+        shows("Stadtbücherei");
         ((EditText) activity.findViewById(R.id.poi_module_search_edittext)).setText("LESEN");
         idle(500);
         String list = texts(activity.findViewById(R.id.poi_module_list_view));
@@ -76,9 +70,10 @@ public class DirectoryModulesTest extends AppTestSupport {
 
     @Test
     public void placeDetailShowsThePlaceAndItsContactsAndLinksOpenApps() {
-        open("Orte", "Stadtbücherei");
+        open("Orte");
+        shows("Stadtbücherei");
         tap(container(), "Rathaus Lindenbrück");
-        assertTrue(shown() instanceof PoiDetailFragment);
+        assertTrue(shown(activity) instanceof PoiDetailFragment);
         String detail = texts(container());
         assertTrue(detail, detail.contains("Rathaus Lindenbrück\nMarktstraße 1\r\n54321 Lindenbrück\n+49 5432 100-0\n"));
 
@@ -92,7 +87,8 @@ public class DirectoryModulesTest extends AppTestSupport {
 
     @Test
     public void placeNavigationAsksFirstThenOpensTheMapsApp() {
-        open("Orte", "Stadtbücherei");
+        open("Orte");
+        shows("Stadtbücherei");
         tap(container(), "Stadtbücherei");
         activity.findViewById(R.id.poi_detail_navigation_button).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -105,24 +101,26 @@ public class DirectoryModulesTest extends AppTestSupport {
     @Test
     public void mapShowsAMarkerForEachPlaceAndTappingOneOpensIt() {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        open("Orte", "Stadtbücherei");
+        open("Orte");
+        shows("Stadtbücherei");
         activity.findViewById(R.id.poi_module_map_button).performClick();
         idle(300);
-        assertTrue(shown() instanceof PoiMapFragment);
+        assertTrue(shown(activity) instanceof PoiMapFragment);
         assertEquals("Rathaus Lindenbrück\nStadtbücherei\nHeimatmuseum Alte Mühle\nStrandbad am Lindensee\n",
                 texts(activity.findViewById(R.id.map)));
 
         tap(activity.findViewById(R.id.map), "Strandbad am Lindensee");
-        assertTrue(shown() instanceof PoiDetailFragment);
+        assertTrue(shown(activity) instanceof PoiDetailFragment);
         assertTrue(texts(container()).startsWith("Strandbad am Lindensee\nSeestraße 30"));
     }
 
     @Test
     public void mapWithoutLocationPermissionAsksForIt() {
-        open("Orte", "Stadtbücherei");
+        open("Orte");
+        shows("Stadtbücherei");
         activity.findViewById(R.id.poi_module_map_button).performClick();
         idle(300);
-        assertFalse(shown() instanceof PoiMapFragment);
+        assertFalse(shown(activity) instanceof PoiMapFragment);
         String[] asked = nextIntent().getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 Arrays.asList(asked));
@@ -144,7 +142,7 @@ public class DirectoryModulesTest extends AppTestSupport {
 
         tap(container(), "Bauamt");
         idle(500);
-        assertTrue(shown() instanceof ContactListFragment);
+        assertTrue(shown(activity) instanceof ContactListFragment);
         String list = texts(container());
         assertTrue(list, list.contains("Dr. Ines Karsten"));
         assertFalse(list, list.contains("Hollmann"));
@@ -154,7 +152,7 @@ public class DirectoryModulesTest extends AppTestSupport {
     public void contactDetailOffersCallMailWebAndSavingToTheDevice() {
         openInRathaus("Ansprechpartner", "Jonas Weidner");
         tap(container(), "Dr. Ines Karsten");
-        assertTrue(shown() instanceof ContactDetailFragment);
+        assertTrue(shown(activity) instanceof ContactDetailFragment);
         String detail = texts(container());
         assertTrue(detail, detail.startsWith("Dr. Ines Karsten\nStadt Lindenbrück\nMarktstraße 3\r\n54321 Lindenbrück\r\n"));
 
@@ -261,29 +259,9 @@ public class DirectoryModulesTest extends AppTestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the app, taps the tab and waits until the module shows the text. */
-    private void open(String tab, String shows) {
-        activity = startApp();
-        tap((ViewGroup) ((ViewGroup) activity.findViewById(R.id.sliding_tabs)).getChildAt(0), tab);
-        assertTrue(shows, idleUntil(() -> texts(container()).contains(shows), 5000));
-    }
-
     private void openInRathaus(String module, String shows) {
         open("Rathaus", module);
-        tap(container(), module);
-        assertTrue(shows, idleUntil(() -> texts(container()).contains(shows), 5000));
-    }
-
-    private View container() {
-        return activity.findViewById(R.id.container);
-    }
-
-    private Fragment shown() {
-        return activity.f().a(R.id.container);
-    }
-
-    private static Intent nextIntent() {
-        return shadowOf(app()).getNextStartedActivity();
+        shows(shows);
     }
 
     private static void assertIntent(String action, String data) {
@@ -333,40 +311,5 @@ public class DirectoryModulesTest extends AppTestSupport {
         shadowOf(app().getContentResolver()).setCursor(downloads().getUriForDownloadedFile(id), row);
         app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         idle(500);
-    }
-
-    /** Taps the view below root showing the text, or the nearest parent that takes clicks. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        if (view.hasOnClickListeners()) {
-            view.performClick();
-        } else {
-            AdapterView list = (AdapterView) view.getParent();
-            int position = list.getPositionForView(view);
-            list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        }
-        idle(300);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -10,10 +10,8 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -64,11 +62,11 @@ public class NavigationTest extends AppTestSupport {
         MainActivity activity = startApp();
         tap(strip(activity), "Mehr");
         assertTrue(shown(activity) instanceof SubmenuFragment);
-        String list = texts(container(activity));
+        String list = texts(container());
         assertTrue(list, list.startsWith("\uf03e\nBilder\n\uf121\nStadtgeschichte\n"));
         assertFalse(list, list.contains("Orte"));
 
-        tap(container(activity), "Bilder");
+        tap(container(), "Bilder");
         assertTrue(shown(activity) instanceof GalleryFragment);
     }
 
@@ -217,45 +215,5 @@ public class NavigationTest extends AppTestSupport {
 
     private static ViewGroup strip(MainActivity activity) {
         return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.sliding_tabs)).getChildAt(0);
-    }
-
-    private static View container(MainActivity activity) {
-        return activity.findViewById(R.id.container);
-    }
-
-    private static Fragment shown(MainActivity activity) {
-        return activity.f().a(R.id.container);
-    }
-
-    /** Taps the row, tab or tile below root that shows the text, as a user's touch would reach it. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        if (view.hasOnClickListeners()) {
-            view.performClick();
-        } else {
-            AdapterView list = (AdapterView) view.getParent();
-            int position = list.getPositionForView(view);
-            list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        }
-        idle(300);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

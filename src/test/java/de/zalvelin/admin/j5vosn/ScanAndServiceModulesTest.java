@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.view.View;
 import android.widget.ListView;
 
 import de.galdebex.android.lunamas.push.GCMReceiver;
@@ -38,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** QR scanner, preview scanner, remote UI and push messages against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class ScanAndServiceModulesTest extends ScanAndServiceModulesSupport {
+public class ScanAndServiceModulesTest extends AppTestSupport {
 
     private static final String PREVIEW_TOKEN = "/api/v1.0/mobile/apptitan/app/PreviewTokenCrypt.json";
 
@@ -54,14 +53,6 @@ public class ScanAndServiceModulesTest extends ScanAndServiceModulesSupport {
 
     private static long today(int hour, int minute) {
         return LocalDate.now().atTime(LocalTime.of(hour, minute)).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
-    }
-
-    private View row(String text) {
-        View view = find(activity.findViewById(R.id.container), text);
-        while (!(view.getParent() instanceof ListView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     @Test
@@ -84,7 +75,7 @@ public class ScanAndServiceModulesTest extends ScanAndServiceModulesSupport {
         open("Mehr", "QR-Scanner");
         shows("Alle\nFavoriten\nKirchgasse 4\n" + date + " 14:05\ntel:+4930123\n" + date + " 21:30\n");
 
-        row("tel:+4930123").findViewById(R.id.scan_is_favorite_container).performClick();
+        rowOf(container(), "tel:+4930123").findViewById(R.id.scan_is_favorite_container).performClick();
         tap("Favoriten");
         assertTrue(shownTexts().endsWith("Favoriten\ntel:+4930123\n" + date + " 21:30\n"));
         tap("Alle");
@@ -94,7 +85,7 @@ public class ScanAndServiceModulesTest extends ScanAndServiceModulesSupport {
         activity.onBackPressed();
         idle(300);
         ListView list = activity.findViewById(R.id.qrcodescanner_listview);
-        list.getOnItemLongClickListener().onItemLongClick(list, row("Kirchgasse 4"), 1, 1);
+        list.getOnItemLongClickListener().onItemLongClick(list, rowOf(container(), "Kirchgasse 4"), 1, 1);
         choose(0);
         List<QrCodeScan> left = qrScans.h().a().b();
         assertEquals(1, left.size());
@@ -128,7 +119,7 @@ public class ScanAndServiceModulesTest extends ScanAndServiceModulesSupport {
         choose(1);
         assertTrue(activity.isFinishing());
         activity = Robolectric.buildActivity(MainActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        assertTrue(idleUntil(() -> shown() instanceof NewsListFragment, 5000));
+        assertTrue(idleUntil(() -> shown(activity) instanceof NewsListFragment, 5000));
         assertEquals(0xFF1565C0, ((ColorDrawable) activity.getToolbar().getBackground()).getColor());
         assertFalse(ApptitanApplication.getInstance().getPreviewHandler().isConnected());
     }
@@ -180,7 +171,7 @@ public class ScanAndServiceModulesTest extends ScanAndServiceModulesSupport {
 
         Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
         controller.pause().newIntent(tapped).resume();
-        assertTrue(idleUntil(() -> shown() instanceof RemoteUiFragment, 5000));
+        assertTrue(idleUntil(() -> shown(activity) instanceof RemoteUiFragment, 5000));
         shows("Zwischenstand ansehen");
     }
 

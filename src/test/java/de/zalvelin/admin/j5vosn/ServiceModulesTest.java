@@ -22,14 +22,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import de.zalvelin.admin.app.handler.AudioPlayer;
-import de.zalvelin.admin.j5vosn.activity.MainActivity;
 import de.zalvelin.admin.j5vosn.modules.voucher.storage.VoucherStore;
 import de.zalvelin.admin.j5vosn.services.MediaPlayerService;
 
@@ -62,7 +58,6 @@ public class ServiceModulesTest extends AppTestSupport {
 
     private static final String API = "/api/v1.0/mobile/appadmin/";
     private static final String CONSENT = "Ich bin mit der Verarbeitung meiner Angaben einverstanden *";
-    private MainActivity activity;
 
     // Chat
 
@@ -238,21 +233,10 @@ public class ServiceModulesTest extends AppTestSupport {
         return shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(441988);
     }
 
-    private View open(String tab, String entry) {
-        activity = startApp();
-        tap(activity.findViewById(R.id.sliding_tabs), tab);
-        tap(container(), entry);
-        return container();
-    }
-
     private ListView openList(String tab, String entry, int id, int rows) {
         ListView list = open(tab, entry).findViewById(id);
         assertTrue(idleUntil(() -> list.getCount() == rows, 3000));
         return list;
-    }
-
-    private View container() {
-        return activity.findViewById(R.id.container);
     }
 
     private void writeMessage(String text) {
@@ -320,67 +304,5 @@ public class ServiceModulesTest extends AppTestSupport {
 
     private static void type(View root, String hint, String text) {
         ((EditText) find(root, hint)).setText(text);
-    }
-
-    private static View rowOf(View root, String text) {
-        View view = find(root, text);
-        while (!(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    /** Taps the view showing the text as a touch reaches it, scrolling the list to it first. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        AdapterView list = findList(root);
-        for (int i = 0; view == null && list != null && i < list.getCount(); i++) {
-            list.setSelection(i);
-            idle(100);
-            view = find(root, text);
-        }
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        if (view.hasOnClickListeners()) {
-            view.performClick();
-        } else {
-            list = (AdapterView) view.getParent();
-            int position = list.getPositionForView(view);
-            list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        }
-        idle(300);
-    }
-
-    private static AdapterView findList(View view) {
-        if (view instanceof AdapterView) {
-            return (AdapterView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            AdapterView found = findList(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The shown view whose text or hint is the text. */
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && (text.equals(((TextView) view).getText().toString())
-                || text.equals(String.valueOf(((TextView) view).getHint())))) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

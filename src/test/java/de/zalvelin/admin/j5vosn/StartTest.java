@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Fragment;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -44,10 +43,6 @@ public class StartTest extends AppTestSupport {
 
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
-
-    private static Fragment shown(MainActivity activity) {
-        return activity.getFragmentManager().findFragmentById(R.id.container);
-    }
 
     private static File cached(String name) {
         ApptitanApplication app = ApptitanApplication.getInstance();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Waste collection: next dates, streets and districts with search, a district's dates, reminders. */
 @RunWith(RobolectricTestRunner.class)
-public class WasteCollectionTest extends ScanAndServiceModulesSupport {
+public class WasteCollectionTest extends AppTestSupport {
 
     private static final String GARBAGE = "/api/v1.0/mobile/appadmin/garbage/";
 
