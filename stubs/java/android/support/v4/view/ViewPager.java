@@ -15,10 +15,6 @@ public class ViewPager extends FrameLayout {
     private boolean queued;
     private final GestureDetector swipe;
 
-    public ViewPager(Context context) {
-        this(context, null);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         swipe = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {

@@ -17,10 +17,6 @@ public class DrawerLayout extends FrameLayout {
     private int lockMode = LOCK_MODE_UNLOCKED;
     private f listener;
 
-    public DrawerLayout(Context context) {
-        this(context, null);
-    }
-
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -26,10 +26,6 @@ public class SwipeRefreshLayout extends FrameLayout {
     private ProgressBar spinner;
     private float downY;
 
-    public SwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -17,10 +17,6 @@ import java.util.WeakHashMap;
 public class RecyclerView extends ListView {
     private final List<ItemDecoration> decorations = new ArrayList<>();
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setDivider(null);

@@ -2,16 +2,11 @@
 package android.support.v7.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 public class SearchView extends android.widget.SearchView {
 
     public SearchView(Context context) {
         super(context);
-    }
-
-    public SearchView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setOnQueryTextListener(final fj listener) {

@@ -1,15 +1,5 @@
-// Stands in for Google Maps' CameraUpdate: the bounds to show and their padding in pixels.
+// Stands in for Google Maps' CameraUpdate; the map stand-in has no camera to move.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLngBounds;
-
 public final class CameraUpdate {
-
-    final LatLngBounds bounds;
-    final int padding;
-
-    CameraUpdate(LatLngBounds bounds, int padding) {
-        this.bounds = bounds;
-        this.padding = padding;
-    }
 }

@@ -5,10 +5,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 
 public final class b {
 
-    private b() {
-    }
-
     public static CameraUpdate a(LatLngBounds bounds, int padding) {
-        return new CameraUpdate(bounds, padding);
+        return new CameraUpdate();
     }
 }

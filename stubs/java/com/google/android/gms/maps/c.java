@@ -1,4 +1,4 @@
-// Stands in for Google Maps' GoogleMap without a renderer: it keeps its camera and shows each marker as a button with its title.
+// Stands in for Google Maps' GoogleMap without a renderer: it shows each marker as a button with its title.
 package com.google.android.gms.maps;
 
 import android.view.View;
@@ -11,8 +11,6 @@ import com.google.android.gms.maps.model.e;
 public final class c {
 
     private final LinearLayout markerViews;
-    private boolean myLocationEnabled;
-    private CameraUpdate camera;
     private g infoWindowClickListener;
 
     c(LinearLayout markerViews) {
@@ -21,7 +19,6 @@ public final class c {
 
     /** setMyLocationEnabled */
     public void a(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     /** addMarker: tapping the marker's button stands for tapping its info window. */
@@ -43,7 +40,6 @@ public final class c {
 
     /** moveCamera */
     public void a(CameraUpdate update) {
-        camera = update;
     }
 
     /** setOnInfoWindowClickListener */

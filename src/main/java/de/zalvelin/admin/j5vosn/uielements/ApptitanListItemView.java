@@ -2,7 +2,6 @@ package de.zalvelin.admin.j5vosn.uielements;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 
@@ -14,15 +13,6 @@ public class ApptitanListItemView extends ApptitanTextView {
 
     public ApptitanListItemView(Context context) {
         super(context);
-        this.init(context);
-    }
-
-    public ApptitanListItemView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        this.init(context);
-    }
-
-    private void init(Context context) {
         this.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/FontAwesome.otf"));
         this.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         this.setGravity(Gravity.CENTER_VERTICAL);

@@ -18,17 +18,8 @@ public class FloatLabelLayout extends LinearLayout {
 
     private TextView label;
 
-    public FloatLabelLayout(Context context) {
-        super(context);
-        this.init(context);
-    }
-
     public FloatLabelLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.init(context);
-    }
-
-    private void init(Context context) {
         this.setOrientation(VERTICAL);
         label = new TextView(context);
         label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);

@@ -151,7 +151,8 @@ public class LinkOpener {
 
     private File writeFile(Context context, String name, byte[] data) {
         try {
-            File file = new File(cacheDir(context), name);
+            File dir = context.getExternalCacheDir();
+            File file = new File(dir != null ? dir : context.getCacheDir(), name);
             FileOutputStream out = new FileOutputStream(file);
             out.write(data);
             out.close();
@@ -160,11 +161,6 @@ public class LinkOpener {
             Log.d("LinkOpener", name + " not written: " + e);
             return null;
         }
-    }
-
-    private File cacheDir(Context context) {
-        File dir = context.getExternalCacheDir();
-        return dir != null ? dir : context.getCacheDir();
     }
 
     private Uri fileUri(File file) {

@@ -1,13 +1,5 @@
-// Stands in for Google Maps' LatLngBounds: the south-west and north-east corners.
+// Stands in for Google Maps' LatLngBounds; the map stand-in has no camera to show them.
 package com.google.android.gms.maps.model;
 
 public final class LatLngBounds {
-
-    final LatLng southwest;
-    final LatLng northeast;
-
-    LatLngBounds(LatLng southwest, LatLng northeast) {
-        this.southwest = southwest;
-        this.northeast = northeast;
-    }
 }

@@ -4,8 +4,6 @@ package com.google.android.gms.maps.model;
 public final class MarkerOptions {
 
     String title;
-    String snippet;
-    LatLng position;
 
     /** title */
     public MarkerOptions a(String title) {
@@ -15,13 +13,11 @@ public final class MarkerOptions {
 
     /** snippet */
     public MarkerOptions b(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 
     /** position */
     public MarkerOptions a(LatLng position) {
-        this.position = position;
         return this;
     }
 }

@@ -5,15 +5,11 @@ public final class d {
 
     private double south = Double.POSITIVE_INFINITY;
     private double north = Double.NEGATIVE_INFINITY;
-    private double west = Double.POSITIVE_INFINITY;
-    private double east = Double.NEGATIVE_INFINITY;
 
     /** include */
     public d a(LatLng point) {
         south = Math.min(south, point.latitude);
         north = Math.max(north, point.latitude);
-        west = Math.min(west, point.longitude);
-        east = Math.max(east, point.longitude);
         return this;
     }
 
@@ -22,6 +18,6 @@ public final class d {
         if (south > north) {
             throw new IllegalStateException("no included points");
         }
-        return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
+        return new LatLngBounds();
     }
 }

@@ -21,17 +21,8 @@ public class FastScroller extends LinearLayout {
     private View handle;
     private RecyclerView recyclerView;
 
-    public FastScroller(Context context) {
-        super(context);
-        this.init(context);
-    }
-
     public FastScroller(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.init(context);
-    }
-
-    private void init(Context context) {
         setOrientation(HORIZONTAL);
         setClipChildren(false);
         float density = context.getResources().getDisplayMetrics().density;
