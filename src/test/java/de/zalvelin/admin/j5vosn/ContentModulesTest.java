@@ -58,7 +58,8 @@ public class ContentModulesTest extends AppTestSupport {
 
     @Test
     public void newsListsArticlesThatOpenWithTheirLink() {
-        open("Aktuelles");
+        // the start module; tapping its tab while it loads would race a second fetch against the first
+        open();
         String list = shows("Wochenmarkt zieht");
         assertTrue(list, list.startsWith(day(-1) + "\nWochenmarkt zieht auf den Lindenplatz\nAb kommender Woche findet"));
         tap("Wochenmarkt zieht auf den Lindenplatz");
@@ -70,7 +71,7 @@ public class ContentModulesTest extends AppTestSupport {
 
     @Test
     public void pullingNewsShowsTheNewArticles() throws Exception {
-        refreshes("modules/news.json", "Wochenmarkt zieht", "Markt bleibt", "Aktuelles");
+        refreshes("modules/news.json", "Wochenmarkt zieht", "Markt bleibt");
     }
 
     @Test
