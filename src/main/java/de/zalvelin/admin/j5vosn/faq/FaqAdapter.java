@@ -12,6 +12,7 @@ import com.c.a.b.g_2;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
+import de.zalvelin.admin.app.enums.ImageScaleMode;
 import de.zalvelin.admin.app.enums.RowType;
 import de.zalvelin.admin.j5vosn.news.Article;
 
@@ -51,6 +52,8 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         this.context = context;
         this.viewMode = viewMode;
         this.showHeader = showHeader;
+        // The header row is built from metaJson with index 0 and placed first, as FaqFilter places it.
+        if (showHeader && ((Article) items.get(0)).getJson() != null) this.items.add(0, new Article(metaJson, 0));
 
         // metaJson must not be null here. When it has no "meta" object both titles stay null.
         JSONObject meta = metaJson.optJSONObject("meta");
@@ -136,6 +139,8 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             HeaderViewHolder itemViewHolder = (HeaderViewHolder) holder;
             Article dataObject = (Article) items.get(position);
             itemViewHolder.item = dataObject;
+            String src = metaJson.optJSONObject("meta").optJSONObject("header_image").optString("src");
+            itemViewHolder.headerImage.loadImage(imageLoader, src, ImageScaleMode.SCALE_TO_WIDTH);
         }else if(holder instanceof EmptyViewHolder){
             EmptyViewHolder itemViewHolder = (EmptyViewHolder) holder;
         }

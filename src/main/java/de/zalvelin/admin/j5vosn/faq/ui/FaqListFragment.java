@@ -27,9 +27,7 @@ import de.zalvelin.admin.app.handler.JsonFileReader;
 import de.zalvelin.admin.app.handler.WindowStyleHandler;
 import de.zalvelin.admin.j5vosn.faq.FaqAdapter;
 import de.zalvelin.admin.j5vosn.news.Article;
-import de.zalvelin.admin.app.enums.ImageScaleMode;
 import de.zalvelin.admin.j5vosn.uielements.ApptitanIconView;
-import de.zalvelin.admin.j5vosn.uielements.ApptitanImageView;
 import de.zalvelin.admin.j5vosn.uielements.ListDividerDecoration;
 import de.zalvelin.admin.j5vosn.utils.DataCallback;
 import de.zalvelin.admin.j5vosn.utils.JsonFetchTask;
@@ -68,7 +66,6 @@ public class FaqListFragment extends Fragment implements DataCallback {
     RecyclerView listView;
     LayoutManager layoutManager;
     boolean hasHeaderImage;
-    private ApptitanImageView headerImage;
     private Handler handler;
 
     private ArrayList categoryItems;
@@ -189,10 +186,8 @@ public class FaqListFragment extends Fragment implements DataCallback {
 
         JSONObject imageObject = meta.optJSONObject("header_image");
         if (imageObject != null) {
+            // FaqAdapter shows the image in its header row.
             this.hasHeaderImage = true;
-            String headerImageSrc = imageObject.optString("src");
-            // headerImage is never bound from the layout in the code shown.
-            headerImage.loadImage(imageLoader, headerImageSrc, ImageScaleMode.SCALE_TO_WIDTH);
         } else {
             this.hasHeaderImage = false;
         }
