@@ -1,5 +1,6 @@
 package de.zalvelin.admin.j5vosn;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,12 +18,15 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import de.zalvelin.admin.j5vosn.contacts.ui.ContactDetailFragment;
 import de.zalvelin.admin.j5vosn.contacts.ui.ContactListFragment;
 import de.zalvelin.admin.j5vosn.poi.PoiDetailFragment;
 import de.zalvelin.admin.j5vosn.poi.PoiMapFragment;
+import de.zalvelin.admin.j5vosn.uielements.ApptitanImageView;
 
 import java.io.File;
 import java.io.InputStream;
@@ -198,6 +202,16 @@ public class DirectoryModulesTest extends AppTestSupport {
         assertIntent(Intent.ACTION_VIEW, server.getBaseUrl() + "/web/index.html");
     }
 
+    @Test
+    public void faqWithAHeaderImageShowsItAboveAllItsQuestions() {
+        openInRathaus("Häufige Fragen", "Wo parke ich in der Altstadt?");
+        ViewGroup list = activity.findViewById(R.id.faq_module_list_view);
+        ImageView header = ((ApptitanImageView) list.getChildAt(0).findViewById(R.id.recycler_header_image)).getImageView();
+        assertTrue(idleUntil(() -> header.getDrawable() != null, 3000));
+        assertEquals("Wann wird der Sperrmüll abgeholt?\nWie beantrage ich einen Personalausweis?\nWo parke ich in der Altstadt?\n",
+                texts(list));
+    }
+
     // PDFs
 
     @Test
@@ -214,6 +228,10 @@ public class DirectoryModulesTest extends AppTestSupport {
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", view.getType());
         assertTrue(view.getData().toString(), view.getData().toString().startsWith("content://de.zalvelin.admin.j5vosn/"));
+        try (InputStream in = app().getContentResolver().openInputStream(view.getData())) {
+            assertArrayEquals(Files.readAllBytes(new File("stubs/server/content/files/satzung.pdf").toPath()), in.readAllBytes());
+        }
+        assertEquals("application/pdf", app().getContentResolver().getType(view.getData()));
     }
 
     @Test
