@@ -53,7 +53,10 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         this.viewMode = viewMode;
         this.showHeader = showHeader;
         // The header row is built from metaJson with index 0 and placed first, as FaqFilter places it.
-        if (showHeader && ((Article) items.get(0)).getJson() != null) this.items.add(0, new Article(metaJson, 0));
+        // It is left out above the placeholder row of an empty list.
+        if(showHeader && ((Article) items.get(0)).getJson() != null){
+            this.items.add(0, new Article(metaJson, 0));
+        }
 
         // metaJson must not be null here. When it has no "meta" object both titles stay null.
         JSONObject meta = metaJson.optJSONObject("meta");
@@ -139,7 +142,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             HeaderViewHolder itemViewHolder = (HeaderViewHolder) holder;
             Article dataObject = (Article) items.get(position);
             itemViewHolder.item = dataObject;
-            String src = metaJson.optJSONObject("meta").optJSONObject("header_image").optString("src");
+            String src = dataObject.getJson().optJSONObject("meta").optJSONObject("header_image").optString("src");
             itemViewHolder.headerImage.loadImage(imageLoader, src, ImageScaleMode.SCALE_TO_WIDTH);
         }else if(holder instanceof EmptyViewHolder){
             EmptyViewHolder itemViewHolder = (EmptyViewHolder) holder;
