@@ -197,6 +197,13 @@ public class ContentModulesTest extends AppTestSupport {
     }
 
     @Test
+    public void imprintThatFailsToLoadHidesTheLoadingIndicator() {
+        new File(content, "modules/legal.json").delete();
+        open("Rathaus", "Impressum");
+        assertTrue(idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 3000));
+    }
+
+    @Test
     public void pullingTheImprintShowsTheNewAddress() throws Exception {
         refreshes("modules/legal.json", "Der Bürgermeister", "Die Bürgermeisterin", "Rathaus", "Impressum");
     }

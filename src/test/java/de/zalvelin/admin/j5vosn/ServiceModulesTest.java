@@ -218,6 +218,15 @@ public class ServiceModulesTest extends AppTestSupport {
         assertNull(notification());
     }
 
+    @Test
+    public void audioListOpenedAgainWhilePlayingHidesTheLoadingIndicator() {
+        playStation2();
+        tap("Mehr");
+        tap("Hörführung");
+        assertEquals(4, ((ListView) activity.findViewById(R.id.audio_module_list_view)).getCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private AudioPlayer playStation2() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ListView list = openList("Mehr", "Hörführung", R.id.audio_module_list_view, 4);

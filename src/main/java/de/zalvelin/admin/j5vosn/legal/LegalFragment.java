@@ -341,13 +341,15 @@ public class LegalFragment extends Fragment implements DataCallback {
 
     @Override
     public void onObjectReceived(JSONObject jsonObject) {
-        // On a failed fetch, stops the pull spinner and falls back to the cache.
+        // On a failed fetch, stops the pull spinner and the loading indicator and falls back to
+        // the cache.
         if(jsonObject != null) {
             bindLegalData(jsonObject);
         }else{
             if (refreshLayout != null) {
                 refreshLayout.setRefreshing(false);
             }
+            LoadingIndicator.hide();
             loadLocalData();
         }
     }

@@ -115,11 +115,12 @@ public class AudioListFragment
         ListDividerDecoration itemDecoration = new ListDividerDecoration(c());
         recyclerView.a(itemDecoration);
         handler = new ScrollHandler(this);
-        // Shows cached data at once; the network fetch starts later, in j().
+        // Shown before the cached data, whose binding hides it again; the network fetch starts
+        // later, in j().
+        LoadingIndicator.show(app.getCurrentActivity());
         loadCachedItems();
         refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.ptr_layout);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
-        LoadingIndicator.show(app.getCurrentActivity());
         return v;
     }
 
