@@ -173,9 +173,35 @@ public class ContentModulesTest extends AppTestSupport {
         open("Mehr", "Bilder");
         shows("Seefest");
         tap("Rund um den Marktplatz");
-        edit("modules/gallery.json", "\"description\": \"Rathaus\" }", "\"description\": \"Rathaus\" }, { \"src\": \"seeufer\" }");
+        edit("modules/gallery.json", "\"description\": \"Rathaus\" }", "\"description\": \"Rathaus\" }, { \"src\": \"seeufer\", \"description\": \"Seeufer\" }");
         pull();
         assertTrue(idleUntil(() -> grid().getAdapter().getCount() - grid().getNumColumns() == 3, 3000));
+        clickGridCell(1);
+        assertEquals("Seeufer\nTeilen\n", shownTexts());
+    }
+
+    @Test
+    public void albumWithoutImagesOpensWithItsDescription() throws Exception {
+        edit("modules/gallery.json", "\"images\": [ { \"src\": \"marktplatz\"", "\"bilder\": [ { \"src\": \"marktplatz\"");
+        open("Mehr", "Bilder");
+        shows("Seefest");
+        tap("Rund um den Marktplatz");
+        assertTrue(shownTexts().contains("Der neu gestaltete Lindenplatz und das Rathaus."));
+    }
+
+    @Test
+    public void headerImagesOfNullAreLeftOut() throws Exception {
+        edit("config.json", "gallery.json\", \"meta\": { \"sharing\": true }", "gallery.json\", \"meta\": { \"sharing\": true, \"header_image\": null }");
+        edit("config.json", "{ \"src\": \"marktplatz\" }", "null");
+        edit("config.json", "{ \"src\": \"gutschein\" }", "null");
+        open("Mehr", "Bilder");
+        shows("Seefest");
+        tap("Mehr");
+        tap("Stadtgeschichte");
+        assertTrue(idleUntil(() -> web(R.id.html_module_webview).getLastLoadDataWithBaseURL() != null, 3000));
+        tap("Mehr");
+        tap("Gutscheine");
+        shows("Strandbad");
     }
 
     // Imprint
@@ -213,8 +239,8 @@ public class ContentModulesTest extends AppTestSupport {
     @Test
     public void htmlPageShowsTheContentInTheAppColours() {
         open("Mehr", "Stadtgeschichte");
-        assertTrue(idleUntil(() -> web(R.id.html_module_webview).getLastLoadData() != null, 3000));
-        String page = web(R.id.html_module_webview).getLastLoadData().data;
+        assertTrue(idleUntil(() -> web(R.id.html_module_webview).getLastLoadDataWithBaseURL() != null, 3000));
+        String page = web(R.id.html_module_webview).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("color: #212121;") && page.contains("a {color: #E65100;"));
         assertTrue(page, page.contains("<h2>Aus der Geschichte Lindenbrücks</h2>"));
     }

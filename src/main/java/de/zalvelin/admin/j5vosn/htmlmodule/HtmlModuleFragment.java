@@ -133,7 +133,7 @@ public class HtmlModuleFragment extends Fragment implements DataCallback {
 
             // The header image comes from the item's own meta, not from the fetched data.
             JSONObject meta = itemJson.optJSONObject("meta");
-            if(meta != null && meta.opt("header_image") != null){
+            if(meta != null && meta.optJSONObject("header_image") != null){
                 String sourceUrl = meta.optJSONObject("header_image").optString("src");
                 // optString never returns null, so a header_image without src still shows the
                 // image view with an empty url.
@@ -187,7 +187,7 @@ public class HtmlModuleFragment extends Fragment implements DataCallback {
 
             webView.loadUrl("file://"+url);
         }else{
-            webView.loadData(htmlResult, "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, htmlResult, "text/html", "UTF-8", null);
         }
         webView.setWebChromeClient(new WebChromeClient());
 

@@ -153,7 +153,7 @@ public class GalleryFragment extends Fragment implements DataCallback {
 		// checked.
 		if (meta != null && meta.opt("sharing") != null) sharing = true;
 
-		if (meta != null && meta.opt("header_image") != null
+		if (meta != null && meta.optJSONObject("header_image") != null
 			&& meta.optJSONObject("header_image").optString("src") != null) {
 
 			hasHeader = true;

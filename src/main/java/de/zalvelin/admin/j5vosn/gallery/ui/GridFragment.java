@@ -109,7 +109,7 @@ public class GridFragment extends Fragment implements DataCallback{
         // no description.
         gridView.addHeaderView(headerCard, null, false);
 
-        // If "images" is missing this gives null, and loadItems then throws on length().
+        // If "images" is missing this gives null, and loadItems then shows no images.
         images = this.itemJson.optJSONArray("images");
 
         // LoadingIndicator.hide in setupGrid closes this indicator.
@@ -137,7 +137,7 @@ public class GridFragment extends Fragment implements DataCallback{
 
     private void loadItems(JSONArray jsonArray){
         items = new ArrayList();
-        for( int i = 0; i < jsonArray.length(); i++ ) {
+        for( int i = 0; jsonArray != null && i < jsonArray.length(); i++ ) {
             JSONObject obj = jsonArray.optJSONObject(i);
             // A non-object entry is passed in as null, and GalleryImage has to deal with it.
             GalleryImage item = new GalleryImage(obj, sharingAllowed);
@@ -202,8 +202,8 @@ public class GridFragment extends Fragment implements DataCallback{
                 // the source. If it is out of range, the JSONException is printed and the spinner
                 // keeps running.
                 JSONObject gallery_obj = json.getJSONObject(clickedPosition);
-                JSONArray images_arr = gallery_obj.getJSONArray("images");
-                loadItems(images_arr);
+                images = gallery_obj.getJSONArray("images");
+                loadItems(images);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -138,9 +138,9 @@ public class VoucherListFragment extends Fragment implements DataCallback {
 		items = new ArrayList();
 		
 		metaObject = meta.optJSONObject("meta");
-		// A header row is added only when meta.header_image exists. It uses the meta object, not a
-		// voucher row.
-		if (metaObject != null && metaObject.opt("header_image") != null) {
+		// A header row is added only when meta.header_image is an object. It uses the meta object,
+		// not a voucher row.
+		if (metaObject != null && metaObject.optJSONObject("header_image") != null) {
 			
 			JSONObject headerImage = metaObject.optJSONObject("header_image");
 			String headerImageSrc = headerImage.optString("src");
