@@ -3,12 +3,15 @@ package de.zalvelin.admin.j5vosn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
@@ -34,10 +37,11 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import standin.StandInServer;
 
-/** News, events, gallery, imprint, HTML page, web, weather, YouTube, Twitter and route, opened as a user does. */
+/** News, events, gallery, imprint, HTML page, web, weather, YouTube, Twitter, route and remote page, opened as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentModulesTest extends AppTestSupport {
 
@@ -64,7 +68,7 @@ public class ContentModulesTest extends AppTestSupport {
         assertTrue(list, list.startsWith(day(-1) + "\nWochenmarkt zieht auf den Lindenplatz\nAb kommender Woche findet"));
         tap("Wochenmarkt zieht auf den Lindenplatz");
         assertEquals(day(-1) + "\nWochenmarkt zieht auf den Lindenplatz\nWeiterlesen\n", shownTexts());
-        assertTrue(web(R.id.detail_page_description).getLastLoadData().data.contains("frisch sanierten <b>Lindenplatz</b>"));
+        assertTrue(web(R.id.detail_page_description).getLastLoadDataWithBaseURL().data.contains("frisch sanierten <b>Lindenplatz</b>"));
         tap("Weiterlesen");
         assertEquals(url("/web/index.html"), nextIntent().getDataString());
     }
@@ -264,6 +268,13 @@ public class ContentModulesTest extends AppTestSupport {
         assertEquals(url("/web/wetter.html"), shadowOf(view).getLastLoadedUrl());
         shadowOf(activity).clickMenuItem(R.id.action_module_web_reload);
         assertEquals(url("/web/index.html"), shadowOf(view).getLastLoadedUrl());
+        // offline, the page is replaced by the message once
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        client.onPageFinished(view, url("/web/index.html"));
+        ShadowWebView.LoadData message = shadowOf(view).getLastLoadData();
+        assertEquals("<p><h1>Keine Internetverbindung</h1></p>", message.data);
+        client.onPageFinished(view, "data:text/html," + message.data);
+        assertSame(message, shadowOf(view).getLastLoadData());
     }
 
     @Test
@@ -280,6 +291,8 @@ public class ContentModulesTest extends AppTestSupport {
         assertEquals("http://m.youtube.com/user/lindenbrueck", web(R.id.youtube_module_webview).getLastLoadedUrl());
         shadowOf(activity).clickMenuItem(R.id.action_module_web_reload);
         assertEquals(1, web(R.id.youtube_module_webview).getReloadInvocations());
+        controller.pause().resume();
+        assertTrue(web(R.id.youtube_module_webview).wasOnResumeCalled());
     }
 
     // Twitter
@@ -321,6 +334,18 @@ public class ContentModulesTest extends AppTestSupport {
     @Test
     public void pullingTheRouteShowsTheNewPlace() throws Exception {
         refreshes("modules/route.json", "Rathaus Lindenbrück", "Bürgerhaus Lindenbrück", "Mehr", "Anfahrt");
+    }
+
+    // Remote page
+
+    @Test
+    public void remotePageSkipsEntriesAndActionsItDoesNotKnow() throws Exception {
+        edit("modules/remote.json", "\"default\", \"items\": [", "\"default\", \"items\": [ \"Ihre Meinung\",");
+        edit("modules/remote.json", "{ \"type\": \"image\"", "{ \"text\": \"ohne Typ\" }, { \"type\": \"image\"");
+        edit("modules/remote.json", "{ \"type\": \"request\"", "{ \"type\": \"umfrage_zeigen\" }, { \"config\": {} }, { \"type\": \"request\"");
+        open("Mehr", "Bürgerumfrage");
+        shows("Geht so");
+        assertTrue(idleUntil(() -> !server.received("/remote/besuch").isEmpty(), 3000));
     }
 
     /** Opens the module, changes its file on the server and pulls down: the new text shows. */

@@ -24,12 +24,11 @@ class WebModuleViewClient extends WebViewClient {
 	public void onPageFinished(WebView webView, String url) {
 		// Offline status is checked after loading, so the error text replaces whatever failed to
 		// load.
-		if ( ! NetworkUtil.isNetworkAvailable(fragment.app) ) {
+		if ( ! url.startsWith("data:") && ! NetworkUtil.isNetworkAvailable(fragment.app) ) {
 			String noNetworkText = "<p><h1>" +
 					fragment.getActivity().getResources().getString(R.string.network_unavailable_long) +
 					"</h1></p>";
-			// loadData triggers onPageFinished again, which reloads the same message while still
-			// offline.
+			// loadData triggers onPageFinished again with a data: url, which keeps the message.
 			fragment.webView.loadData(noNetworkText, "text/html", null);
 		}
 		LoadingIndicator.hide();

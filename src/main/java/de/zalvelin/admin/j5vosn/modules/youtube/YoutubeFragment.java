@@ -142,6 +142,7 @@ public class YoutubeFragment extends Fragment {
 		super.j();
 		((MainActivity) c()).g().a(
 				fragTitle);
+		invokeWebViewMethod("onResume");
 	}
 
 	@Override

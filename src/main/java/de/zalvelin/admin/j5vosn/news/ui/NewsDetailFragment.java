@@ -76,7 +76,7 @@ public class NewsDetailFragment extends Fragment {
 
         String description = newsJson.optString("description");
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadData(buildHtmlPage().replace("%%content%%", description), "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, buildHtmlPage().replace("%%content%%", description), "text/html", "UTF-8", null);
         webView.setBackgroundColor(0x00000000);
 
         link = newsJson.optString("link");

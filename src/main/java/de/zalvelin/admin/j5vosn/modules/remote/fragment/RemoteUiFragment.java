@@ -216,7 +216,7 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
                 // Entries with a missing or unknown type give null and are skipped, and an entry
                 // that fails to parse is logged and skipped, so one bad item does not drop the
                 // rest.
-                WidgetType widgetType = WidgetType.fromString(itemJsonObject.optString("type", null));
+                WidgetType widgetType = WidgetType.fromString(itemJsonObject.optString("type"));
 
                 if (widgetType == null) {
                     continue;
@@ -285,11 +285,13 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
         for (int x = 0; x < jsonArray.length(); x++) {
             try {
                 JSONObject current = jsonArray.getJSONObject(x);
-                MessageType messageType = MessageType.fromString(current.optString("type", null));
+                MessageType messageType = MessageType.fromString(current.optString("type"));
                 JSONObject config = current.optJSONObject("config");
 
-                // An unknown or missing type makes messageType null, and the switch then throws a
-                // NullPointerException that this catch does not handle.
+                // An unknown or missing type makes messageType null, and the action is skipped.
+                if (messageType == null) {
+                    continue;
+                }
                 switch (messageType) {
                     case REQUEST:
                         // Send a request.

@@ -125,15 +125,16 @@ public class ModuleViewFactory {
 		if (template.equals("default")) {
 		}
 
-		// Every entry becomes a model, even one that is not an object; optJSONObject then yields
-		// null for it.
+		// Every object entry becomes a model; an entry that is not an object is skipped.
 		ArrayList<ListItemModel> items = new ArrayList<ListItemModel>();
 		JSONArray itemsArray = listViewItem.optJSONArray("items");
 
 		if (itemsArray != null) {
 			for (int i = 0; i < itemsArray.length(); i++) {
 				JSONObject itemObject = itemsArray.optJSONObject(i);
-				items.add(new ListItemModel(itemObject));
+				if (itemObject != null) {
+					items.add(new ListItemModel(itemObject));
+				}
 			}
 		}
 
