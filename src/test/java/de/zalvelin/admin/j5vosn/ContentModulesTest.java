@@ -99,6 +99,15 @@ public class ContentModulesTest extends AppTestSupport {
     }
 
     @Test
+    public void eventsWithoutATimezoneOrAStartDateAreListed() throws Exception {
+        edit("modules/events.json", "\"{today+2} 17:30:00\", \"timezone\": \"Europe/Berlin\"", "\"\"");
+        edit("modules/events.json", "\"{today+6} 19:00:00\", \"timezone\": \"Europe/Berlin\"", "\"{today+6} 19:00:00\"");
+        open("Termine");
+        shows("Laternenumzug der Grundschule\n");
+        shows("Gemeinderatssitzung\n");
+    }
+
+    @Test
     public void eventShowsItsDetailsAndOpensItsLink() {
         open("Termine");
         shows("Gemeinderatssitzung");

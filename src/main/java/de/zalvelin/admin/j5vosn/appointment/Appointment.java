@@ -159,7 +159,7 @@ public class Appointment{
 
     /**
      * Returns null when dateJson is null. The date text is read in the zone named by the JSON
-     * "timezone" key, and the time of day from timeJson replaces the clock fields of that date. If
+     * "timezone" key, or in the device's zone without one, and the time of day from timeJson replaces the clock fields of that date. If
      * a parse fails the stack trace is printed and the calendar keeps the current time for the
      * fields it would have set.
      */
@@ -169,7 +169,7 @@ public class Appointment{
         if(dateJson != null){
             TimeZone userTimezone = TimeZone.getDefault();
             String timezoneString = dateJson.optString("timezone", null);
-            TimeZone timeZoneInfo = null;
+            TimeZone timeZoneInfo = userTimezone;
 
             if (timezoneString != null) {
                 timeZoneInfo = TimeZone.getTimeZone(timezoneString);
@@ -252,7 +252,8 @@ public class Appointment{
 
     /**
      * Formats appointment_from as a German abbreviated month and year, parsing with the device's
-     * default zone rather than the JSON timezone. Returns null when appointment_from is absent.
+     * default zone rather than the JSON timezone. Returns null when appointment_from is absent or
+     * its date text does not parse.
      */
     public String getMonthYear(){
         String monthName = null;
@@ -272,7 +273,9 @@ public class Appointment{
             }
 
             targetFormat=new SimpleDateFormat("MMM yyyy", Locale.GERMAN);
-            monthName=targetFormat.format(dateValue);
+            if(dateValue != null) {
+                monthName=targetFormat.format(dateValue);
+            }
         }
 
         return monthName;

@@ -9,6 +9,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.RecyclerView.LayoutManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -390,8 +391,9 @@ public class EventModuleFragment extends Fragment implements DataCallback
 	private void addListHeader(Appointment item)
 	{
 		// A header item is added whenever the month changes between consecutive events, so events
-		// must arrive sorted by date for one header per month.
-		if (!item.getMonthYear().equals(lastListTitle) && layoutId == R.layout.fragment_module_event_list)
+		// must arrive sorted by date for one header per month. An event without a start month gets
+		// a header without a title.
+		if (!TextUtils.equals(item.getMonthYear(), lastListTitle) && layoutId == R.layout.fragment_module_event_list)
 		{
 			JSONObject titleJson = new JSONObject();
 			try

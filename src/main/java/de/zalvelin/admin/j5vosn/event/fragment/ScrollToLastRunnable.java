@@ -1,7 +1,7 @@
 package de.zalvelin.admin.j5vosn.event.fragment;
 
 /**
- * Scrolls to the adapter's item count, one past the last index.
+ * Scrolls to the last row of the adapter.
  */
 class ScrollToLastRunnable implements Runnable
 {
@@ -19,7 +19,7 @@ class ScrollToLastRunnable implements Runnable
 		{
 			// Requires an adapter to be set; before that getAdapter returns null.
 			int itemCount = handler.owner.recyclerView.getAdapter().getItemCount();
-			handler.owner.layoutManager.scrollToPosition(itemCount);
+			handler.owner.layoutManager.scrollToPosition(itemCount - 1);
 		}
 	}
 }
