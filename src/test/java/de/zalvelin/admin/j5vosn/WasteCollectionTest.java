@@ -6,9 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
 import android.widget.SearchView;
 
+import de.zalvelin.admin.j5vosn.features.modules.garbage.street.parser.StreetParseTask;
 import de.zalvelin.admin.j5vosn.garbage.reminder.request.AddRemindersRequest;
+import de.zalvelin.admin.j5vosn.garbage.viewholder.GarbageClearanceViewHolder;
+import de.zalvelin.admin.j5vosn.garbage.viewholder.GarbageSectionViewHolder;
+import de.zalvelin.admin.j5vosn.modules.services.garbage.district.model.Schedule;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -16,6 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import org.json.JSONArray;
 import org.json.simple.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +83,45 @@ public class WasteCollectionTest extends AppTestSupport {
         tap("Seestraße");
         shows("\n" + day(2) + "\nRestmüll\nGelber Sack\n" + day(9) + "\n");
         assertTrue(shownTexts().startsWith("Bezirk Seeviertel\n"));
+    }
+
+    @Test
+    public void streetListAnsweredWhilePausedShowsOnResume() {
+        openGarbage();
+        activity.findViewById(R.id.viewholder_garbage_street_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause();
+        idle(1500);
+        controller.resume();
+        shows("Bergstraße\nKirchgasse\n");
+    }
+
+    @Test
+    public void streetParseTaskStartedWithoutArgumentsDeliversTheStreets() throws Exception {
+        StreetParseTask task = new StreetParseTask(new JSONArray("[{\"title\":\"Seestraße\",\"district\":{\"title\":\"Seeviertel\",\"id\":12}}]"), "m");
+        List<?>[] loaded = new List<?>[1];
+        task.listener = streets -> loaded[0] = streets;
+        task.execute();
+        assertTrue(idleUntil(() -> loaded[0] != null, 3000));
+        assertEquals(1, loaded[0].size());
+    }
+
+    @Test
+    public void recycledRowsShowTheDistrictAndTitleOfTheirNewItem() {
+        openGarbage();
+        LinearLayout parent = new LinearLayout(activity);
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        GarbageClearanceViewHolder row = new GarbageClearanceViewHolder((LinearLayout) inflater.inflate(R.layout.viewholder_garbage_next_clearance, parent, false));
+        Schedule item = new Schedule();
+        item.setTitle("Restmüll");
+        row.bind(item);
+        item.setDate("Altstadt");
+        row.bind(item);
+        assertEquals("Restmüll\nBezirk: Altstadt\n", texts(row.itemView));
+        GarbageSectionViewHolder section = new GarbageSectionViewHolder((LinearLayout) inflater.inflate(R.layout.viewholder_garbage_section, parent, false));
+        section.bindTitle("");
+        section.bindTitle("Morgen");
+        assertEquals("Morgen\n", texts(section.itemView));
     }
 
     @Test

@@ -41,9 +41,8 @@ public class GarbageClearanceViewHolder extends RecyclerView.ViewHolder {
         title.setString(item.getTitle());
         if(application.isNotEmpty(item.getDate())) {
             districtTitle.setString(application.getString(R.string.service_garbage_district) + ": " + item.getDate());
+            districtTitle.setVisibility(View.VISIBLE);
         }else{
-            // Once hidden here the district view is never made visible again by bind, so a reused
-            // row stays hidden even if a later item has a district.
             districtTitle.setVisibility(View.GONE);
         }
 

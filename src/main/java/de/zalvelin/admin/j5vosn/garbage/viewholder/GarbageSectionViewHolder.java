@@ -21,12 +21,10 @@ public class GarbageSectionViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * An empty title hides the view, but it is never shown again here, so a recycled header stays
-     * hidden.
+     * An empty title hides the view, and any other shows it again.
      */
     public void bindTitle(String title){
-        if(!ApptitanApplication.getInstance().isNotEmpty(title))
-            sectionTitle.setVisibility(View.GONE);
+        sectionTitle.setVisibility(ApptitanApplication.getInstance().isNotEmpty(title) ? View.VISIBLE : View.GONE);
 
         sectionTitle.setText(title);
         sectionTitle.setTextColor(ApptitanApplication.getInstance().getStyleHandler().getParsedHighlight());

@@ -65,9 +65,10 @@ class UnsubscribeReminderRequest extends RemoveReminderRequest {
       // nothing to report to an inactive activity
     } else {
 
-      // The confirmed flag has no effect on this path.
+      // restore the header removed with the reminder, as onError does, then the reminder itself
       if (isConfirmed()) {
-
+        confirmListener.holder.controller.insertItem(
+          getPreviousReminder(), getIndex() -1);
       }
 
       // re-add the reminder

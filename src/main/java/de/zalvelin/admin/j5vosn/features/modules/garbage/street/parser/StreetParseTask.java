@@ -32,7 +32,7 @@ public class StreetParseTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return parseStreets((String[])params);
+        return parseStreets();
     }
 
     @Override

@@ -45,6 +45,7 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
     private RelativeLayout rootView;
     ApptitanApplication application;
     boolean active;
+    private boolean listMissingAtPause;
     private SearchView searchView;
     Menu menu;
     /**
@@ -90,8 +91,11 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
     public void j() {
         super.j();
         // Results that arrive while this flag is false are dropped, both by onStreetsLoaded and by
-        // StreetRequestCallback.
+        // StreetRequestCallback, so a list still missing since the pause is fetched again.
         active = true;
+        if(listMissingAtPause && recyclerView.getAdapter()==null){
+            fetchStreets();
+        }
     }
 
     @Override
@@ -110,6 +114,7 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
         LoadingIndicator.hide();
 
         active = false;
+        listMissingAtPause = recyclerView.getAdapter()==null;
     }
 
     @Override
