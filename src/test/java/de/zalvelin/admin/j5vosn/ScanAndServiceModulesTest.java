@@ -107,6 +107,15 @@ public class ScanAndServiceModulesTest extends AppTestSupport {
     }
 
     @Test
+    public void previewScanAfterTheCameraWasDeniedAsksForItAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        open("Mehr", "Vorschau");
+        activity.findViewById(R.id.scanner_new_scan_button).performClick();
+        assertEquals(Manifest.permission.CAMERA, nextIntent().getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
+    }
+
+    @Test
     public void reopenedPreviewIsNotSavedAgainAndShakingOffersToLeaveIt() {
         previewScans.a(new PreviewScan[]{new PreviewScan(null, "VORSCHAU-2024", "Lindenbrück Vorschau", null, today(9, 0), false)});
         open("Mehr", "Vorschau", "Lindenbrück Vorschau");

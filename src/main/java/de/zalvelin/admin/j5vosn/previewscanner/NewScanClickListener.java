@@ -28,8 +28,9 @@ class NewScanClickListener implements View.OnClickListener {
             if (fragment.c().checkSelfPermission(CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // Should we show an explanation?
                 if (fragment.shouldShowRequestPermissionRationale(CAMERA)) {
-                    // After an earlier denial, only a notice is shown and no new request is made.
+                    // After an earlier denial a notice is shown, and the permission is asked for again.
                     Toast.makeText(fragment.c(), fragment.a(R.string.apptitan_no_permission), Toast.LENGTH_SHORT).show();
+                    fragment.requestPermissions(new String[]{CAMERA}, 2);
                 } else {
                     // no explanation needed, we can request the permission.
                     fragment.requestPermissions(new String[]{CAMERA}, 2);        // 2 --> Scanner
