@@ -21,11 +21,15 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import de.zalvelin.admin.app.enums.TransactionType;
 import de.zalvelin.admin.app.handler.AudioPlayer;
+import de.zalvelin.admin.j5vosn.chat.history.ChatHistoryFragment;
+import de.zalvelin.admin.j5vosn.form.fragment.FormFragment;
 import de.zalvelin.admin.j5vosn.modules.voucher.storage.VoucherStore;
 import de.zalvelin.admin.j5vosn.services.MediaPlayerService;
 
@@ -38,6 +42,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.function.BiFunction;
 
 import org.json.simple.JSONObject;
 import org.junit.Test;
@@ -74,16 +79,17 @@ public class ServiceModulesTest extends AppTestSupport {
     @Test
     public void chatSendsTheTypedMessageWithAPhotoAndShowsItInTheHistory() throws Exception {
         writeMessage("Der Brunnen am Markt ist defekt.");
-        File photo = pickPhoto("Foto anhängen");
+        File photo = pickPhoto(container(), "Foto anhängen");
         tap(container(), "Senden");
 
         assertEquals("Erfolgreich gesendet.", ShadowToast.getTextOfLatestToast());
         JSONObject reply = awaitReplies(1).get(0);
         assertEquals("Der Brunnen am Markt ist defekt.", ((JSONObject) reply.get("data")).get("message"));
         byte[] sent = server.uploaded((String) ((JSONObject) reply.get("files")).get("media"));
-        // the photo is sent as the JPEG the app made of it
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), sent);
+        // the photo is sent as the JPEG the app made of it; the picked PNG stays as it was
+        assertArrayEquals(Files.readAllBytes(new File(activity.getCacheDir(), "chat_image.jpg").toPath()), sent);
         assertTrue(sent[0] == (byte) 0xFF && sent[1] == (byte) 0xD8);
+        assertEquals((byte) 0x89, Files.readAllBytes(photo.toPath())[0]);
         assertTrue(historyEndsWith("Der Brunnen am Markt ist defekt."));
     }
 
@@ -100,6 +106,13 @@ public class ServiceModulesTest extends AppTestSupport {
         assertTrue(historyEndsWith("Bitte um Rückruf."));
     }
 
+    @Test
+    public void chatWithoutParametersShowsTheEmptyHistory() throws Exception {
+        startApp();
+        show("{\"uuid\":\"chat\"}", ChatHistoryFragment::newInstance);
+        shows("Keine Einträge");
+    }
+
     // Form
 
     @Test
@@ -108,7 +121,7 @@ public class ServiceModulesTest extends AppTestSupport {
         type(form, "Name *", "Erika Muster");
         type(form, "Was ist Ihnen aufgefallen? *", "Die Bank am Seeufer ist beschädigt.");
         rowOf(form, CONSENT).findViewById(R.id.form_item_element).performClick();
-        File photo = pickPhoto("Bild auswählen");
+        File photo = pickPhoto(container(), "Bild auswählen");
         assertNotNull(find(form, "Bild ändern"));
         tap(form, "Meldung absenden");
 
@@ -132,10 +145,46 @@ public class ServiceModulesTest extends AppTestSupport {
         View form = open("Rathaus", "Mängelmelder");
         type(form, "Name *", "Erika Muster");
         rowOf(form, CONSENT).findViewById(R.id.form_item_element).performClick();
+        EditText text = (EditText) find(form, "Was ist Ihnen aufgefallen? *");
+        text.setText("Bank");
+        text.setText("");
         tap(form, "Meldung absenden");
         idle(500);
         assertEquals("Bitte füllen Sie alle Pflichtfelder (*) aus.", ShadowToast.getTextOfLatestToast());
         assertTrue(server.received(API + "form/Submit.json").isEmpty());
+    }
+
+    @Test
+    public void formKeepsTheEnteredValuesWhenItsViewIsMadeAgain() {
+        type(open("Rathaus", "Mängelmelder"), "Name *", "Erika Muster");
+        activity.getFragmentManager().beginTransaction().detach(shown(activity)).attach(shown(activity)).commit();
+        idle(300);
+        assertNotNull(find(container(), "Erika Muster"));
+    }
+
+    @Test
+    public void formWithoutParametersLoadsTheStoredOneAndOneWithoutFieldsShowsTheEmptyRow() throws Exception {
+        open("Rathaus", "Mängelmelder");
+        show("{\"uuid\":\"unbekannt\"}", FormFragment::newInstance);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        show("{\"uuid\":\"maengelmelder\"}", FormFragment::newInstance);
+        shows("Meldung absenden");
+        show("{\"uuid\":\"leer\",\"parameter\":{\"items\":[]}}", FormFragment::newInstance);
+        shows("Keine Einträge");
+    }
+
+    @Test
+    public void formPhotoPickedAfterACancelledPickGoesToTheFieldThatAsked() throws Exception {
+        startApp();
+        show("{\"uuid\":\"fotos\",\"parameter\":{\"items\":[{\"label\":\"Vorher\",\"type\":\"media\"},"
+                + "{\"label\":\"Nachher\",\"type\":\"media\"}]}}", FormFragment::newInstance);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(rowOf(container(), "Vorher"), "Bild auswählen");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        pickPhoto(rowOf(container(), "Nachher"), "Bild auswählen");
+        assertNotNull(find(rowOf(container(), "Nachher"), "Bild ändern"));
+        assertNotNull(find(rowOf(container(), "Vorher"), "Bild auswählen"));
     }
 
     // Vouchers
@@ -258,8 +307,14 @@ public class ServiceModulesTest extends AppTestSupport {
         }, 5000);
     }
 
-    /** Taps the button, chooses the gallery and picks a photo there; the photo's file. */
-    private File pickPhoto(String button) throws Exception {
+    /** Shows the module the factory makes of the item JSON. */
+    private void show(String item, BiFunction<String, org.json.JSONObject, Fragment> factory) throws Exception {
+        activity.switchFragment(factory.apply("Modul", new org.json.JSONObject(item)), TransactionType.REPLACE);
+        idle(500);
+    }
+
+    /** Taps the button below root, chooses the gallery and picks a photo there; the photo's file. */
+    private File pickPhoto(View root, String button) throws Exception {
         File photo = new File(activity.getCacheDir(), "foto.png");
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
@@ -284,7 +339,7 @@ public class ServiceModulesTest extends AppTestSupport {
             }
         });
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(container(), button);
+        tap(root, button);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent gallery = shadowOf(activity).peekNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());

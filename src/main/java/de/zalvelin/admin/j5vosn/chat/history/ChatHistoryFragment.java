@@ -156,8 +156,8 @@ public class ChatHistoryFragment extends Fragment {
         // Reversing after the empty check keeps a lone placeholder in place; the header is added
         // afterwards so it stays first.
         Collections.reverse(messages);
-        // Assumes parameters is non-null.
-        String headerText = parameters.optString("header_text");
+        // Without parameters there is no header.
+        String headerText = parameters != null ? parameters.optString("header_text") : null;
         if (this.app.isNotEmpty(headerText)) {
             messages.add(0, new ChatMessage(parameters));
         }

@@ -307,11 +307,12 @@ public class NewMessageFragment extends Fragment {
             Toast.makeText(c(), "This device does not have a camera.",Toast.LENGTH_SHORT).show();
         }else{
             photo = new File(imagePath);
-            // If the file cannot be created, the camera is not launched and mediaFile stays
-            // unchanged.
+            // If the file cannot be created, for example without the storage permission, the user is
+            // told, the camera is not launched and mediaFile stays unchanged.
             try {
                 photo.createNewFile();
             } catch (IOException e) {
+                Toast.makeText(c(),a(R.string.apptitan_no_permission),Toast.LENGTH_SHORT).show();
                 return;
             }
             //prepare the intent
@@ -366,13 +367,17 @@ public class NewMessageFragment extends Fragment {
                 mediaFile = new File(picturePath);
             }
         }
-        // Handles both sources: it re-encodes the file in place as a JPEG at quality 50 and shows
-        // a 300x300 preview.
-        if(mediaFile!=null){
+        // Handles both sources once they return an image: it re-encodes the file as a JPEG at
+        // quality 50 and shows a 300x300 preview. A picked image stays as it is; its JPEG goes to
+        // the app's cache.
+        if(mediaFile!=null && resultCode == Activity.RESULT_OK){
 
             Bitmap fullBmp = BitmapFactory.decodeFile(mediaFile.getAbsolutePath());
             if(fullBmp != null){
                 try {
+                    if(requestCode == 44444){
+                        mediaFile = new File(c().getCacheDir(), "chat_image.jpg");
+                    }
                     fullBmp.compress(Bitmap.CompressFormat.JPEG, 50, new FileOutputStream(mediaFile));
                     previewImage.setImageBitmap(Bitmap.createScaledBitmap(fullBmp, 300, 300, false));
                     // Changing the label tells the user that the next click on this button removes
@@ -394,10 +399,10 @@ public class NewMessageFragment extends Fragment {
         if(Build.VERSION.SDK_INT<23){
             launchCamera();
         }else if(c().checkSelfPermission(Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED){
-            // When a rationale should be shown, the user only sees a toast and no new request is
-            // made.
+            // When a rationale should be shown, the user sees a toast and is asked again.
             if(shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)){
                 Toast.makeText(c(),a(R.string.apptitan_no_permission),Toast.LENGTH_SHORT).show();
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, 3);
             }else{
                 requestPermissions(
                         new String[]{
@@ -419,6 +424,7 @@ public class NewMessageFragment extends Fragment {
         }else if(c().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
             if(shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                 Toast.makeText(c(),a(R.string.apptitan_no_permission),Toast.LENGTH_SHORT).show();
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4);
             }else{
                 requestPermissions(
                         new String[]{

@@ -18,7 +18,7 @@ import de.zalvelin.admin.j5vosn.form.holder.TextHolder;
 import java.util.ArrayList;
 
 /**
- * View type codes 0 to 4 from getItemViewType must match the branches in onCreateViewHolder and
+ * View type codes 0 to 5 from getItemViewType must match the branches in onCreateViewHolder and
  * the holder checks in onBindViewHolder.
  */
 public class FormAdapter extends RecyclerView.Adapter{
@@ -55,6 +55,10 @@ public class FormAdapter extends RecyclerView.Adapter{
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_module_form_list_media_image, parent, false);
             holder = new ImageHolder((LinearLayout) view);
 
+        } else if(type == 5){
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.apptitan_list_empty_view, parent, false);
+            holder = new RecyclerView.ViewHolder(view){};
+
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_module_form_footer_view, parent, false);
             holder = new SubmitHolder((LinearLayout) view);
@@ -84,7 +88,7 @@ public class FormAdapter extends RecyclerView.Adapter{
             ImageHolder holder2 = (ImageHolder) holder;
             holder2.bind(item, fragment, listener);
 
-        } else{
+        } else if(holder instanceof SubmitHolder){
             SubmitHolder holder2 = (SubmitHolder) holder;
             holder2.bind(item, fragment);
         }
@@ -109,6 +113,8 @@ public class FormAdapter extends RecyclerView.Adapter{
                 ? 2
                 : item.getType().equals("media")
                 ? 3
+                : item.getType().equals("empty")
+                ? 5
                 : 4;
     }
 

@@ -51,7 +51,8 @@ public class FormField{
 
     public String getType(){
         if(this.type == null) {
-            this.type = this.json.optString("type");
+            // A field without JSON is the empty row of a form without fields.
+            this.type = this.json != null ? this.json.optString("type") : "empty";
         }
         return this.type;
     }

@@ -127,11 +127,11 @@ public class FormFragment extends Fragment{
         MainActivity caller = (MainActivity)c();
         caller.getSupportActionBar().setTitle(this.title);
 
-        // Rebinds cached fields on resume when the count still matches. This assumes "parameter"
-        // and its "items" array exist; without them the chained calls throw.
+        // Rebinds cached fields on resume when the count still matches. Fields are only cached
+        // from a parameter object with an "items" array, the item's or the stored one.
         if(
                 cachedItems != null &&
-                cachedItems.size() == this.itemJson.optJSONObject("parameter").optJSONArray("items").length()
+                cachedItems.size() == this.parameter.optJSONArray("items").length()
           ){
             bindAdapter();
         }
@@ -152,21 +152,21 @@ public class FormFragment extends Fragment{
             // A size match is the only check for reuse: an edited form with the same field count
             // keeps the old cached fields and values.
             if(cachedItems != null && cachedItems.size() == array.length() ){
-                items = cachedItems;
+                items = new ArrayList(cachedItems);
 
             } else{
                 for(int i = 0; i < array.length(); i++){
                     JSONObject obj = array.optJSONObject(i);
                     this.items.add(new FormField(obj));
                 }
-                // Caching happens before the submit row is added, and items is the same list, so
-                // the cache ends up holding the submit field as well.
-                cachedItems = items;
+                // The cache is a copy taken before the submit row is added, so it holds the fields
+                // alone.
+                cachedItems = new ArrayList(items);
             }
         }
 
-        // With no fields at all, a single field without JSON is added; its getType then reads a
-        // null json. Otherwise a submit row is appended.
+        // With no fields at all, a single field without JSON is added, which the adapter shows as
+        // the empty row. Otherwise a submit row is appended.
         if(items.size() == 0){
             items.add(new FormField(null));
         }else{
@@ -180,8 +180,6 @@ public class FormFragment extends Fragment{
             items.add(field);
         }
 
-        // bindAdapter uses cachedItems rather than items, so both must refer to the same list at
-        // this point.
         this.bindAdapter();
         LoadingIndicator.hide();
     }
@@ -213,12 +211,16 @@ public class FormFragment extends Fragment{
         JSONObject json = reader.readObject(this.itemUuid);
 
         if(json != null){
+            // The stored file is the parameter object the form was last opened with.
+            this.parameter = json;
+            parameterUuid = json.optString("uuid");
             this.populateForm(json);
         }
+        LoadingIndicator.hide();
     }
 
     private void bindAdapter(){
-        adapter = new FormAdapter(this, cachedItems);
+        adapter = new FormAdapter(this, items);
         recyclerView.setAdapter(adapter);
     }
 

@@ -30,11 +30,12 @@ public class CheckBoxHolder extends RecyclerView.ViewHolder {
             title_holder = item.getLabel() + " *";
         }
         title.setString(title_holder);
-        // Any other value leaves the box as the recycled view had it, so a fresh field may show a
-        // stale check.
+        // Any other value, such as the "" of an unset field, shows the box unchecked. The listener of
+        // an earlier bind is removed first, so restoring the box writes nothing into the field.
+        checkBox.setOnCheckedChangeListener(null);
         if (item.getValue().equals("true")){
             checkBox.setChecked(true);
-        } else if (item.getValue().equals("false")){
+        } else {
             checkBox.setChecked(false);
         }
 

@@ -73,6 +73,8 @@ public class ImageHolder extends RecyclerView.ViewHolder implements View.OnClick
             item.setChecked(false);
         } else {
             item.setValue("");
+            // A pick this field started and that was cancelled gives it nothing later.
+            item.setChecked(false);
         }
 
         if (item.getFile() != null) {
@@ -187,9 +189,10 @@ public class ImageHolder extends RecyclerView.ViewHolder implements View.OnClick
             return;
         }
         if (app.getCurrentActivity().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            // When a rationale is due only a toast is shown and nothing is launched or requested.
+            // When a rationale is due a toast is shown and the permission is asked for again.
             if (host.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                 Toast.makeText(app.getCurrentActivity(), app.getCurrentActivity().getString(R.string.apptitan_no_permission), Toast.LENGTH_SHORT).show();
+                host.requestPermissions(new String[]{Manifest.permission.CAMERA}, 3);
             } else {
                 // The request code 3 tells the host that the result belongs to the camera.
                 host.requestPermissions(new String[]{Manifest.permission.CAMERA}, 3);
@@ -219,6 +222,7 @@ public class ImageHolder extends RecyclerView.ViewHolder implements View.OnClick
         if (app.getCurrentActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (host.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Toast.makeText(app.getCurrentActivity(), host.getString(R.string.apptitan_no_permission), Toast.LENGTH_SHORT).show();
+                host.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4);
             } else {
                 // The request code 4 tells the host that the result belongs to the gallery.
                 host.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4);

@@ -25,8 +25,6 @@ class SingleLineTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        if (!editable.toString().equals("")) {
-            this.holder.item.setValue(editable.toString());
-        }
+        this.holder.item.setValue(editable.toString());
     }
 }

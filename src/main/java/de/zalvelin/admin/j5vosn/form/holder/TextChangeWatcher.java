@@ -25,11 +25,8 @@ class TextChangeWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // An empty edit is never written, so clearing the box keeps the last non-empty value in
-        // the field.
-        if (!editable.toString().equals("")) {
-            String value = editable.toString();
-            this.holder.item.setValue(value);
-        }
+        // An empty edit is written too, so clearing the box clears the field.
+        String value = editable.toString();
+        this.holder.item.setValue(value);
     }
 }
