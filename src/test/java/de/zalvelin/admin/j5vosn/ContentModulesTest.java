@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
@@ -16,10 +17,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -105,6 +109,17 @@ public class ContentModulesTest extends AppTestSupport {
         open("Termine");
         shows("Laternenumzug der Grundschule\n");
         shows("Gemeinderatssitzung\n");
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h300dp")
+    public void eventListTurnedScrollsToTheLastEvent() {
+        open("Termine");
+        shows("Laternenumzug");
+        ListView list = activity.findViewById(R.id.event_module_list_view);
+        shown(activity).onConfigurationChanged(activity.getResources().getConfiguration());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
     }
 
     @Test
