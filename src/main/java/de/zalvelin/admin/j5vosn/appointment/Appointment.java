@@ -159,9 +159,9 @@ public class Appointment{
 
     /**
      * Returns null when dateJson is null. The date text is read in the zone named by the JSON
-     * "timezone" key, or in the device's zone without one, and the time of day from timeJson replaces the clock fields of that date. If
-     * a parse fails the stack trace is printed and the calendar keeps the current time for the
-     * fields it would have set.
+     * "timezone" key, or in the device's zone without one, and the time of day from timeJson
+     * replaces the clock fields of that date. If a parse fails the stack trace is printed and the
+     * calendar keeps the current time for the fields it would have set.
      */
     private Date parseDate(JSONObject dateJson, JSONObject timeJson){
         Date date = null;
