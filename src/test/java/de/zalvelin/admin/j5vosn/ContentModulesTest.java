@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
@@ -19,10 +20,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -100,6 +104,26 @@ public class ContentModulesTest extends AppTestSupport {
         String list = shows("Gemeinderatssitzung");
         assertFalse(list, list.contains("Laternenumzug"));
         assertTrue(list, list.contains(month("MMM yyyy", 40, ZoneId.systemDefault()) + "\nLindenbrücker Seefest\n"));
+    }
+
+    @Test
+    public void eventsWithoutATimezoneOrAStartDateAreListed() throws Exception {
+        edit("modules/events.json", "\"{today+2} 17:30:00\", \"timezone\": \"Europe/Berlin\"", "\"\"");
+        edit("modules/events.json", "\"{today+6} 19:00:00\", \"timezone\": \"Europe/Berlin\"", "\"{today+6} 19:00:00\"");
+        open("Termine");
+        shows("Laternenumzug der Grundschule\n");
+        shows("Gemeinderatssitzung\n");
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h300dp")
+    public void eventListTurnedScrollsToTheLastEvent() {
+        open("Termine");
+        shows("Laternenumzug");
+        ListView list = activity.findViewById(R.id.event_module_list_view);
+        shown(activity).onConfigurationChanged(activity.getResources().getConfiguration());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
     }
 
     @Test
