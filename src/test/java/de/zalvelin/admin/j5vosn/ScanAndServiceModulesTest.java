@@ -26,6 +26,7 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -144,6 +145,20 @@ public class ScanAndServiceModulesTest extends AppTestSupport {
         assertEquals("[{\"seite\":\"umfrage\"}]", server.received("/remote/besuch").toString());
         String register = "/api/v1.0/mobile/components/pushserver/Register.json";
         assertTrue(idleUntil(() -> server.received(register).toString().contains("\"tags\":[\"umfrage\"]"), 3000));
+    }
+
+    @Test
+    public void remotePageRegistersItsPushTagOnATurkishDevice() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            open("Mehr", "Bürgerumfrage");
+            shows("Zwischenstand ansehen");
+            String register = "/api/v1.0/mobile/components/pushserver/Register.json";
+            assertTrue(idleUntil(() -> server.received(register).toString().contains("umfrage"), 3000));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

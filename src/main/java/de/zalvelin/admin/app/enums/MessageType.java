@@ -1,5 +1,7 @@
 package de.zalvelin.admin.app.enums;
 
+import java.util.Locale;
+
 /**
  * Message kinds, matched case-insensitively by fromString.
  */
@@ -17,7 +19,7 @@ public enum MessageType {
     public static MessageType fromString(String value) {
         // Throws NullPointerException on null input; an unknown name gives null instead of an
         // exception.
-        value = value.toUpperCase();
+        value = value.toUpperCase(Locale.ENGLISH);
         MessageType m = null;
         try {
             m = MessageType.valueOf(MessageType.class, value);

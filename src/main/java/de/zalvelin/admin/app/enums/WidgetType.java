@@ -1,5 +1,7 @@
 package de.zalvelin.admin.app.enums;
 
+import java.util.Locale;
+
 /**
  * Widget kinds that a remote layout can hold.
  */
@@ -20,7 +22,7 @@ public enum WidgetType {
     public static WidgetType fromString(String value) {
         // Throws NullPointerException on null input; an unknown name gives null instead of an
         // exception.
-        value = value.toUpperCase();
+        value = value.toUpperCase(Locale.ENGLISH);
         WidgetType w = null;
         try {
             w = WidgetType.valueOf(WidgetType.class, value);

@@ -28,6 +28,8 @@ import de.zalvelin.admin.j5vosn.chat.history.ChatHistoryFragment;
 import de.zalvelin.admin.j5vosn.faq.ui.FaqListFragment;
 import de.zalvelin.admin.j5vosn.poi.PoiListFragment;
 
+import java.util.Locale;
+
 /**
  * Maps a module item to the fragment that shows it.
  */
@@ -122,7 +124,7 @@ public class FragmentFactory {
     public ModuleType parseModuleType(String value) {
         // Throws NullPointerException on null input; an unknown name gives null, which
         // createFragment turns into the empty fragment.
-        value = value.toUpperCase();
+        value = value.toUpperCase(Locale.ENGLISH);
         ModuleType type = null;
 
         try {
