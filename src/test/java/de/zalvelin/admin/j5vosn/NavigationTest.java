@@ -26,6 +26,7 @@ import de.zalvelin.admin.j5vosn.navigation.submenu.SubmenuFragment;
 import de.zalvelin.admin.j5vosn.news.ui.NewsListFragment;
 import de.zalvelin.admin.j5vosn.poi.PoiListFragment;
 import de.zalvelin.admin.j5vosn.uielements.ApptitanImageView;
+import de.zalvelin.admin.j5vosn.uielements.ApptitanTabbar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,6 +189,41 @@ public class NavigationTest extends AppTestSupport {
         assertEquals("[A, B, C, D]", titles(handler.getItems()).toString());
         assertTrue(ApptitanApplication.getInstance().getOverflowItems().isEmpty());
         assertEquals(4, strip(activity).getChildCount());
+    }
+
+    @Test
+    public void noValidModuleLeavesTheTabsAsTheyAre() throws Exception {
+        MainActivity activity = startApp();
+        NavigationHandler handler = ApptitanApplication.getInstance().getModuleManager();
+        handler.setModules(new JSONArray("[{\"title\":\"X\",\"type\":\"unknown\",\"uuid\":\"x\"}]"));
+        assertFalse(handler.loadModules());
+        assertEquals(5, strip(activity).getChildCount());
+    }
+
+    @Test
+    public void reloadedDashboardShowsItsTilesAlsoOneWithAnImageIconWithoutImage() throws Exception {
+        server.setConfigFile("config-dashboard.json");
+        MainActivity activity = startApp();
+        NavigationHandler handler = ApptitanApplication.getInstance().getModuleManager();
+        handler.setModules(new JSONArray("[{\"title\":\"A\",\"type\":\"news\",\"uuid\":\"m-a\","
+                + "\"meta\":{\"image_icon\":{\"text_disabled\":false}}}]"));
+        assertTrue(handler.loadModules());
+        idle(300);
+        assertTrue(shown(activity) instanceof DashboardFragment);
+        assertTrue(texts(activity.findViewById(R.id.dashboard_gridview)).endsWith("\nA\n"));
+    }
+
+    @Test
+    public void tabbarTakesTabsWithoutIconsAfterIconsAndThenNone() {
+        MainActivity activity = startApp();
+        ApptitanTabbar tabbar = activity.findViewById(R.id.sliding_tabs);
+        tabbar.removeAllViews();
+        tabbar.setTabs(ApptitanApplication.getInstance().getModuleManager().getItems(), false);
+        assertTrue(texts(strip(activity)).startsWith("Aktuelles\nTermine\n"));
+
+        tabbar.removeAllViews();
+        tabbar.setTabs(new ArrayList(), false);
+        tabbar.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
     }
 
     /** Modules of type news titled by the names; "no-type" has an unknown type, "no-uuid" no uuid. */

@@ -51,8 +51,9 @@ public class NavigationHandler {
 	}
 
 	/**
-	 * Returns false without touching the UI when setModules has not been called; otherwise
-	 * rebuilds all module lists and returns true.
+	 * Returns false without touching the UI when setModules has not been called, or when no module
+	 * is valid and the style is not the dashboard; otherwise rebuilds all module lists and returns
+	 * true.
 	 */
 	public boolean loadModules() {
 		activity = app.getCurrentActivity();
@@ -107,6 +108,9 @@ public class NavigationHandler {
 				Log.d(moduleJson.optString("title"), "is not valid");
 			}
 		}
+		if (moduleItems.isEmpty() && !style.equals("dashboard")) {
+			return false;
+		}
 
 		DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
 
@@ -131,7 +135,7 @@ public class NavigationHandler {
 
 		}
 
-		// moduleItems.get(0) below throws if no module passed validation.
+		// Outside the dashboard moduleItems holds at least one module here, see above.
 		if (style.equals("navigationDrawer")) {
 			NavigationDrawerFragment drawerFragment = (NavigationDrawerFragment) activity.f().a(R.id.navigation_drawer);
 			drawerFragment.setUp(R.id.navigation_drawer, drawerLayout);
@@ -158,8 +162,8 @@ public class NavigationHandler {
 		}
 		
 		// In tabs style the start fragment is not switched in here, and in the other styles it is
-		// switched in only on the first load.
-		if (!app.getAppState().isModulesLoaded() && !style.equals("tabs")) {
+		// switched in on the first load and whenever the fragments were removed above.
+		if ((!app.getAppState().isModulesLoaded() || !activity.isPaused()) && !style.equals("tabs")) {
 			Log.e("NAVHANDLER","F\u00fcge nichttab-Startmodul hinzu");
 			activity.switchFragment(firstFragment, TransactionType.REPLACE);
 		}else

@@ -80,14 +80,13 @@ public class DashboardGridAdapter extends ArrayAdapter {
 			holder.titleView.setTextColor(ApptitanApplication.getInstance().getStyleHandler().getFontColor());
 		}
 
-		// Any image_icon object, even one without text_disabled, switches the item from the glyph
-		// icon to a loaded image.
-		if (imageIcon != null) {
+		// Any image_icon object with an img object, even one without text_disabled, switches the
+		// item from the glyph icon to a loaded image.
+		if (imageIcon != null && imageIcon.optJSONObject("img") != null) {
 			holder.iconView.setVisibility(View.GONE);
 			holder.imageView.setVisibility(View.VISIBLE);
 			holder.imageView.getImageView().setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-			// An image_icon without an img object makes img null here and the next line throws.
 			JSONObject img = imageIcon.optJSONObject("img");
 			String imageSrc = img.optString("src");
 			holder.imageView.loadImage(imageLoader, imageSrc, ImageScaleMode.THUMBNAIL);

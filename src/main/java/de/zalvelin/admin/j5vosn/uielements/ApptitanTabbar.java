@@ -133,8 +133,11 @@ public class ApptitanTabbar extends HorizontalScrollView {
             currentTabView = null;
 
             if (useIcons) {
-                // Once icons are used, this layout id stays set for later calls too.
                 tabLayoutResId = R.layout.item_tabbar_listview;
+            }
+            else {
+                // Without icons no tab layout is set, so the default tab view is used.
+                tabLayoutResId = 0;
             }
 
             if (tabLayoutResId != 0) {
@@ -201,8 +204,8 @@ public class ApptitanTabbar extends HorizontalScrollView {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // Nothing is styled until setTabs has set the theme; widths assume at least one tab.
-        if (this.theme != null) {
+        // Nothing is styled until setTabs has set the theme and at least one tab.
+        if (this.theme != null && !this.tabs.isEmpty()) {
             this.tabStrip.setBackgroundColor(this.theme.getBarColor());
             this.tabStrip.setSelectedIndicatorColors(this.theme.getTabHighlightColor());
             this.currentTabView.setBackgroundColor(this.theme.getBarColor());
