@@ -77,6 +77,32 @@ public class ConfigTest extends AppTestSupport {
     }
 
     @Test
+    public void fontWithoutHighlightAndWindowWithoutBarColorKeepTheDefaults() throws Exception {
+        JSONObject config = stockConfig();
+        config.getJSONObject("styles").getJSONObject("font").remove("highlight");
+        config.getJSONObject("styles").getJSONObject("window").remove("barColor");
+        serve(config);
+        startApp();
+        ApptitanApplication app = ApptitanApplication.getInstance();
+        assertTrue(idleUntil(() -> app.getAppState().isConfigInitialized(), 5000));
+        assertEquals(0xFF000000, app.getStyleHandler().getHighlightDark());
+    }
+
+    @Test
+    public void submenuWithAHeaderImageThatIsNoObjectListsItsChildren() throws Exception {
+        JSONObject config = stockConfig();
+        JSONArray tabs = config.getJSONArray("tabs");
+        for (int i = 0; i < tabs.length(); i++) {
+            if ("Rathaus".equals(tabs.getJSONObject(i).getString("title"))) {
+                tabs.getJSONObject(i).getJSONObject("meta").put("header_image", "kopfbild");
+            }
+        }
+        serve(config);
+        open("Rathaus");
+        assertTrue(shows("Ansprechpartner").startsWith("\uf0c0\nAnsprechpartner\n"));
+    }
+
+    @Test
     public void configWithoutTabsIsNotApplied() throws Exception {
         JSONObject config = stockConfig();
         config.remove("tabs");

@@ -83,15 +83,12 @@ public class WindowStyleHandler {
 			}
 			if (fontJson != null) {
 				highlightColor = parseColorOrNull(fontJson.optString("highlight"));
-				// Both darker tones are derived from the same input by the same amount, so they
-				// are equal. highlightColor is null when the hex string is invalid, and unboxing
-				// it here throws.
-				highlightDark = darken(highlightColor, 10);
-				highlightDarker = darken(highlightColor, 10);
+				// The darker tone takes twice the amount off; both stay null, as highlightColor
+				// does, when the value is missing or invalid.
+				highlightDark = highlightColor == null ? null : darken(highlightColor, 10);
+				highlightDarker = highlightColor == null ? null : darken(highlightColor, 20);
 				fontColor = parseColorOrNull(fontJson.optString("color"));
-				// Unlike parseColorOrNull, this throws IllegalArgumentException on a missing or
-				// invalid value.
-				parsedHighlight = Color.parseColor(fontJson.optString("highlight"));
+				parsedHighlight = parseColorOrNull(fontJson.optString("highlight"));
 			}
 			ApptitanImageView backgroundImageView = (ApptitanImageView) activity
 					.findViewById(R.id.window_background_image_view);
@@ -123,7 +120,7 @@ public class WindowStyleHandler {
 		Integer color = null;
 		try {
 			color = Color.parseColor(colorString);
-		} catch (IllegalArgumentException e) {
+		} catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
 		}
 		return color;
 	}

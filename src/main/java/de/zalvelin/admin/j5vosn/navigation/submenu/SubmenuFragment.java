@@ -114,11 +114,11 @@ public class SubmenuFragment extends Fragment {
         this.recyclerView.a(decoration);
 
         // hasHeaderImage must be set before setupAdapter, because the adapter and the scroll
-        // runnables read it. Since optString never returns null, any "header_image" key counts as
-        // a header.
+        // runnables read it. Since optString never returns null, any "header_image" object counts
+        // as a header.
         JSONObject meta = this.menuJson.optJSONObject("meta");
         if (meta != null) {
-            if (meta.opt("header_image") != null) {
+            if (meta.optJSONObject("header_image") != null) {
                 if (meta.optJSONObject("header_image").optString("src") != null) {
                     this.hasHeaderImage = true;
                 } else this.hasHeaderImage = false;
@@ -152,7 +152,7 @@ public class SubmenuFragment extends Fragment {
 
 
         if (meta != null) {
-            if (meta.opt("header_image") != null) {
+            if (meta.optJSONObject("header_image") != null) {
                 // The header check repeats the one in onCreateView; both must agree so the header
                 // row and the adapter flag match.
                 if (meta.optJSONObject("header_image").optString("src") != null) {
