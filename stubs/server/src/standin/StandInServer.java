@@ -516,7 +516,7 @@ public class StandInServer {
         String name = file.getName();
         String extension = name.substring(name.lastIndexOf('.') + 1);
         if (extension.equals("json")) {
-            send(exchange, 200, "application/json; charset=UTF-8", asciiJson(expand(readText(file))));
+            send(exchange, 200, "application/json; charset=UTF-8", expand(readText(file)).getBytes(StandardCharsets.UTF_8));
         } else if (extension.equals("html")) {
             send(exchange, 200, "text/html; charset=UTF-8", expand(readText(file)).getBytes(StandardCharsets.UTF_8));
         } else {
@@ -561,7 +561,7 @@ public class StandInServer {
         return out.toByteArray();
     }
 
-    /** JSON with every non-ASCII character escaped, since the app reads module files as ISO-8859-1. */
+    /** JSON with every non-ASCII character escaped. */
     private static byte[] asciiJson(String json) {
         StringBuilder out = new StringBuilder(json.length());
         for (char c : json.toCharArray()) {

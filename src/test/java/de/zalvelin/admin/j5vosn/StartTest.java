@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 
+import de.galdebex.android.lunamas.statpoint.StatPointHelper;
 import de.galdebex.android.lunamas.util.FileCache;
 import de.zalvelin.admin.app.database.dao.ModuleUpdatedAt;
 import de.zalvelin.admin.app.database.dao.ModuleUpdatedAtDao;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -40,6 +44,7 @@ import standin.StandInServer;
 public class StartTest extends AppTestSupport {
 
     private static final String CONTENT = "stubs/server/content";
+    private static final String STORE = "http://play.google.com/store/apps/details?id=";
 
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
@@ -112,7 +117,7 @@ public class StartTest extends AppTestSupport {
                 .contains("Wochenmarkt zieht auf den Lindenplatz"), 5000));
 
         assertTrue(idleUntil(() -> cached("news-aktuell").exists(), 2000));
-        assertTrue(new String(Files.readAllBytes(cached("news-aktuell").toPath()), "UTF-8").contains("artikel-wochenmarkt"));
+        assertTrue(new String(Files.readAllBytes(cached("news-aktuell").toPath()), "UTF-8").contains("Alte Mühlenbrücke"));
         ModuleUpdatedAt record = ApptitanApplication.getInstance().getDaoSession().getModuleUpdatedAtDao()
                 .h().a(ModuleUpdatedAtDao.Properties.FileUuid.a("news-aktuell")).b();
         assertNotNull(record.getLastUpdate());
@@ -128,6 +133,39 @@ public class StartTest extends AppTestSupport {
         assertTrue(idleUntil(() -> shown(activity) instanceof GatekeeperFragment, 3000));
         assertTrue(texts(activity.findViewById(R.id.container)).contains(activity.getString(R.string.gatekeeper_lockdown_text)));
         assertFalse(activity.getActionBar().isShowing());
+    }
+
+    @Test
+    public void updateHintWithoutStoreLinkOpensTheStorePage() {
+        server.setVersionCheck("outdated", null, false);
+        MainActivity activity = startApp();
+        // the loading indicator is the latest dialog, hidden
+        AlertDialog hint = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
+        assertTrue(hint.isShowing());
+        hint.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertEquals(STORE + activity.getPackageName(), nextIntent().getDataString());
+    }
+
+    @Test
+    public void forcedUpdateWithoutStoreLinkOpensTheStorePage() {
+        server.setVersionCheck("outdated", null, true);
+        MainActivity activity = startApp();
+        assertTrue(idleUntil(() -> shown(activity) instanceof GatekeeperFragment, 3000));
+        activity.findViewById(R.id.gatekeeper_forceupdate_updatebutton).performClick();
+        assertEquals(STORE + activity.getPackageName(), nextIntent().getDataString());
+    }
+
+    @Test
+    public void statPointAddedWhileSendingStaysForTheNextSend() {
+        startApp();
+        StatPointHelper tracker = ApptitanApplication.getInstance().getTracker();
+        tracker.addStatPoint("log", "gesendet", null);
+        tracker.sendStoredPoints();
+        tracker.addStatPoint("log", "neu", null);
+        SharedPreferences stored = activity.getSharedPreferences("StatpointPreferences", 0);
+        assertTrue(idleUntil(() -> !stored.getString("statpointjsonarraystring", "").contains("gesendet"), 3000));
+        assertTrue(stored.getString("statpointjsonarraystring", "").contains("neu"));
     }
 
     @Test

@@ -119,7 +119,7 @@ public class StatPointHelper {
         return editor.commit();
     }
 
-    private String loadStatPoints() {
+    final String loadStatPoints() {
         SharedPreferences preferences = context.getSharedPreferences("StatpointPreferences", 0);
         // Defaults to "[]" so a fresh install parses as an empty array.
         return preferences.getString("statpointjsonarraystring", "[]");

@@ -13,15 +13,15 @@ class GatekeeperUpdateClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Picks the link the same way as the dialog: storeUrl when it is non-null, otherwise the store
-	 * page for this package.
+	 * Picks the link the same way as the dialog: storeUrl when it is neither null nor empty,
+	 * otherwise the store page for this package.
 	 */
 	public void onClick(View v) {
 		Uri defaultStoreLink = Uri
 				.parse("http://play.google.com/store/apps/details?id="
 						+ this.fragment.c().getPackageName());
 		Uri forwardLink = defaultStoreLink;
-		if (this.fragment.storeUrl != null) {
+		if (this.fragment.storeUrl != null && !this.fragment.storeUrl.isEmpty()) {
 			forwardLink = Uri.parse(this.fragment.storeUrl);
 		}
 

@@ -159,9 +159,9 @@ public class JsonFetchTask extends AsyncTask<String, Void, Void> {
         // below handles it.
         try {
 
-            // ISO-8859-1 turns each byte into one char. Lines are rejoined with "\n", so the body
-            // always ends with a newline.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "iso-8859-1"), 8);
+            // The body is read as UTF-8, as the server sends it. Lines are rejoined with "\n", so
+            // the body always ends with a newline.
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sb = new StringBuilder();
             String line = null;
             while ((line = reader.readLine()) != null) {

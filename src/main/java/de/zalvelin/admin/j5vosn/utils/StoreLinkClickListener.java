@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Opens storeLink. The store page built from this package name is used only when storeLink is
- * null, and an empty string is still parsed as the link.
+ * Opens storeLink. The store page built from this package name is used when storeLink is null
+ * or empty.
  */
 class StoreLinkClickListener implements DialogInterface.OnClickListener {
 
@@ -21,7 +21,7 @@ class StoreLinkClickListener implements DialogInterface.OnClickListener {
 				.parse("http://play.google.com/store/apps/details?id="
 						+ this.gatekeeper.application.getPackageName());
 		Uri forwardLink = defaultStoreLink;
-		if (this.gatekeeper.storeLink != null) {
+		if (this.gatekeeper.storeLink != null && !this.gatekeeper.storeLink.isEmpty()) {
 			forwardLink = Uri.parse(this.gatekeeper.storeLink);
 		}
 
