@@ -200,6 +200,7 @@ public class ServiceModulesTest extends AppTestSupport {
         Notification.Action stop = notification().actions[0];
         assertEquals("Beenden", stop.title.toString());
         Intent intent = shadowOf(stop.actionIntent).getSavedIntent();
+        assertEquals(MediaPlayerService.class.getName(), intent.getComponent().getClassName());
         // the manifest routes the notification's intent to the service
         assertEquals(MediaPlayerService.class.getName(),
                 activity.getPackageManager().resolveService(intent, 0).serviceInfo.name);
@@ -207,6 +208,16 @@ public class ServiceModulesTest extends AppTestSupport {
         Robolectric.buildService(MediaPlayerService.class, intent).create().startCommand(0, 1);
         assertFalse(player.isPlaying());
         assertNull(notification());
+    }
+
+    @Test
+    public void playingThePlayingTrackAgainStopsItAndOnceMoreStartsIt() {
+        AudioPlayer player = playStation2();
+        String url = player.getCurrentUrl();
+        player.play(url, "Station 2");
+        assertNull(notification());
+        player.play(url, "Station 2");
+        assertTrue(idleUntil(player::isPlaying, 3000));
     }
 
     @Test

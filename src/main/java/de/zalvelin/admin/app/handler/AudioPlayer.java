@@ -11,6 +11,7 @@ import android.util.Log;
 
 import de.zalvelin.admin.app.R;
 import de.zalvelin.admin.j5vosn.activity.MainActivity;
+import de.zalvelin.admin.j5vosn.services.MediaPlayerService;
 
 import java.io.IOException;
 
@@ -47,10 +48,11 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener,
             player.release();
         }
 
-        // Calling again with the URL that is playing acts as a toggle: playback stops and nothing
-        // new starts.
+        // Calling again with the URL that is playing acts as a toggle: playback stops as on stop()
+        // and nothing new starts.
         if(currentUrl != null && currentUrl.equals(url)) {
             player = null;
+            stop();
             return;
         }
 
@@ -88,7 +90,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener,
         appIntent.setAction(Intent.ACTION_MAIN);
         appIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
-        Intent intent = new Intent("MediaPlayerService.ACTION_STOP");
+        Intent intent = new Intent("MediaPlayerService.ACTION_STOP", null, context, MediaPlayerService.class);
         PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, 0);
         // FLAG_UPDATE_CURRENT makes a tap on the notification reuse the pending intent with the
         // newest extras.
