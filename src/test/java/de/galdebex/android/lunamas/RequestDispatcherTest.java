@@ -95,6 +95,24 @@ public class RequestDispatcherTest extends AppTestSupport {
 
     @Test
     public void formWithFileGoesAsMultipart() throws Exception {
+        File photo = submitForm();
+
+        assertEquals("success", outcome);
+        JSONObject request = server.received("/api/v1.0/mobile/appadmin/form/Submit.json").get(0);
+        assertEquals("Laterne defekt", ((JSONObject) request.get("data")).get("beschreibung"));
+        assertEquals("standin-token", ((JSONObject) request.get("appheader")).get("apptoken"));
+        String fileId = (String) ((JSONObject) request.get("files")).get("foto");
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), server.uploaded(fileId));
+    }
+
+    @Test
+    public void formWithFileWhileTheServerIsDownGoesToOnError() throws Exception {
+        server.stop();
+        submitForm();
+        assertEquals("error", outcome);
+    }
+
+    private File submitForm() throws Exception {
         File photo = new File("stubs/server/content/files/rathaus.png");
         FormField text = new FormField(new org.json.JSONObject("{\"name\":\"beschreibung\",\"type\":\"textarea\"}"));
         text.setValue("Laterne defekt");
@@ -113,14 +131,13 @@ public class RequestDispatcherTest extends AppTestSupport {
             public void onFail(FailResult result) {
                 outcome = result.getMessage();
             }
+
+            @Override
+            public void onError(NetworkErrorResult result) {
+                outcome = "error";
+            }
         });
         assertTrue(idleUntil(() -> outcome != null, 5000));
-
-        assertEquals("success", outcome);
-        JSONObject request = server.received("/api/v1.0/mobile/appadmin/form/Submit.json").get(0);
-        assertEquals("Laterne defekt", ((JSONObject) request.get("data")).get("beschreibung"));
-        assertEquals("standin-token", ((JSONObject) request.get("appheader")).get("apptoken"));
-        String fileId = (String) ((JSONObject) request.get("files")).get("foto");
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), server.uploaded(fileId));
+        return photo;
     }
 }

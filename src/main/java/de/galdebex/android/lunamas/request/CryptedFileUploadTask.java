@@ -52,16 +52,18 @@ class CryptedFileUploadTask extends AsyncTask {
     }
 
     /**
-     * Blocking upload, intended to run in the background.
+     * Blocking upload, intended to run in the background; null when encrypting or uploading fails.
      */
     protected JsonResponse upload(Void... params) {
 
         JSONObject res = new JSONObject();
 
         List formParts = new ArrayList();
-        // The result is passed straight to Base64, so a null from encrypt throws here and is not
-        // caught.
+        // A failed encryption gives no response, as a failed upload does.
         byte[] crypted = CryptUtil.encrypt(settings.getConfig().getSecret(), body.toString());
+        if (crypted == null) {
+            return null;
+        }
         String data = Base64.encodeToString(crypted, android.util.Base64.DEFAULT);
         formParts.add(new FormPart("data", data)); //data is the crypted json data
 
@@ -82,6 +84,7 @@ class CryptedFileUploadTask extends AsyncTask {
             }
         } catch (Exception e) {
             Log.e("CryptedJsonFileRequest", "sendPostRequest", e);
+            return null;
         }
         return new JsonResponse(res);
     }
@@ -92,9 +95,8 @@ class CryptedFileUploadTask extends AsyncTask {
      */
     protected void deliverResult(JsonResponse response) {
         super.onPostExecute((Object)response);
-        // The error listener fires only when there is no body; a failed upload still reaches the
-        // success listener.
-        if (body == null){
+        // The error listener fires when the upload gave no response.
+        if (response == null){
             errorListener.onErrorResponse(new ParseError());
         } else {
             listener.onResponse(response);
