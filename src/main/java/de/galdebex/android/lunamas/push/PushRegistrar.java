@@ -82,7 +82,11 @@ public class PushRegistrar {
 		if (myTags != null && myTags.size() != 0 && myTags.contains(tag.trim())) {
 			myTags.remove(tag.trim());
 			masContext.setPropertyList("push_tags", myTags);
-			updateServerTags(app);
+			if (getStoredRegistrationId(app) != null) {
+				updateServerTags(app);
+			} else {
+				PushRegistrar.register(app, senderId);
+			}
 		}
 	}
 

@@ -31,8 +31,7 @@ public class ResponseParser {
             try {
                 parsed = parseResponse(config, response);
             } catch (OutOfMemoryError e) {
-                // The format string has placeholders without arguments.
-                Log.e("ParserUtil", String.format("Caught OOM for %d byte response, url=%s"));
+                Log.e("ParserUtil", String.format("Caught OOM for %d byte response", response.data.length));
                 parsed = Response.error(new ParseError(e));
             }
 

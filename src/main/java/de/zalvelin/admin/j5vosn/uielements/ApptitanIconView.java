@@ -30,9 +30,9 @@ public class ApptitanIconView extends TextView {
         int textColor = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "textColor", 0);
         
         int left = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "paddingLeft", 0);
-        int top = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "paddingLeft", 0);
-        int right = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "paddingLeft", 0);
-        int bottom = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "paddingLeft", 5);
+        int top = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "paddingTop", 0);
+        int right = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "paddingRight", 0);
+        int bottom = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "paddingBottom", 5);
         
         // The padding values are taken as dp and converted to pixels.
         this.setPaddingDp(left, top, right, bottom);

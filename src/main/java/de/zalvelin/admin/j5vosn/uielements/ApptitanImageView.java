@@ -37,12 +37,8 @@ public class ApptitanImageView extends LinearLayout {
         this.init(context);
     }
 
-    /**
-     * The two-argument constructor already runs init, so this path inflates the layout a second
-     * time.
-     */
     public ApptitanImageView(Context context, AttributeSet attrs, int defStyle) {
-        this(context, attrs);
+        super(context, attrs, defStyle);
         this.init(context);
     }
 
