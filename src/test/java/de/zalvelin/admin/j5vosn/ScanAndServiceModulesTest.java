@@ -153,7 +153,7 @@ public class ScanAndServiceModulesTest extends AppTestSupport {
         Locale.setDefault(new Locale("tr", "TR"));
         try {
             open("Mehr", "Bürgerumfrage");
-            shows("Zwischenstand ansehen");
+            shows("Sehr gut");
             String register = "/api/v1.0/mobile/components/pushserver/Register.json";
             assertTrue(idleUntil(() -> server.received(register).toString().contains("umfrage"), 3000));
         } finally {
