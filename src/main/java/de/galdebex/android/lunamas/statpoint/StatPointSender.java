@@ -12,7 +12,7 @@ import org.json.JSONException;
 class StatPointSender extends StatPointRequest {
 
     final StatPointHelper owner;
-    /** The points sent are the first ones of the buffer. */
+    /** How many points this request sends: the first ones of the buffer. */
     final int sentCount;
 
     StatPointSender(final StatPointHelper owner, JSONArray pointArray) {
