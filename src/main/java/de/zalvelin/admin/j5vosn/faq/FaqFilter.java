@@ -35,12 +35,10 @@ class FaqFilter extends Filter {
                         (descValue != null && descValue.toLowerCase().contains(filterString))){
                     filteredItems.add(i);
                 }
-
-                // Set inside the loop, so if allItems is empty results stay unset and values is
-                // null.
-                results.values = filteredItems;
-                results.count = filteredItems.size();
             }
+
+            results.values = filteredItems;
+            results.count = filteredItems.size();
         } else {
             ArrayList<Article> items = new ArrayList<Article>(adapter.allItems);
             results.values = items;
@@ -56,8 +54,8 @@ class FaqFilter extends Filter {
         // The result list becomes items directly, so adding the header also adds it to
         // filteredItems.
         adapter.filteredItems = (ArrayList)results.values;
-        // Nothing changes when the size stays the same, even if the contents differ.
-        if(adapter.items.size() != adapter.filteredItems.size()) {
+        // Nothing changes when the rows already are the result.
+        if(!adapter.items.equals(adapter.filteredItems)) {
             adapter.items.clear();
             if(adapter.filteredItems != null && adapter.filteredItems.size() > 0){
                 adapter.items = adapter.filteredItems;

@@ -81,7 +81,7 @@ protected void publishResults(CharSequence constraint, FilterResults results)
         adapter.filteredItems = (ArrayList<ContactEntry>) results.values;
 
         // If The Adapter Data Item Does Not Match What Is In The Filtered List Then Update Accordingly
-        if(adapter.items.size() != adapter.filteredItems.size())
+        if(!adapter.items.equals(adapter.filteredItems))
         {
         // Clear All Current Items In The Adapter
         adapter.items.clear();
@@ -90,7 +90,8 @@ protected void publishResults(CharSequence constraint, FilterResults results)
         if(adapter.filteredItems !=null && adapter.filteredItems.size()>0){
         // Items now aliases filteredItems, so adding the header entry also changes filteredItems.
         adapter.items = adapter.filteredItems;
-        if(adapter.hasHeader){
+        // An empty constraint gives all contacts, whose first entry is the header already.
+        if(adapter.hasHeader && constraint.length() > 0){
         // Header entry is built from meta at position 0 so getItemViewType reports it as the
         // header.
         adapter.items.add(0, new ContactEntry(adapter.meta,0));

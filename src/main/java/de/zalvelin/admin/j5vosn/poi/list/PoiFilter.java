@@ -69,9 +69,8 @@ class PoiFilter extends Filter
 		// Runs on the UI thread, while performFiltering runs on a worker thread.
 		adapter.filteredItems = (ArrayList) results.values;
 
-		// Updates only when the counts differ; a new match set with the same size as the old one
-		// is not shown.
-		if (adapter.items.size() != adapter.filteredItems.size()) {
+		// Updates only when the rows are not already the result.
+		if (!adapter.items.equals(adapter.filteredItems)) {
 			adapter.items.clear();
 
 			if (adapter.filteredItems != null &&
@@ -80,7 +79,8 @@ class PoiFilter extends Filter
 				// also grows filteredItems.
 				adapter.items = adapter.filteredItems;
 
-				if (adapter.hasHeader) {
+				// An empty constraint gives all items, whose first entry is the header already.
+				if (adapter.hasHeader && constraint.length() > 0) {
 					adapter.items.add(0, new PoiItem(adapter.json, 0));
 				}
 			} else {

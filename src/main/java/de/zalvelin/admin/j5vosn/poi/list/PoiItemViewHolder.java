@@ -28,7 +28,7 @@ class PoiItemViewHolder extends RecyclerView.ViewHolder
 		titleView = (ApptitanTextView) v.findViewById(R.id.poi_list_item_title);
 		iconView = (ApptitanImageView) v
 				.findViewById(R.id.poi_list_icon_image_view);
-		// The highlight marker is only ever made visible during binding, never hidden again.
+		// The highlight marker is shown or hidden on each binding.
 		highlightIcon = (ApptitanIconView) v.findViewById(
 				R.id.poi_is_highlighted);
 	}

@@ -106,9 +106,10 @@ public class PoiListAdapter extends RecyclerView.Adapter implements Filterable
 			PoiItem item = (PoiItem) items.get(position);
 			itemHolder.item = item;
 
-			// Rebound views keep the icon visible, since it is never hidden here.
 			if (item.isHighlighted()) {
 				itemHolder.highlightIcon.setVisibility(View.VISIBLE);
+			} else {
+				itemHolder.highlightIcon.setVisibility(View.GONE);
 			}
 
 			itemHolder.iconView.setVisibility(View.VISIBLE);
