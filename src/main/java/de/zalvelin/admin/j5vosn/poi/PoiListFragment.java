@@ -78,7 +78,7 @@ public class PoiListFragment extends Fragment implements DataCallback {
     //Variables
     private WindowStyleHandler theme;
     private boolean hasLoaded;
-    private String layoutTemplate;
+    private String layoutTemplate = "list";
     private String filterText = "";
     private FrameLayout searchContainer;
     private ApptitanIconView searchButton;
@@ -280,9 +280,8 @@ public class PoiListFragment extends Fragment implements DataCallback {
         final JSONObject metaObject = itemJson.optJSONObject("meta");
         if (metaObject != null) {
             // Same-looking header entries go into both lists, so the header shows in the list view
-            // and the category view alike. optString never returns null, so the src check always
-            // passes.
-            if (metaObject.opt("header_image") != null && metaObject.optJSONObject("header_image").optString("src") != null) {
+            // and the category view alike, when the header image names a src.
+            if (metaObject.optJSONObject("header_image") != null && metaObject.optJSONObject("header_image").optString("src", null) != null) {
                 hasHeader = true;
                 items.add(new PoiItem(metaObject, 1));
                 categoryItems.add(new PoiItem(metaObject, 1));

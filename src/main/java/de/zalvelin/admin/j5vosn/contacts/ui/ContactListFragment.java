@@ -322,8 +322,8 @@ public class ContactListFragment extends Fragment implements DataCallback {
         JSONObject meta = itemJson.optJSONObject("meta");
         // A header entry built from meta goes first in both items and categoryItems, so it stays
         // at index 0.
-        if (meta != null && meta.opt("header_image") != null) {
-            if (meta.optJSONObject("header_image").optString("src") != null) {
+        if (meta != null && meta.optJSONObject("header_image") != null) {
+            if (meta.optJSONObject("header_image").optString("src", null) != null) {
             hasHeaderImage = true;
 
             items.add(new ContactEntry(meta, 1));

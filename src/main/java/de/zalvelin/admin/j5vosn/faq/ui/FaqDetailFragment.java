@@ -26,7 +26,7 @@ public class FaqDetailFragment extends Fragment {
     Article faqItem;
     ApptitanApplication application;
 
-    private static ScrollView scrollView;
+    private ScrollView scrollView;
 
     private String fragTitle;
     private String questionTitle;
@@ -70,7 +70,7 @@ public class FaqDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         application = ApptitanApplication.getInstance();
-        // Kept in a static field, so every instance shares the most recently inflated view.
+        // Kept per instance, so the view goes with its fragment.
         scrollView = (ScrollView) inflater.inflate(R.layout.fragment_module_faq_detail, container, false);
         populateViews();
         return scrollView;

@@ -280,17 +280,19 @@ public class FaqListFragment extends Fragment implements DataCallback {
                 JSONObject articleJson = jsonArray.optJSONObject(i);
 
                 article = new Article(articleJson, 1);
-                // Replaces the item's category with an empty object before it is sorted into the lists
+                // Gives an item without category an empty one before it is sorted into the lists
                 try {
-                    // After this put the category title reads as "", so only the first item of a
-                    // list is preceded by a separator row.
-                    articleJson.put("category", new JSONObject());
+                    // A missing category title reads as the current one, so such an item gets no
+                    // separator row of its own.
+                    if (articleJson.optJSONObject("category") == null) {
+                        articleJson.put("category", new JSONObject());
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
                 if(type == 0) {
-                    if (viewMode.equals("list") && !categoryTitle.equals(articleJson.optJSONObject("category").optString("title"))) {
+                    if (viewMode.equals("list") && !categoryTitle.equals(articleJson.optJSONObject("category").optString("title", categoryTitle))) {
                         // Type 2 marks a separator row; it is sorted by title along with the
                         // articles.
                         Article categoryExtraItem = new Article(articleJson, 2);

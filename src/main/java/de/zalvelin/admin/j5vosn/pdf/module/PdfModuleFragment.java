@@ -154,10 +154,10 @@ public class PdfModuleFragment extends Fragment implements DataCallback
 				hasSharing = true;
 			}
 
-			Object headerImgObj = metaObj.opt("header_image");
+			Object headerImgObj = metaObj.optJSONObject("header_image");
 
 			if (headerImgObj != null) {
-				String headerImgSrc = metaObj.optJSONObject("header_image").optString("src");
+				String headerImgSrc = metaObj.optJSONObject("header_image").optString("src", null);
 
 				if (headerImgSrc != null) {
 					items.add(new PdfModuleItem(metaObj, hasSharing));
