@@ -1,5 +1,6 @@
 package de.zalvelin.admin.j5vosn.poi;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,7 +26,10 @@ class NavigateClickListener implements DialogInterface.OnClickListener {
     // brackets in the title survive. Zoom is 16.
     final Uri geoLocation = Uri.parse(uri + "?q=" + Uri.encode(latitude + "," + longitude + "(" + pointTitle + ")") + "&z=16");
     final Intent mapIntent = new Intent(Intent.ACTION_VIEW, geoLocation);
-    // There is no check that a geo handler exists.
-    fragment.startActivity(mapIntent);
+    try {
+      fragment.startActivity(mapIntent);
+    } catch (ActivityNotFoundException e) {
+      // no app on the device handles geo links
+    }
   }
 }

@@ -169,9 +169,8 @@ public class PoiDetailFragment extends Fragment implements View.OnClickListener 
         // arrive as the string "null".
         if (description != null && !description.equals("") && !description.equals("null")) {
             String htmlString = "<html><body>" + description + "</body></html>";
-            // A null encoding is passed, so the HTML is loaded with the WebView's default handling
-            // for loadData.
-            descriptionWebView.loadData(htmlString, "text/html", null);
+            // Loaded as UTF-8 text, so umlauts, '#' and '%' in the description show as written.
+            descriptionWebView.loadDataWithBaseURL(null, htmlString, "text/html", "UTF-8", null);
             // Transparent background so the card colour shows through the description.
             descriptionWebView.setBackgroundColor(0x00000000);
         }

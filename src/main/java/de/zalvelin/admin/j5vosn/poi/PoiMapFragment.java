@@ -21,6 +21,9 @@ import de.zalvelin.admin.app.enums.TransactionType;
 
 import java.util.ArrayList;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class PoiMapFragment extends Fragment implements com.google.android.gms.maps.e, com.google.android.gms.maps.g {
 
 	// Sub-Fragment
@@ -32,14 +35,22 @@ public class PoiMapFragment extends Fragment implements com.google.android.gms.m
 	private com.google.android.gms.maps.c map;
 
 	/**
-	 * The list and title live in fields, not in the argument bundle, so they are not kept when the
-	 * fragment is re-created.
+	 * The title and the JSON of the items at position 1 also go into the argument bundle, so a
+	 * re-created fragment can rebuild them.
 	 */
 	public static PoiMapFragment newInstance(String title, ArrayList poiList) {
 		PoiMapFragment fragment = new PoiMapFragment();
 		fragment.poiList = poiList;
 		fragment.title = title;
 		Bundle args = new Bundle();
+		ArrayList<String> items = new ArrayList<String>();
+		for (PoiItem item : (ArrayList<PoiItem>) poiList) {
+			if (item.getPosition() == 1) {
+				items.add(item.getJson().toString());
+			}
+		}
+		args.putString("fragTitle", title);
+		args.putStringArrayList("poiList", items);
 		fragment.b(args);
 		return fragment;
 	}
@@ -47,7 +58,16 @@ public class PoiMapFragment extends Fragment implements com.google.android.gms.m
 	@Override
 	public void d(Bundle savedInstanceState) {
 		super.d(savedInstanceState);
-		if (b() != null) {
+		if (b() != null && poiList == null) {
+			title = b().getString("fragTitle");
+			poiList = new ArrayList();
+			for (String item : b().getStringArrayList("poiList")) {
+				try {
+					poiList.add(new PoiItem(new JSONObject(item), 1));
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -109,7 +129,8 @@ public class PoiMapFragment extends Fragment implements com.google.android.gms.m
 			com.google.android.gms.maps.model.d boundsBuilder = new com.google.android.gms.maps.model.d();
 
 			// Only items at position 1 that have both coordinates get a marker; -1 marks a missing
-			// value.
+			// value. Without a marker the camera stays where it is.
+			boolean hasMarker = false;
 			for (PoiItem item : (ArrayList<PoiItem>) poiList) {
 				if (item.getPosition() == 1 && item.getLat() != -1
 						&& item.getLng() != -1) {
@@ -120,24 +141,28 @@ public class PoiMapFragment extends Fragment implements com.google.android.gms.m
 					options.a(latLng);
 					googleMap.a(options);
 					boundsBuilder.a(latLng);
+					hasMarker = true;
 				}
 			}
 			// move camera with zoom - show all markers
-			CameraUpdate cu = com.google.android.gms.maps.b.a(
-					boundsBuilder.a(), 100);
-			map.a(cu);
+			if (hasMarker) {
+				CameraUpdate cu = com.google.android.gms.maps.b.a(
+						boundsBuilder.a(), 100);
+				map.a(cu);
+			}
 
 			map.a(this);
 		}
 	}
 
 	/**
-	 * Matches by title, so every item sharing the marker's title opens a detail screen.
+	 * Matches by title, so every place sharing the marker's title opens a detail screen; the
+	 * category rows built from a place's JSON are skipped.
 	 */
 	@Override
 	public void a(com.google.android.gms.maps.model.e marker) {
 		for (PoiItem item : (ArrayList<PoiItem>) poiList) {
-			if (marker.a().equals(item.getTitle())) {
+			if (item.getPosition() == 1 && marker.a().equals(item.getTitle())) {
 				PoiDetailFragment f = PoiDetailFragment.newInstance(
 						item.getTitle(), item);
 				app.getMainActivity().switchFragment(f, TransactionType.REPLACE_WITH_BACKSTACK);

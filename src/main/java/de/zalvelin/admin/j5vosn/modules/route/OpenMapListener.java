@@ -1,5 +1,6 @@
 package de.zalvelin.admin.j5vosn.modules.route;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,6 +23,10 @@ class OpenMapListener implements DialogInterface.OnClickListener {
         String q = "geo:" + owner.fragment.lat + "," + owner.fragment.lng;
         Uri uriMap = Uri.parse(q + "?q=" + Uri.encode(owner.fragment.lat + "," + owner.fragment.lng) + "&z=16");
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW, uriMap);
-        owner.fragment.startActivity(intent);
+        try {
+            owner.fragment.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // no app on the device handles geo links
+        }
     }
 }
