@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -283,6 +284,17 @@ public class ContentModulesTest extends AppTestSupport {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
         assertEquals("geo:51.2301,9.1102?q=51.2301%2C9.1102&z=16", nextIntent().getDataString());
+    }
+
+    @Test
+    public void routeWithoutAMapsAppStaysShown() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        open("Mehr", "Anfahrt");
+        shows("Rathaus");
+        activity.findViewById(R.id.route_navigate_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertTrue(shownTexts().startsWith("Rathaus Lindenbrück"));
     }
 
     @Test

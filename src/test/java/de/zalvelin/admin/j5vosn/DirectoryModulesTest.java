@@ -18,13 +18,19 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import de.zalvelin.admin.app.enums.TransactionType;
 import de.zalvelin.admin.j5vosn.contacts.ui.ContactDetailFragment;
 import de.zalvelin.admin.j5vosn.contacts.ui.ContactListFragment;
+import de.zalvelin.admin.j5vosn.faq.ui.FaqListFragment;
+import de.zalvelin.admin.j5vosn.model.poi.PoiItem;
+import de.zalvelin.admin.j5vosn.pdf.module.PdfModuleFragment;
 import de.zalvelin.admin.j5vosn.poi.PoiDetailFragment;
+import de.zalvelin.admin.j5vosn.poi.PoiListFragment;
 import de.zalvelin.admin.j5vosn.poi.PoiMapFragment;
 import de.zalvelin.admin.j5vosn.uielements.ApptitanImageView;
 
@@ -32,8 +38,10 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -73,6 +81,14 @@ public class DirectoryModulesTest extends AppTestSupport {
     }
 
     @Test
+    public void placesSearchShowsEachNewMatchWithItsOwnMark() {
+        open("Orte");
+        shows("Stadtbücherei");
+        search(R.id.poi_module_search_edittext, "Rathaus", "lesen");
+        assertEquals("Kultur\nStadtbücherei\n", texts(activity.findViewById(R.id.poi_module_list_view)));
+    }
+
+    @Test
     public void placeDetailShowsThePlaceAndItsContactsAndLinksOpenApps() {
         open("Orte");
         shows("Stadtbücherei");
@@ -103,6 +119,18 @@ public class DirectoryModulesTest extends AppTestSupport {
     }
 
     @Test
+    public void placeNavigationWithoutAMapsAppKeepsThePlaceShown() {
+        shadowOf(app()).checkActivities(true);
+        open("Orte");
+        shows("Stadtbücherei");
+        tap(container(), "Stadtbücherei");
+        activity.findViewById(R.id.poi_detail_navigation_button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertTrue(shown(activity) instanceof PoiDetailFragment);
+    }
+
+    @Test
     public void mapShowsAMarkerForEachPlaceAndTappingOneOpensIt() {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         open("Orte");
@@ -116,6 +144,48 @@ public class DirectoryModulesTest extends AppTestSupport {
         tap(activity.findViewById(R.id.map), "Strandbad am Lindensee");
         assertTrue(shown(activity) instanceof PoiDetailFragment);
         assertTrue(texts(container()).startsWith("Strandbad am Lindensee\nSeestraße 30"));
+        activity.onBackPressed();
+        idle(300);
+        assertTrue(shown(activity) instanceof PoiMapFragment);
+    }
+
+    @Test
+    public void mapOfPlacesWithoutCoordinatesShowsNoMarker() throws Exception {
+        startApp();
+        PoiItem kiosk = new PoiItem(new JSONObject("{\"title\":\"Kiosk\"}"), 1);
+        switchTo(PoiMapFragment.newInstance("Orte", new ArrayList(Arrays.asList(kiosk))), "");
+        assertEquals("", texts(activity.findViewById(R.id.map)));
+    }
+
+    @Test
+    public void mapKeepsItsPlacesWhenTheActivityIsRecreated() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        open("Orte");
+        shows("Stadtbücherei");
+        activity.findViewById(R.id.poi_module_map_button).performClick();
+        idle(300);
+        activity = controller.recreate().get();
+        idle(300);
+        assertTrue(texts(activity.findViewById(R.id.map)).contains("Strandbad am Lindensee"));
+    }
+
+    @Test
+    public void listsWhoseHeaderImageIsNoObjectShowTheirEntries() throws Exception {
+        startApp();
+        String meta = "{\"header_image\":\"kopfbild\"}";
+        switchTo(PoiListFragment.newInstance("Orte", module("poi", meta), 0), "Stadtbücherei");
+        switchTo(ContactListFragment.newInstance("Ansprechpartner", module("contacts", meta), 0, false), "Jonas Weidner");
+        switchTo(PdfModuleFragment.newInstance("Satzungen", module("pdf", meta)), "Abfallsatzung (Download)");
+    }
+
+    @Test
+    public void clearedSearchesKeepOneHeaderRow() throws Exception {
+        startApp();
+        String meta = "{\"template\":\"list\",\"header_image\":{\"src\":\"kopfbild\"}}";
+        switchTo(PoiListFragment.newInstance("Orte", module("poi", meta), 0), "Stadtbücherei");
+        searchesAndClears(R.id.poi_module_list_view, R.id.poi_module_search_edittext, R.id.poi_module_search_button);
+        switchTo(ContactListFragment.newInstance("Ansprechpartner", module("contacts", meta), 0, false), "Jonas Weidner");
+        searchesAndClears(R.id.contact_module_list_view, R.id.contact_module_search_edittext, R.id.contact_module_search_button);
     }
 
     @Test
@@ -137,6 +207,13 @@ public class DirectoryModulesTest extends AppTestSupport {
         openInRathaus("Ansprechpartner", "Jonas Weidner");
         String list = texts(container());
         assertTrue(list, list.contains("Bürgerbüro\n Petra Hollmann\n Jonas Weidner\nBauamt\nDr. Ines Karsten\n"));
+    }
+
+    @Test
+    public void contactsSearchShowsEachNewMatch() {
+        openInRathaus("Ansprechpartner", "Jonas Weidner");
+        search(R.id.contact_module_search_edittext, "Petra", "Ines");
+        assertEquals("Bauamt\nDr. Ines Karsten\n", texts(activity.findViewById(R.id.contact_module_list_view)));
     }
 
     @Test
@@ -212,6 +289,31 @@ public class DirectoryModulesTest extends AppTestSupport {
                 texts(list));
     }
 
+    @Test
+    public void faqSearchShowsEachNewMatch() {
+        openInRathaus("Häufige Fragen", "Wo parke ich in der Altstadt?");
+        search(R.id.faq_module_search_edittext, "Wochenmarkt", "Parkhaus");
+        assertEquals("Wo parke ich in der Altstadt?\n", texts(activity.findViewById(R.id.faq_module_list_view)));
+    }
+
+    @Test
+    public void faqSearchKeptOverAnEmptyListShowsTheEmptyRow() throws Exception {
+        startApp();
+        // the server has no such list
+        FaqListFragment faq = FaqListFragment.newInstance("Fragen", module("keine", "{}"), 0);
+        faq.b().putString("filter_string", "Parkhaus");
+        switchTo(faq, "Keine Einträge");
+    }
+
+    @Test
+    public void faqGroupsQuestionsUnderTheirCategory() throws Exception {
+        startApp();
+        // places have titles, descriptions and categories as questions do
+        switchTo(FaqListFragment.newInstance("Fragen", module("poi", "{}"), 0), "Stadtbücherei");
+        String list = texts(container());
+        assertTrue(list, list.contains("Verwaltung\nRathaus Lindenbrück\nKultur\nStadtbücherei\n"));
+    }
+
     // PDFs
 
     @Test
@@ -280,6 +382,35 @@ public class DirectoryModulesTest extends AppTestSupport {
     private void openInRathaus(String module, String shows) {
         open("Rathaus", module);
         shows(shows);
+    }
+
+    /** The module of the file in modules/ with the meta. */
+    private JSONObject module(String file, String meta) throws Exception {
+        return new JSONObject("{\"uuid\":\"" + file + "\",\"parameter\":\"" + server.getBaseUrl() + "/modules/" + file
+                + ".json\",\"meta\":" + meta + "}");
+    }
+
+    private void switchTo(Fragment fragment, String shows) {
+        activity.switchFragment(fragment, TransactionType.REPLACE);
+        shows(shows);
+    }
+
+    /** Types each term into the search field in turn. */
+    private void search(int field, String... terms) {
+        for (String term : terms) {
+            ((EditText) activity.findViewById(field)).setText(term);
+            idle(500);
+        }
+    }
+
+    /** Searches, clears the search: the list has its rows as before. */
+    private void searchesAndClears(int list, int field, int clear) {
+        ViewGroup rows = activity.findViewById(list);
+        int count = rows.getChildCount();
+        search(field, "lesen");
+        activity.findViewById(clear).performClick();
+        idle(500);
+        assertEquals(count, rows.getChildCount());
     }
 
     private static void assertIntent(String action, String data) {
