@@ -445,15 +445,15 @@ public class NewMessageFragment extends Fragment {
         // Codes 3 and 4 match the permission requests made above for the camera and for storage.
         switch (requestCode){
             case 3:
-                // grantResults can be empty when the request is interrupted.
-                if(grantResults[0]== PackageManager.PERMISSION_GRANTED){
+                // grantResults is empty when the request is interrupted, which counts as denied.
+                if(grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
                     launchCamera();
                 }else{
                     Toast.makeText(c(),a(R.string.apptitan_no_permission),Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 4:
-                if(grantResults[0]== PackageManager.PERMISSION_GRANTED){
+                if(grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
                     pickImage();
                 }else{
                     Toast.makeText(c(),a(R.string.apptitan_no_permission),Toast.LENGTH_SHORT).show();

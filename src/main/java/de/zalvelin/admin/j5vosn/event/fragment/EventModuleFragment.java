@@ -166,7 +166,7 @@ public class EventModuleFragment extends Fragment implements DataCallback
 		recyclerView.addItemDecoration(listDivider);
 
 		String headerUrl = null;
-		if (meta != null && meta.opt("header_image") != null)
+		if (meta != null && meta.optJSONObject("header_image") != null)
 		{
 			headerUrl = meta.optJSONObject("header_image").optString("src");
 			// optString never returns null, so a present header_image entry always counts as a

@@ -256,16 +256,16 @@ public class FormFragment extends Fragment{
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             // Case 3 has no break: when granted it falls into case 4, whose check repeats on the
-            // same result. An empty grantResults array throws here.
+            // same result. An interrupted request gives an empty array and counts as denied.
             case 3:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(app.getMainActivity(),
                             app.getString(R.string.apptitan_no_permission),
                             Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 4:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(app.getMainActivity(),
                             app.getString(R.string.apptitan_no_permission),
                             Toast.LENGTH_SHORT).show();

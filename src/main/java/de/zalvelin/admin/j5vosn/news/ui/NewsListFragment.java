@@ -129,7 +129,7 @@ public class NewsListFragment extends Fragment implements DataCallback {
         items = new ArrayList();
 
         meta = newsJson.optJSONObject("meta");
-        if (meta !=null && meta.opt("header_image") != null) {
+        if (meta !=null && meta.optJSONObject("header_image") != null) {
             if (meta.optJSONObject("header_image").optString("src") != null) {
                 hasHeader = true;
                 items.add(new Publication(meta));

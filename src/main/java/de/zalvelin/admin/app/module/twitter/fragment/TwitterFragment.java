@@ -101,7 +101,7 @@ public class TwitterFragment extends Fragment implements DataCallback {
 
         // Shadows the field; the header settings live in a nested "meta" object.
         JSONObject meta = this.meta.optJSONObject("meta");
-        if (meta != null && meta.opt("header_image") != null) {
+        if (meta != null && meta.optJSONObject("header_image") != null) {
             JSONObject headerImageObject = meta.optJSONObject("header_image");
             String headerImageUrl = headerImageObject.optString("src");
             // optString never yields null, so any present header_image object turns the header on.
@@ -137,7 +137,7 @@ public class TwitterFragment extends Fragment implements DataCallback {
 		items = new ArrayList();
 
         JSONObject headerMeta = this.meta.optJSONObject("meta");
-        if (headerMeta != null && headerMeta.opt("header_image") != null) {
+        if (headerMeta != null && headerMeta.optJSONObject("header_image") != null) {
             JSONObject headerImageObject = headerMeta.optJSONObject("header_image");
             String headerImageUrl = headerImageObject.optString("src");
             if (headerImageUrl != null) {
