@@ -175,7 +175,7 @@ public class ScanAndServiceModulesTest extends AppTestSupport {
         open("Mehr", "Bürgerumfrage", "Zwischenstand ansehen");
         shows("Sehr gut: 62 %, Geht so: 38 %");
         activity.onBackPressed();
-        idle(300);
+        assertTrue(idleUntil(() -> find("Geht so") != null, 5000));
         tap("Geht so");
         shows("Danke, wir geben Ihre Anregung weiter.");
     }
