@@ -1,5 +1,6 @@
 package de.galdebex.android.lunamas.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
@@ -15,14 +16,14 @@ public class DeviceGuid {
         String guid = context.getProperty("lunamas.device.guid");
         if (guid == null) {
                 // guid in titanium shortcut?
-            SharedPreferences pref = context.getApplication().getSharedPreferences("titanium", 0);
+            SharedPreferences pref = context.getApplication().getSharedPreferences("titanium", Context.MODE_PRIVATE);
             guid = pref.getString("nswoco.lunasdk.guid", null);
             if (guid != null) {
                 // copy to new property
                 context.setProperty("lunamas.device.guid", guid);
             } else {
                 // guid in partyrent shortcut?
-                pref = context.getApplication().getSharedPreferences("de.galdebex.app.android.partyrent", 0);
+                pref = context.getApplication().getSharedPreferences("de.galdebex.app.android.partyrent", Context.MODE_PRIVATE);
                 guid = pref.getString("payrent.appid", null);
                 if (guid != null) {
                     // copy to new property

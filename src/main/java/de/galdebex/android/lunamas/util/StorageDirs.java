@@ -51,7 +51,7 @@ public class StorageDirs {
         File dir;
 
         // Before API 8 there is no getExternalFilesDir, so the conventional path is built by hand.
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             dir = new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + context.getPackageName() + "/files/");
             if (!dir.exists()) {
                 if (!dir.mkdirs()) {
@@ -72,7 +72,7 @@ public class StorageDirs {
     private static File getExternalCacheDir(final Context context) {
         File dir;
 
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             // Same manual path construction as for files, under "cache".
             dir = new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + context.getPackageName() + "/cache/");
             if (!dir.exists()) {
