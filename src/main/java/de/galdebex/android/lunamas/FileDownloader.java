@@ -88,7 +88,7 @@ public class FileDownloader {
             request.setTitle(title);
             request.setDescription(description);
             request.setNotificationVisibility(notificationVisibility);
-            request.setDestinationInExternalFilesDir((Context) app, Environment.DIRECTORY_DOWNLOADS, fileId + "." + fileType);
+            request.setDestinationInExternalFilesDir(app, Environment.DIRECTORY_DOWNLOADS, fileId + "." + fileType);
             downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             if (receiver != null) {
                 context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);

@@ -94,7 +94,7 @@ class CryptedFileUploadTask extends AsyncTask {
      * Passes the upload result to the listeners on the main thread.
      */
     protected void deliverResult(JsonResponse response) {
-        super.onPostExecute((Object)response);
+        super.onPostExecute(response);
         // The error listener fires when the upload gave no response.
         if (response == null){
             errorListener.onErrorResponse(new ParseError());

@@ -45,14 +45,14 @@ public class ResponseParser {
         try {
             // Header lookup is case-sensitive on the map key; plain text gets a synthetic success
             // object plus raw bytes.
-            if ((response.headers.containsKey("Content-Type") && ((String) response.headers.get("Content-Type")).contains("text/plain"))) {
+            if ((response.headers.containsKey("Content-Type") && response.headers.get("Content-Type").contains("text/plain"))) {
                 JSONObject successResponse = new JSONObject();
                 successResponse.putOpt("success", true);
 
                 res = Response.success(
                         new JsonResponse(successResponse, response.data),
                         HttpHeaderParser.parseCacheHeaders(response));
-            } else if (response.headers.containsKey("x-lunamas-crypt") && ((String) response.headers.get("x-lunamas-crypt")).equals("1")) {
+            } else if (response.headers.containsKey("x-lunamas-crypt") && response.headers.get("x-lunamas-crypt").equals("1")) {
                 // Encrypted bodies are always decoded as UTF-8, ignoring the declared charset.
                 String json_str = new String(CryptUtil.decrypt(config.getSecret(), response.data), "UTF-8");
                 res = Response.success(
