@@ -25,7 +25,7 @@ public class StatPointHelper {
 
     public StatPointHelper(LunaMasApplication app) {
         this.app = app;
-        context = (Context)this.app;
+        context = this.app;
     }
 
     // Store up all stat points regardless of active wifi connection
@@ -112,7 +112,7 @@ public class StatPointHelper {
      * commit writes synchronously and reports whether the write succeeded.
      */
     final boolean saveStatPoints(String jsonString) {
-        SharedPreferences preferences = context.getSharedPreferences("StatpointPreferences", 0);
+        SharedPreferences preferences = context.getSharedPreferences("StatpointPreferences", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("statpointjsonarraystring", jsonString);
@@ -120,7 +120,7 @@ public class StatPointHelper {
     }
 
     final String loadStatPoints() {
-        SharedPreferences preferences = context.getSharedPreferences("StatpointPreferences", 0);
+        SharedPreferences preferences = context.getSharedPreferences("StatpointPreferences", Context.MODE_PRIVATE);
         // Defaults to "[]" so a fresh install parses as an empty array.
         return preferences.getString("statpointjsonarraystring", "[]");
     }
