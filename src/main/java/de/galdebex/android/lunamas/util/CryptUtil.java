@@ -21,8 +21,7 @@ public class CryptUtil {
      * secrets.
      */
     private static byte[] sha256(String plain) throws NoSuchAlgorithmException {
-        byte[] shaBytes = MessageDigest.getInstance("SHA-256").digest(plain.getBytes());
-        return shaBytes;
+        return MessageDigest.getInstance("SHA-256").digest(plain.getBytes());
     }
 
     public static Cipher createCipher(int mode, byte[] iv, String secret)
@@ -31,8 +30,7 @@ public class CryptUtil {
         SecretKeySpec key = new SecretKeySpec(sha256(secret), "AES");
         IvParameterSpec ivSpec = new IvParameterSpec(iv);
 
-        String algo = "AES/CBC/PKCS7Padding";
-        Cipher cipher = Cipher.getInstance(algo);
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
         cipher.init(mode, key, ivSpec);
         return cipher;
     }

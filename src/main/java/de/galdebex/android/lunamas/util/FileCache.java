@@ -59,9 +59,7 @@ public class FileCache {
     public File getFile(String name, String extension) {
         name += "." + extension;
 
-        File file = new File(getDataDir(), name);
-
-        return file;
+        return new File(getDataDir(), name);
     }
 
     public synchronized boolean exists2(String name, String extension) {

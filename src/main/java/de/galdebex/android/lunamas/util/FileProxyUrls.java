@@ -32,13 +32,11 @@ public class FileProxyUrls {
 
     private static String getAuthToken(ProtocolConfig config, String name) {
         // Token is hex SHA-256 of secret followed by name, 64 characters long.
-        String authToken = sha256Hex(config.getSecret() + name);
-        return authToken;
+        return sha256Hex(config.getSecret() + name);
     }
 
     private static String sha256Hex(String name) {
         char hex[] = Hex.encodeHex(DigestUtils.sha256(name));
-        String hexString = new String(hex);
-        return hexString;
+        return new String(hex);
     }
 }
