@@ -47,7 +47,7 @@ public class FileCache {
 
     public synchronized void save(String name, String extension, byte[] data) {
         name += "." + extension;
-        // Returns before the bytes are on disk; exists2 or getFile may not see the file yet.
+        // Returns before the bytes are on disk; exists or getFile may not see the file yet.
         writeAsync(name, getDataDir(), data);
     }
 
@@ -62,7 +62,7 @@ public class FileCache {
         return new File(getDataDir(), name);
     }
 
-    public synchronized boolean exists2(String name, String extension) {
+    public synchronized boolean exists(String name, String extension) {
         name += "." + extension;
         File file = new File(getDataDir(), name);
         return file.exists();

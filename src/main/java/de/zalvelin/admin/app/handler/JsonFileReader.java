@@ -87,7 +87,7 @@ public class JsonFileReader {
     }
 
     private File resolveFile(String fileName) {
-        if (this.storage.exists2(fileName, "json")) {
+        if (this.storage.exists(fileName, "json")) {
             return this.storage.getFile(fileName, "json");
         }
         return null;

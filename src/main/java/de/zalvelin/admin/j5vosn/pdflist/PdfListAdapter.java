@@ -173,7 +173,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // A cache hit is copied out and opened at once; a miss starts a download whose receiver
         // opens the file later.
-        if (fileCache.exists2(fileName, "pdf")) {
+        if (fileCache.exists(fileName, "pdf")) {
             File pdfFile = null;
             try {
                 pdfFile = fileCache.copyTo(fileName, "pdf");
