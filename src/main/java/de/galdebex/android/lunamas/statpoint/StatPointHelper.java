@@ -21,7 +21,7 @@ public class StatPointHelper {
 
     private LunaMasApplication app;
     private Context context;
-    private long lastLaunchTime = 0;
+    private long lastPointTime = 0;
 
     public StatPointHelper(LunaMasApplication app) {
         this.app = app;
@@ -35,7 +35,7 @@ public class StatPointHelper {
         if (name.equals("launch")) {
             // 1800000 ms is 30 minutes; a zero timestamp means no point has been recorded in this
             // instance yet.
-            if (lastLaunchTime !=0 && (System.currentTimeMillis() - lastLaunchTime) < 1800000L) {
+            if (lastPointTime !=0 && (System.currentTimeMillis() - lastPointTime) < 1800000L) {
                 return;
             }
         }
@@ -78,7 +78,7 @@ public class StatPointHelper {
 
             // Updated after every stored point, not only launches, so any recent point suppresses
             // a launch.
-            lastLaunchTime = System.currentTimeMillis();
+            lastPointTime = System.currentTimeMillis();
 
         } catch (JSONException e) {
             e.printStackTrace();
