@@ -39,11 +39,11 @@ public class ProtocolConfig {
     /**
      * Prefix of the file proxy URLs, which is the server address as well.
      */
-    public String getAppName() {
+    public String getServer() {
         return server;
     }
 
-    public String getAppId() {
+    public String getShareCacheDir() {
         return shareCacheDir;
     }
 }

@@ -79,7 +79,7 @@ public class FileCache {
     }
 
     /**
-     * Copies from the cache to the persistent files area, keyed by app id.
+     * Copies from the cache to the persistent files area, in the share cache folder.
      */
     public File copyTo(String name, String extension) throws IOException {
         File origFile = getFile(name, extension);
@@ -99,7 +99,7 @@ public class FileCache {
     }
 
     private File getFilesFolder() {
-        File folder = new File(filesDir, app.getAppContext().getConfig().getAppId());
+        File folder = new File(filesDir, app.getAppContext().getConfig().getShareCacheDir());
         if (!folder.exists()) {
             folder.mkdir();
         }

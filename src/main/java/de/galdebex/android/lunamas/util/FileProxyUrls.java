@@ -13,7 +13,7 @@ public class FileProxyUrls {
     public static String buildUrl(ProtocolConfig config, String name) {
         return String.format(
                 "%s/fileproxy/%s?auth_token=%s",
-                config.getAppName(),
+                config.getServer(),
                 name,
                 getAuthToken(config, name));
     }
@@ -24,7 +24,7 @@ public class FileProxyUrls {
     public static String buildUrlWithSegment(ProtocolConfig config, String name, String segment) {
         return String.format(
                 "%s/fileproxy/%s/%s?auth_token=%s",
-                config.getAppName(),
+                config.getServer(),
                 name,
                 segment,
                 getAuthToken(config, name));
