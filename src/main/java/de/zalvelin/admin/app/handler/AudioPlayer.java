@@ -135,8 +135,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener,
     @Override
     public void onCompletion(MediaPlayer mp) {
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        // The literal matches notificationId.
-        mNotificationManager.cancel(441988);
+        mNotificationManager.cancel(notificationId);
         currentUrl = null;
         currentTitle = null;
         player.release();

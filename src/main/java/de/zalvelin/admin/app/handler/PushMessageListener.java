@@ -68,7 +68,7 @@ class PushMessageListener implements PushFilter {
 		bm builder = new bm(handler.app).a(title)
 				.b(message);
 		
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			builder.a(R.drawable.ic_launcher);
 		} else {
 			builder.a(R.drawable.ic_info_outline_white);

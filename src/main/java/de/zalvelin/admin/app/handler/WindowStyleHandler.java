@@ -72,7 +72,7 @@ public class WindowStyleHandler {
 			JSONObject windowBackgroundImageJson = style.optJSONObject("background_image");
 			JSONObject tabJson = style.optJSONObject("tab");
 
-			defaultColor = 0xff000000;
+			defaultColor = Color.BLACK;
 
 			if (tabJson != null)
 				tabHighlightColor = parseColorOrNull(tabJson.optString("highlightColor"));
