@@ -173,11 +173,11 @@ public class NavigationHandler {
 
 		// The extra is set from a push notification. When several modules share the uuid, the last
 		// match wins, and the extra is removed so the jump happens only once.
-		String newsItemId = activity.getIntent().getStringExtra("moduleUuid");
-		if (newsItemId != null) {
+		String moduleUuid = activity.getIntent().getStringExtra("moduleUuid");
+		if (moduleUuid != null) {
 			ModuleItem moduleItem = null;
-			for (ModuleItem iterator : (List<ModuleItem>) moduleItems) {
-				moduleItem = (iterator.getUuid().equals(newsItemId)) ? iterator : moduleItem;
+			for (ModuleItem item : (List<ModuleItem>) moduleItems) {
+				moduleItem = (item.getUuid().equals(moduleUuid)) ? item : moduleItem;
 			}
 			if (moduleItem != null) {
 				if (style.equals("tabs")) {
@@ -256,9 +256,9 @@ public class NavigationHandler {
 		actionBar.a(R.drawable.px_transparent);
 	}
 
-	public void setTabbarVisibility(final int off) {
+	public void setTabbarVisibility(final int visibility) {
 		if (tabbar != null) {
-			tabbar.setVisibility(off);
+			tabbar.setVisibility(visibility);
 		}
 	}
 
