@@ -41,7 +41,7 @@ public class TwitterFragment extends Fragment implements DataCallback {
     private SwipeRefreshLayout refreshLayout;
     private Handler handler;
     private List items;
-    private JSONObject meta;
+    private JSONObject itemJson;
     private String title;
     private String uuid;
     private String parameter;
@@ -76,10 +76,10 @@ public class TwitterFragment extends Fragment implements DataCallback {
         if (b() != null) {
             String jsonString = b().getString("itemJsonObject");
             try {
-                // If parsing fails, meta stays null and the view creation below will fail on it.
-                meta = new JSONObject(jsonString);
-                uuid = meta.optString("uuid");
-                parameter = meta.optString("parameter");
+                // If parsing fails, itemJson stays null and the view creation below will fail on it.
+                itemJson = new JSONObject(jsonString);
+                uuid = itemJson.optString("uuid");
+                parameter = itemJson.optString("parameter");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -99,8 +99,8 @@ public class TwitterFragment extends Fragment implements DataCallback {
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setHasFixedSize(true);
 
-        // Shadows the field; the header settings live in a nested "meta" object.
-        JSONObject meta = this.meta.optJSONObject("meta");
+        // The header settings live in a nested "meta" object.
+        JSONObject meta = this.itemJson.optJSONObject("meta");
         if (meta != null && meta.optJSONObject("header_image") != null) {
             JSONObject headerImageObject = meta.optJSONObject("header_image");
             String headerImageUrl = headerImageObject.optString("src");
@@ -136,7 +136,7 @@ public class TwitterFragment extends Fragment implements DataCallback {
 	private void buildItems(JSONArray jsonArray) {
 		items = new ArrayList();
 
-        JSONObject headerMeta = this.meta.optJSONObject("meta");
+        JSONObject headerMeta = this.itemJson.optJSONObject("meta");
         if (headerMeta != null && headerMeta.optJSONObject("header_image") != null) {
             JSONObject headerImageObject = headerMeta.optJSONObject("header_image");
             String headerImageUrl = headerImageObject.optString("src");
