@@ -8,12 +8,12 @@ import de.zalvelin.admin.j5vosn.utils.LinkOpener;
 /**
  * Opens the tweet's own URL, not the display URL shown on the link text, in the current activity.
  */
-class ProfileClickListener implements View.OnClickListener {
+class LinkClickListener implements View.OnClickListener {
 
     final TwitterItemAdapter adapter;
     final Tweet item;
 
-    ProfileClickListener(TwitterItemAdapter adapter, Tweet item) {
+    LinkClickListener(TwitterItemAdapter adapter, Tweet item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -114,7 +114,7 @@ public class TwitterItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			if (item.getDisplayUrl() != null) {
 				itemHolder.link.setVisibility(View.VISIBLE);
 				itemHolder.link.setString(item.getDisplayUrl());
-				itemHolder.link.setOnClickListener(new ProfileClickListener(this, clickedItem));
+				itemHolder.link.setOnClickListener(new LinkClickListener(this, clickedItem));
 			} else {
 				itemHolder.link.setVisibility(View.GONE);
 			}
