@@ -195,17 +195,16 @@ public class PreviewHandler implements PreviewTokenCallback, ShakeListener {
 	 * Shows the dialog explaining the shake gesture
 	 */
 	private void showShakeHint() {
-		AlertDialog.Builder alert = null;
-		alert = new AlertDialog.Builder(app.getCurrentActivity());
+		AlertDialog.Builder alert = new AlertDialog.Builder(app.getCurrentActivity());
 		
 		View view = app.getCurrentActivity().getLayoutInflater().inflate(R.layout.dialog_preview_shake_hint, null);
 		
 		ApptitanTextView subtitle = (ApptitanTextView) view.findViewById(R.id.dialog_preview_shakehint_subtitle);
-		ApptitanTextView title = (ApptitanTextView) view.findViewById(R.id.dialog_preview_shakehint_message);
+		ApptitanTextView message = (ApptitanTextView) view.findViewById(R.id.dialog_preview_shakehint_message);
 		ApptitanTextView checkboxText = (ApptitanTextView) view.findViewById(R.id.dialog_preview_shakehint_checkbox_text);
 		
 		subtitle.setString(app.getResources().getString(R.string.dialog_preview_shakehint_subtitle));
-		title.setString(app.getResources().getString(R.string.dialog_preview_shakehint_message));
+		message.setString(app.getResources().getString(R.string.dialog_preview_shakehint_message));
 		checkboxText.setString(app.getResources().getString(R.string.dialog_preview_shakehint_checkbox_text));
 		
 		final CheckBox cb = (CheckBox) view.findViewById(R.id.dialog_preview_shakehint_checkbox);
