@@ -145,9 +145,7 @@ public class TwitterItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				headerViewHolder.headerImage.setVisibility(View.VISIBLE);
 				headerViewHolder.headerImage.loadImage(g_2.a(), headerImageUrl, ImageScaleMode.SCALE_TO_WIDTH);
 			}
-		} else if (holder instanceof EmptyViewHolder) {
-            EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
-        }
+		}
 	}
 
 	@Override
@@ -160,10 +158,10 @@ public class TwitterItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		// Throws if items is empty; the fragment always adds at least a placeholder.
 		Tweet tweet = (Tweet) items.get(position);
         // the list holds only the placeholder item (plus the header, if any)
-        int condition = hasHeader ? 2 : 1;
+        int placeholderOnlySize = hasHeader ? 2 : 1;
         // The empty check runs before the header check, so it decides position 0 when there is no
         // header.
-        if (tweet.getJson() == null && items.size() == condition) {
+        if (tweet.getJson() == null && items.size() == placeholderOnlySize) {
             return RowType.TYPE_EMPTY.ordinal();
         } else if (isHeaderPosition(position)) {
             return RowType.TYPE_HEADER.ordinal();
