@@ -36,13 +36,11 @@ public class JsonFileReader {
             return null;
         }
         try {
-            JSONArray jArr;
             org.json.simple.parser.JSONParser jsonParser = new org.json.simple.parser.JSONParser();
             // A file whose top level is an object fails the cast and is caught as
             // ClassCastException.
             org.json.simple.JSONArray array = (org.json.simple.JSONArray) jsonParser.parse(new FileReader(filePath));
-            jArr = new JSONArray(array.toString());
-            return jArr;
+            return new JSONArray(array.toString());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -67,13 +65,11 @@ public class JsonFileReader {
             return null;
         }
         try {
-            JSONObject jObj;
             org.json.simple.parser.JSONParser parser = new org.json.simple.parser.JSONParser();
             // Unlike readArray, a top-level array here throws ClassCastException, which is not
             // caught.
             org.json.simple.JSONObject object = (org.json.simple.JSONObject) parser.parse(new FileReader(filePath));
-            jObj = new JSONObject(object.toString());
-            return jObj;
+            return new JSONObject(object.toString());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
