@@ -211,7 +211,7 @@ public class NavigationHandler {
 	 * Writes a row for the module with no last-update date and needed set to true, then adds it to
 	 * moduleItems.
 	 */
-	private void addModule(JSONObject moduleJson, ModuleType moduleType, boolean isOverflow) {
+	private void addModule(JSONObject moduleJson, ModuleType moduleType, boolean flagged) {
 		String uuid = moduleJson.optString("uuid");
 		ModuleUpdatedAt moduleUpdatedAt = new ModuleUpdatedAt();
 		moduleUpdatedAt.setFileUuid(uuid);
@@ -219,7 +219,7 @@ public class NavigationHandler {
 		moduleUpdatedAt.setLastUpdate((Date) null);
 		moduleUpdatedAt.setIsNeeded(true);
 		moduleDao.b(moduleUpdatedAt);
-		moduleItems.add(new ModuleItem(moduleJson, moduleType, isOverflow));
+		moduleItems.add(new ModuleItem(moduleJson, moduleType, flagged));
 	}
 
 	/* Deletes the cached files and entries of all modules that are no longer needed */
