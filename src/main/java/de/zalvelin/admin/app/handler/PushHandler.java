@@ -83,17 +83,15 @@ public class PushHandler {
 		if (jsonContent != null) {
 			try {
 				JSONArray jsonArray = new JSONArray(jsonContent);
-				List<String> preferences = new ArrayList<String>();
-				String entry = null;
+				List<String> tags = new ArrayList<String>();
 				int len = jsonArray.length();
 				
 				for (int i = 0; i < len; i++) {
-					entry = jsonArray.get(i).toString();
-					preferences.add(entry);
+					tags.add(jsonArray.get(i).toString());
 				}
 				
-				if (!preferences.isEmpty()) {
-					newApp.getAppContext().setPropertyList("push_tags", preferences);
+				if (!tags.isEmpty()) {
+					newApp.getAppContext().setPropertyList("push_tags", tags);
 				}
 				
 				// Remove the old tags after migrating them
