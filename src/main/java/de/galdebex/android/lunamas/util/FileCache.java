@@ -47,7 +47,7 @@ public class FileCache {
 
     public synchronized void save(String name, String extension, byte[] data) {
         name += "." + extension;
-        // Returns before the bytes are on disk; exists2 or getFile may not see the file yet.
+        // Returns before the bytes are on disk; exists or getFile may not see the file yet.
         writeAsync(name, getDataDir(), data);
     }
 
@@ -59,12 +59,10 @@ public class FileCache {
     public File getFile(String name, String extension) {
         name += "." + extension;
 
-        File file = new File(getDataDir(), name);
-
-        return file;
+        return new File(getDataDir(), name);
     }
 
-    public synchronized boolean exists2(String name, String extension) {
+    public synchronized boolean exists(String name, String extension) {
         name += "." + extension;
         File file = new File(getDataDir(), name);
         return file.exists();
@@ -81,7 +79,7 @@ public class FileCache {
     }
 
     /**
-     * Copies from the cache to the persistent files area, keyed by app id.
+     * Copies from the cache to the persistent files area, in the share cache folder.
      */
     public File copyTo(String name, String extension) throws IOException {
         File origFile = getFile(name, extension);
@@ -101,7 +99,7 @@ public class FileCache {
     }
 
     private File getFilesFolder() {
-        File folder = new File(filesDir, app.getAppContext().getConfig().getAppId());
+        File folder = new File(filesDir, app.getAppContext().getConfig().getShareCacheDir());
         if (!folder.exists()) {
             folder.mkdir();
         }

@@ -13,7 +13,7 @@ public class FileProxyUrls {
     public static String buildUrl(ProtocolConfig config, String name) {
         return String.format(
                 "%s/fileproxy/%s?auth_token=%s",
-                config.getAppName(),
+                config.getServer(),
                 name,
                 getAuthToken(config, name));
     }
@@ -24,7 +24,7 @@ public class FileProxyUrls {
     public static String buildUrlWithSegment(ProtocolConfig config, String name, String segment) {
         return String.format(
                 "%s/fileproxy/%s/%s?auth_token=%s",
-                config.getAppName(),
+                config.getServer(),
                 name,
                 segment,
                 getAuthToken(config, name));
@@ -32,13 +32,11 @@ public class FileProxyUrls {
 
     private static String getAuthToken(ProtocolConfig config, String name) {
         // Token is hex SHA-256 of secret followed by name, 64 characters long.
-        String authToken = sha256Hex(config.getSecret() + name);
-        return authToken;
+        return sha256Hex(config.getSecret() + name);
     }
 
     private static String sha256Hex(String name) {
         char hex[] = Hex.encodeHex(DigestUtils.sha256(name));
-        String hexString = new String(hex);
-        return hexString;
+        return new String(hex);
     }
 }
