@@ -89,7 +89,7 @@ public class NavigationDrawerFragment extends Fragment {
 	public boolean a(MenuItem item) {
 		// Compares against the platform id of the home/up action bar button, so taps on it reach
 		// the drawer toggle.
-		if (item.getItemId() == 16908332) {
+		if (item.getItemId() == android.R.id.home) {
 			return drawerToggle.a(item);
 		}
 
