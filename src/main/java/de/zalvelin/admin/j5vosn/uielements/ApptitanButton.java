@@ -95,7 +95,7 @@ public class ApptitanButton extends LinearLayout {
             new ColorDrawable(defaultColor));
         // setBackground exists only from API 16, so older devices use the deprecated
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             this.setBackgroundDrawable(states);
         else
             this.setBackground(states);
