@@ -5,7 +5,9 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -21,7 +23,7 @@ import android.util.TypedValue;
  */
 public class IconDrawable extends Drawable {
 
-    private static final int[] textAppearanceAttrs = new int[]{16842804};
+    private static final int[] textAppearanceAttrs = new int[]{android.R.attr.textAppearance};
 
     private static final int[] textAttrs = new int[]{
             android.R.attr.textSize,
@@ -56,7 +58,7 @@ public class IconDrawable extends Drawable {
 
         bounds = new Rect();
 
-        paint = new TextPaint(1);
+        paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
         paint.density = resources.getDisplayMetrics().density;
 
@@ -108,7 +110,7 @@ public class IconDrawable extends Drawable {
         }
 
         if (textColorList == null) {
-            textColorList = ColorStateList.valueOf(-16777216);
+            textColorList = ColorStateList.valueOf(Color.BLACK);
         }
 
         setTextColorList(textColorList);
@@ -143,7 +145,7 @@ public class IconDrawable extends Drawable {
     }
 
     public void setTextSize(float size) {
-        setTextSizeUnit(2, size);
+        setTextSizeUnit(TypedValue.COMPLEX_UNIT_SP, size);
     }
 
     void setTextSizeUnit(int unit, float size) {
@@ -198,10 +200,10 @@ public class IconDrawable extends Drawable {
             // 3 on a typeface that only has bold, need is 2, so only the -0.25 skew is applied.
             int need = style & ~typefaceStyle;
 
-            fakeBold = (need & 1) != 0;
+            fakeBold = (need & Typeface.BOLD) != 0;
             paint.setFakeBoldText(fakeBold);
 
-            skew = (need & 2) != 0 ? -0.25F : 0.0F;
+            skew = (need & Typeface.ITALIC) != 0 ? -0.25F : 0.0F;
             paint.setTextSkewX(skew);
 
         } else {
@@ -284,9 +286,7 @@ public class IconDrawable extends Drawable {
         if (bounds.isEmpty()) {
             return -1;
         } else {
-            int height = bounds.bottom - bounds.top;
-
-            return height;
+            return bounds.bottom - bounds.top;
         }
     }
 
@@ -295,9 +295,7 @@ public class IconDrawable extends Drawable {
         if (bounds.isEmpty()) {
             return -1;
         } else {
-            int width = bounds.right - bounds.left;
-
-            return width;
+            return bounds.right - bounds.left;
         }
     }
 
