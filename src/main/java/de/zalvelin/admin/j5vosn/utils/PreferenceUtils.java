@@ -12,13 +12,13 @@ public abstract class PreferenceUtils {
 	 * false.
 	 */
 	public static synchronized boolean isShakeHintAllowed(Context context) {
-		SharedPreferences preferences = context.getSharedPreferences("de.galdebex.app.apptitan.app", 0);
+		SharedPreferences preferences = context.getSharedPreferences("de.galdebex.app.apptitan.app", Context.MODE_PRIVATE);
 		return preferences.getBoolean("isshakehintallowed", true);
 	}
 
 	public static synchronized boolean setShakeHintAllowed(Context context,
 			boolean isAllowed) {
-		SharedPreferences preferences = context.getSharedPreferences("de.galdebex.app.apptitan.app", 0);
+		SharedPreferences preferences = context.getSharedPreferences("de.galdebex.app.apptitan.app", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("isshakehintallowed", isAllowed);
 
