@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
-import de.zalvelin.admin.j5vosn.StyleableAttrs;
 import de.zalvelin.admin.app.handler.WindowStyleHandler;
 
 /**
@@ -144,9 +143,9 @@ public class ApptitanButton extends LinearLayout {
      */
     public void applyAttributes(Context context, AttributeSet attrs) {
 
-        // Indices 0 to 3 follow the order of the StyleableAttrs.ApptitanButton array: icon size,
+        // Indices 0 to 3 follow the order of the R.styleable.ApptitanButton array: icon size,
         // icon, title size, title.
-        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttrs.ApptitanButton);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ApptitanButton);
 
         for (int i = 0; i < attributes.getIndexCount(); i++) {
 
@@ -154,26 +153,26 @@ public class ApptitanButton extends LinearLayout {
 
             switch (attr) {
             
-            case 1:
+            case R.styleable.ApptitanButton_iconText:
                 String icon = attributes.getString(attr);
                 if (icon != null)
                     this.setIconText(icon);
                 break;
                 
-            case 0:
+            case R.styleable.ApptitanButton_iconSize:
                 // -1 marks a size absent from XML, so an explicit size of -1 is also ignored.
                 int iconSize = attributes.getInt(attr, -1);
                 if (iconSize != -1)
                     this.setIconSize(iconSize);
                 break;
 
-            case 3:
+            case R.styleable.ApptitanButton_titleText:
                 String title = attributes.getString(attr);
                 if (title != null)
                     this.setTitleText(title);
                 break;
             
-            case 2:
+            case R.styleable.ApptitanButton_titleSize:
                 int titleSize = attributes.getInt(attr, -1);
                 if (titleSize != -1)
                     this.setTitleSize(titleSize);

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
-import de.zalvelin.admin.j5vosn.StyleableAttrs;
+import de.zalvelin.admin.j5vosn.R;
 
 /**
  * A text-only flat button; its text color comes from the style handler and can show either a caps
@@ -60,9 +60,9 @@ public class ApptitanButtonFlat extends TextView {
      */
     public void applyAttributes(Context context, AttributeSet attrs) {
 
-        // Index 0 is the icon and 1 the title, in the order of StyleableAttrs.ApptitanButtonFlat;
+        // Index 0 is the icon and 1 the title, in the order of R.styleable.ApptitanButtonFlat;
         // if both are set, the later one in the loop overwrites the text.
-        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttrs.ApptitanButtonFlat);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ApptitanButtonFlat);
 
         for (int i = 0; i < attributes.getIndexCount(); i++) {
 
@@ -70,13 +70,13 @@ public class ApptitanButtonFlat extends TextView {
 
             switch (attr) {
             
-            case 0:
+            case R.styleable.ApptitanButtonFlat_iconText:
                 String icon = attributes.getString(attr);
                 if (icon != null)
                     this.setIconText(icon);
                 break;
 
-            case 1:
+            case R.styleable.ApptitanButtonFlat_titleText:
                 String title = attributes.getString(attr);
                 if (title != null)
                     this.setCapsText(title);

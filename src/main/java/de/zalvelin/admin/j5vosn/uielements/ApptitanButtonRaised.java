@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
-import de.zalvelin.admin.j5vosn.StyleableAttrs;
 import de.zalvelin.admin.app.handler.WindowStyleHandler;
 
 import org.json.JSONObject;
@@ -92,7 +91,7 @@ public class ApptitanButtonRaised extends CardView {
 
         // Uses the ApptitanButton attribute array, so only index 2 (title size) and 3 (title) take
         // effect here.
-        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttrs.ApptitanButton);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ApptitanButton);
 
         for (int i = 0; i < attributes.getIndexCount(); i++) {
 
@@ -100,13 +99,13 @@ public class ApptitanButtonRaised extends CardView {
 
             switch (attr) {
             
-            case 2:
+            case R.styleable.ApptitanButton_titleSize:
                 int titleSize = attributes.getInt(attr, -1);
                 if (titleSize != -1)
                     this.setTitleSize(titleSize);
                 break;
                 
-            case 3:
+            case R.styleable.ApptitanButton_titleText:
                 String title = attributes.getString(attr);
                 if (title != null)
                     this.setTitleText(title);
