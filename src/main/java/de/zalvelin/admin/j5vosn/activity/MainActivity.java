@@ -172,7 +172,7 @@ public class MainActivity extends ah implements NavigationDrawerCallbacks {
 	/**
 	 * Replaces the current content with a new {@link NoConfigFragment}.
 	 */
-	public void showNavigationFragment() {
+	public void showNoConfigFragment() {
 		switchFragment(NoConfigFragment.newInstance(), TransactionType.REPLACE);
 	}
 

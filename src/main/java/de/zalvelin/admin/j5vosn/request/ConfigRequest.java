@@ -119,7 +119,7 @@ public class ConfigRequest extends PingRequest {
 		// if no data is available yet, let the activity reload the
 		// configuration
 		if (!app.getConfigHolder().isValid() && app.getMainActivity() != null) {
-			app.getMainActivity().showNavigationFragment();
+			app.getMainActivity().showNoConfigFragment();
 		}
 		LoadingIndicator.hide();
 	}
@@ -137,7 +137,7 @@ public class ConfigRequest extends PingRequest {
 		prefs.setFromCache(false);
 
 		if (!app.getConfigHolder().isValid() && app.getMainActivity() != null) {
-			app.getMainActivity().showNavigationFragment();
+			app.getMainActivity().showNoConfigFragment();
 		}
 		LoadingIndicator.hide();
 	}
