@@ -4,6 +4,6 @@ package de.zalvelin.admin.j5vosn.fragment;
  * Must be implemented by any activity that hosts NavigationDrawerFragment, to receive the selected
  * drawer position.
  */
-public abstract interface NavigationDrawerCallbacks {
-	public abstract void onNavigationDrawerItemSelected(int paramInt);
+public interface NavigationDrawerCallbacks {
+	void onNavigationDrawerItemSelected(int position);
 }
