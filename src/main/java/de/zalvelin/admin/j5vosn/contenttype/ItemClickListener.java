@@ -17,11 +17,11 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> adapterView, final View clickedView, final int positon, final long id) {
+    public void onItemClick(final AdapterView<?> adapterView, final View clickedView, final int position, final long id) {
         // getItemAtPosition counts the header, so the position passed on is already what
         // openScanResult expects.
-        if (((QrCodeScan) adapterView.getItemAtPosition(positon)).getId() != -1) {
-            fragment.openScanResult(positon);
+        if (((QrCodeScan) adapterView.getItemAtPosition(position)).getId() != -1) {
+            fragment.openScanResult(position);
         }
     }
 }
