@@ -142,7 +142,7 @@ public class ScanListAdapter extends ArrayAdapter {
                 holder.favoriteIcon.setImageResource(R.drawable.ic_star_outline);
             }
             // A new listener is set on every bind so it always holds the current row position.
-            holder.favoriteContainer.setOnClickListener(new ItemClickListener(this, position));
+            holder.favoriteContainer.setOnClickListener(new FavoriteClickListener(this, position));
         }
         return view;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the clicked row position to the fragment's toggleFavorite.
  */
-class ItemClickListener implements View.OnClickListener {
+class FavoriteClickListener implements View.OnClickListener {
     final int position;
     final ScanListAdapter adapter;
 
-    ItemClickListener(ScanListAdapter adapter, int position) {
+    FavoriteClickListener(ScanListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
