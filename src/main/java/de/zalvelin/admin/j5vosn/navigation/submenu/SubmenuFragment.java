@@ -50,13 +50,13 @@ public class SubmenuFragment extends Fragment {
     }
 
     /*
-    * @param menuJsonString json object for the selected module menu.
+    * @param menuJson json object for the selected module menu.
     * */
-    public static SubmenuFragment newInstance(String title, JSONObject menuJsonString, boolean isMoreTab) {
+    public static SubmenuFragment newInstance(String title, JSONObject menuJson, boolean isMoreTab) {
         SubmenuFragment submenu = new SubmenuFragment();
         Bundle args = new Bundle();
         args.putString("fragTitle", title);
-        args.putString("itemJsonObject", menuJsonString.toString());
+        args.putString("itemJsonObject", menuJson.toString());
         args.putBoolean("isMoreTab", isMoreTab);
         submenu.b(args);
         return submenu;
