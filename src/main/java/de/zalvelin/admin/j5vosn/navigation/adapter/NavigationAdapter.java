@@ -30,10 +30,8 @@ public class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private boolean showHeader;
     ApptitanApplication app;
     MainActivity activity;
-    private NavigationAdapter self;
 
     public NavigationAdapter(Context ctx, int resource, List<ModuleItem> items, boolean showHeader) {
-        self = this;
         // The adapter keeps its own copy of the list, so later changes to the caller's list do not
         // reach it without a new adapter.
         this.items = new ArrayList<>(items);
@@ -55,13 +53,13 @@ public class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (viewType == RowType.TYPE_HEADER.ordinal()) {
             layout = (LinearLayout) LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.recycler_view_header_image, parent, false);
-            holder = new HeaderViewHolder(self, layout);
+            holder = new HeaderViewHolder(this, layout);
         } else if (viewType == RowType.TYPE_EMPTY.ordinal()) {
             layout = (LinearLayout) LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.apptitan_list_empty_view, parent, false);
-            holder = new EmptyViewHolder(self, layout);
+            holder = new EmptyViewHolder(this, layout);
         } else {
-            holder = new ItemViewHolder(self, layout);
+            holder = new ItemViewHolder(this, layout);
         }
         return holder;
     }
