@@ -27,8 +27,6 @@ import de.zalvelin.admin.j5vosn.fragment.NoConfigFragment;
 import de.zalvelin.admin.j5vosn.uielements.ApptitanTabbar;
 import de.galdebex.android.lunamas.util.NetworkUtil;
 
-import org.json.JSONObject;
-
 /**
  * Main activity hosting the module fragments, the toolbar and the navigation
  * drawer.
@@ -104,7 +102,7 @@ public class MainActivity extends ah implements NavigationDrawerCallbacks {
 		// Without an initialized configuration the config is reset to null and a new session is
 		// marked active.
 		if (!app.getAppState().isConfigInitialized()) {
-			app.applyConfig((JSONObject) null);
+			app.applyConfig(null);
 			app.getAppState().setSessionActive(true);
 		}
 

@@ -197,8 +197,8 @@ public class JsonFetchTask extends AsyncTask<String, Void, Void> {
     protected void onPostExecute(Void result) {
         FileCache cache = FileCache.getInstance(app, context);
         if (!app.isNotEmpty(this.responseBody)) {
-            this.callback.onArrayReceived((JSONArray) null);
-            this.callback.onObjectReceived((JSONObject) null);
+            this.callback.onArrayReceived(null);
+            this.callback.onObjectReceived(null);
         } else {
             cache.save(this.moduleName, "json", this.responseBody.getBytes());
             try {
@@ -210,8 +210,8 @@ public class JsonFetchTask extends AsyncTask<String, Void, Void> {
                     this.callback.onObjectReceived(jsonObject);
                 } catch (JSONException objectException) {
                     Log.d("JsonFromUrlDownloader", "JsonException  - could neither parse result to JSONArray nor to JSONObject");
-                    this.callback.onArrayReceived((JSONArray) null);
-                    this.callback.onObjectReceived((JSONObject) null);
+                    this.callback.onArrayReceived(null);
+                    this.callback.onObjectReceived(null);
                 }
             }
         }
