@@ -25,12 +25,12 @@ import org.json.JSONObject;
 public class ConfigRequest extends PingRequest {
 
 	private JSONObject configJson;
-	private SyncState prefs;
+	private SyncState syncState;
 	private ApptitanApplication app;
 
 	public ConfigRequest(ApptitanApplication app) {
 		this.app = app;
-		prefs = app.getSyncState();
+		syncState = app.getSyncState();
 		// The payload is always {"modules":{"value":"config"}}.
 		this.configJson = new JSONObject();
 		JSONObject modules = new JSONObject();
@@ -62,10 +62,10 @@ public class ConfigRequest extends PingRequest {
 		JSONObject versionInfo = json.optJSONObject("version_check");
 
 
-		prefs.setFromCache(true);
-		prefs.setLastUpdateTime(System.currentTimeMillis());
+		syncState.setFromCache(true);
+		syncState.setLastUpdateTime(System.currentTimeMillis());
 		// Ready is cleared here and left to applyConfig or onConfigLoaded to manage.
-		prefs.setReady(false);
+		syncState.setReady(false);
 		VersionCheck versionManager = app.getVersionCheck();
 		versionManager.parseResponse(versionInfo != null ? versionInfo : new JSONObject());
 
@@ -90,7 +90,7 @@ public class ConfigRequest extends PingRequest {
 			// if there is no new config but data is already available, just
 			// call onConfigLoaded.
 			if (app.getConfigHolder().isValid()) {
-				prefs.setLoading(false);
+				syncState.setLoading(false);
 				app.onConfigLoaded();
 				LoadingIndicator.hide();
 			}else{
@@ -113,8 +113,8 @@ public class ConfigRequest extends PingRequest {
 		super.onFail(result);
 
 		app.onConfigFailed();
-		prefs.setStopped(false);
-		prefs.setFromCache(false);
+		syncState.setStopped(false);
+		syncState.setFromCache(false);
 
 		// if no data is available yet, let the activity reload the
 		// configuration
@@ -133,8 +133,8 @@ public class ConfigRequest extends PingRequest {
 		super.onError(error);
 
 		app.onConfigFailed();
-		prefs.setStopped(false);
-		prefs.setFromCache(false);
+		syncState.setStopped(false);
+		syncState.setFromCache(false);
 
 		if (!app.getConfigHolder().isValid() && app.getMainActivity() != null) {
 			app.getMainActivity().showNoConfigFragment();
