@@ -143,15 +143,15 @@ public class JsonFetchTask extends AsyncTask<String, Void, Void> {
 
         } catch (UnsupportedEncodingException e) {
             Log.d("EncodingException", e.toString());
-            handler.post(new UpdateFailToastOne(this));
+            handler.post(new EncodingFailToast(this));
             e.printStackTrace();
         } catch (IllegalStateException e) {
             Log.d("IllegalStateException", e.toString());
-            handler.post(new UpdateFailToastTwo(this));
+            handler.post(new IllegalStateFailToast(this));
             e.printStackTrace();
         } catch (IOException e) {
             Log.d("IOException", e.toString());
-            handler.post(new UpdateFailToastThree(this));
+            handler.post(new ConnectionFailToast(this));
             e.printStackTrace();
         }
 
@@ -181,7 +181,7 @@ public class JsonFetchTask extends AsyncTask<String, Void, Void> {
 
         } catch (Exception e) {
             Log.d("StringBuilding", "Error converting result " + e.toString());
-            handler.post(new UpdateFailToastFour(this));
+            handler.post(new ReadFailToast(this));
         }
 
         return null;

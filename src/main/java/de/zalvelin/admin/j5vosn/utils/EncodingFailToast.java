@@ -5,13 +5,13 @@ import android.widget.Toast;
 import de.zalvelin.admin.j5vosn.R;
 
 /**
- * Posted from the background task so the toast runs on the UI thread.
+ * Posted to the main looper, because the toast must be shown on the UI thread.
  */
-class UpdateFailToastThree implements Runnable {
+class EncodingFailToast implements Runnable {
 
 	final JsonFetchTask task;
 
-	UpdateFailToastThree(JsonFetchTask task) {
+	EncodingFailToast(JsonFetchTask task) {
 		this.task = task;
 	}
 

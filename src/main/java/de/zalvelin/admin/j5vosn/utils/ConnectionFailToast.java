@@ -5,13 +5,13 @@ import android.widget.Toast;
 import de.zalvelin.admin.j5vosn.R;
 
 /**
- * Shows the module update failure toast on the main looper.
+ * Posted from the background task so the toast runs on the UI thread.
  */
-class UpdateFailToastTwo implements Runnable {
+class ConnectionFailToast implements Runnable {
 
 	final JsonFetchTask task;
 
-	UpdateFailToastTwo(JsonFetchTask task) {
+	ConnectionFailToast(JsonFetchTask task) {
 		this.task = task;
 	}
 

@@ -5,13 +5,13 @@ import android.widget.Toast;
 import de.zalvelin.admin.j5vosn.R;
 
 /**
- * Posted to the main looper, because the toast must be shown on the UI thread.
+ * Shows the module update failure toast on the main looper.
  */
-class UpdateFailToastOne implements Runnable {
+class IllegalStateFailToast implements Runnable {
 
 	final JsonFetchTask task;
 
-	UpdateFailToastOne(JsonFetchTask task) {
+	IllegalStateFailToast(JsonFetchTask task) {
 		this.task = task;
 	}
 

@@ -7,11 +7,11 @@ import de.zalvelin.admin.j5vosn.R;
 /**
  * Shows the failure toast after the response could not be read.
  */
-class UpdateFailToastFour implements Runnable {
+class ReadFailToast implements Runnable {
 
 	final JsonFetchTask task;
 
-	UpdateFailToastFour(JsonFetchTask task) {
+	ReadFailToast(JsonFetchTask task) {
 		this.task = task;
 	}
 
