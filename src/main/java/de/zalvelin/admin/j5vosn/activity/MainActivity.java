@@ -99,7 +99,7 @@ public class MainActivity extends ah implements NavigationDrawerCallbacks {
 			app.getAppState().setSessionActive(false);
 		}
 
-		// Without an initialized configuration the config is reset to null and a new session is
+		// Without an initialized configuration the cached config is applied and a new session is
 		// marked active.
 		if (!app.getAppState().isConfigInitialized()) {
 			app.applyConfig(null);
