@@ -23,11 +23,11 @@ class DistrictScheduleHandler extends DistrictDetailRequest{
     final GarbageDistrictDetailFragment fragment;
 
     DistrictScheduleHandler(
-        GarbageDistrictDetailFragment garbagedistrictdetailfragment,
-        ApptitanApplication currentApplication, int moduleId, String url)
+        GarbageDistrictDetailFragment fragment,
+        ApptitanApplication app, int districtId, String moduleId)
     {
-        super(currentApplication, moduleId, url);
-        fragment = garbagedistrictdetailfragment;
+        super(app, districtId, moduleId);
+        this.fragment = fragment;
     }
 
     @Override

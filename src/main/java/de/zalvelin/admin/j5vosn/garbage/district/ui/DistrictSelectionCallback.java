@@ -11,8 +11,8 @@ class DistrictSelectionCallback implements MaterialDialog.ListCallbackMultiChoic
     final GarbageDistrictDetailFragment fragment;
 
     DistrictSelectionCallback(
-            GarbageDistrictDetailFragment garbagedistrictdetailfragment) {
-        fragment = garbagedistrictdetailfragment;
+            GarbageDistrictDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

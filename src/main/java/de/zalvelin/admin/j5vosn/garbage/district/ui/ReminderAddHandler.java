@@ -24,10 +24,10 @@ class ReminderAddHandler extends AddRemindersRequest
 {
     final GarbageDistrictDetailFragment fragment;
 
-    ReminderAddHandler(GarbageDistrictDetailFragment garbagedistrictdetailfragment, ApptitanApplication currentApplication, int moduleId, List<Integer> variantIds, String districtId)
+    ReminderAddHandler(GarbageDistrictDetailFragment fragment, ApptitanApplication app, int districtId, List<Integer> variantIds, String moduleId)
     {
-        super(currentApplication, moduleId, variantIds, districtId);
-        fragment = garbagedistrictdetailfragment;
+        super(app, districtId, variantIds, moduleId);
+        this.fragment = fragment;
     }
 
     @Override

@@ -22,8 +22,8 @@ class ReminderDialogDismissListener implements
 
     final GarbageDistrictDetailFragment fragment;
 
-    ReminderDialogDismissListener(GarbageDistrictDetailFragment districtscheduledetailfragment) {
-        fragment = districtscheduledetailfragment;
+    ReminderDialogDismissListener(GarbageDistrictDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
