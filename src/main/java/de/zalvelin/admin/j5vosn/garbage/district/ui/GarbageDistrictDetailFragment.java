@@ -255,16 +255,16 @@ public class GarbageDistrictDetailFragment extends Fragment implements Collectio
     }
 
 
-    void saveVariants(List var_ids)
+    void addReminders(List variantIds)
     {
-        ReminderAddHandler request = new ReminderAddHandler(this, app, districtId, var_ids, moduleId);
+        ReminderAddHandler request = new ReminderAddHandler(this, app, districtId, variantIds, moduleId);
         app.getAppContext().getDispatcher().add(request);
     }
 
 
-    void saveReminders(List var_ids)
+    void removeReminders(List variantIds)
     {
-        ReminderRemoveHandler request = new ReminderRemoveHandler(this, app, districtId, var_ids, moduleId);
+        ReminderRemoveHandler request = new ReminderRemoveHandler(this, app, districtId, variantIds, moduleId);
         app.getAppContext().getDispatcher().add(request);
     }
 

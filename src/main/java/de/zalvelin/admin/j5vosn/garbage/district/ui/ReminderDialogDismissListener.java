@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * When the reminder dialog closes, splits the variants into those to save through saveVariants and
- * those to send through saveReminders.
+ * When the reminder dialog closes, splits the variants into those to subscribe through addReminders
+ * and those to unsubscribe through removeReminders.
  */
 class ReminderDialogDismissListener implements
         DialogInterface.OnDismissListener {
@@ -60,7 +60,7 @@ class ReminderDialogDismissListener implements
             }
 
             if (entryId != -1) {
-                //not active any more - to be saved
+                // still checked: to be subscribed
                 fragment.selectedVariantIds.remove(entryId);
                 reminderOld.add(entryId);
             }
@@ -68,10 +68,10 @@ class ReminderDialogDismissListener implements
         }
 
         if (reminderOld.size() > 0) {
-            fragment.saveVariants(reminderOld);
+            fragment.addReminders(reminderOld);
         }
         if (fragment.selectedVariantIds.size() > 0) {
-            fragment.saveReminders(fragment.selectedVariantIds);
+            fragment.removeReminders(fragment.selectedVariantIds);
         }
 
         String toastText = fragment.a(R.string.service_garbage_district_detail_reminder_dialog_toast_message);
