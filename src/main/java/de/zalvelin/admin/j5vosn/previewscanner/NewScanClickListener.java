@@ -21,7 +21,7 @@ class NewScanClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             fragment.startScan();      // below API 23 permissions are granted at install time
         } else {
             // From API 23 on, the camera permission must be granted at run time.

@@ -82,7 +82,7 @@ public class ChatListAdapter extends dv {
                 uvh.image.setVisibility(View.GONE);
             }
             // The avatar is always reloaded because holders are recycled between rows.
-            uvh.avatar.loadImageScaled(loader, "drawable://2130837574", ImageScaleMode.EXTERNAL, 50f);
+            uvh.avatar.loadImageScaled(loader, "drawable://" + R.drawable.noimage, ImageScaleMode.EXTERNAL, 50f);
 
         } else if (holder instanceof ModeratorViewHolder) {
             ModeratorViewHolder mvh = (ModeratorViewHolder) holder;
@@ -92,7 +92,7 @@ public class ChatListAdapter extends dv {
             mvh.date.setString(message.getCreatedAt());
             g_2 loader = g_2.a();
 
-            mvh.avatar.loadImage(loader, "drawable://2130837616", ImageScaleMode.EXTERNAL);
+            mvh.avatar.loadImage(loader, "drawable://" + R.drawable.chat_moderator_avatar, ImageScaleMode.EXTERNAL);
         } else if (holder instanceof HeaderViewHolder) {
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
             ChatMessage message = (ChatMessage) items.get(position);

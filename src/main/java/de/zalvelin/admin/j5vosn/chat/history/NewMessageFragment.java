@@ -396,7 +396,7 @@ public class NewMessageFragment extends Fragment {
      */
     final void checkCameraPermission(){
         // Before API 23, permissions are granted at install time, so no runtime check is needed.
-        if(Build.VERSION.SDK_INT<23){
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
             launchCamera();
         }else if(c().checkSelfPermission(Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED){
             // When a rationale should be shown, the user sees a toast and is asked again.
@@ -419,7 +419,7 @@ public class NewMessageFragment extends Fragment {
     }
 
     final void checkStoragePermission(){
-        if(Build.VERSION.SDK_INT<23){
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
             pickImage();
         }else if(c().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
             if(shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)){

@@ -184,7 +184,7 @@ public class ImageHolder extends RecyclerView.ViewHolder implements View.OnClick
      */
     final void ensureCameraPermission() {
 
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             startCamera();
             return;
         }
@@ -214,7 +214,7 @@ public class ImageHolder extends RecyclerView.ViewHolder implements View.OnClick
      */
     final void ensureStoragePermission() {
 
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             startGallery();
             return;
         }
