@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public class FormSubmitRequest extends FileRequest {
 
-    private HashMap files3 = new HashMap();
+    private HashMap files = new HashMap();
     private HashMap parameters;
     private JSONObject body;
     private String url = "/api/v1.0/mobile/appadmin/form/Submit.json";
@@ -54,7 +54,7 @@ public class FormSubmitRequest extends FileRequest {
                     }
 
                     if(field.getType().equals("media")){
-                        if(field.getFile() != null) files3.put(name, field.getFile());
+                        if(field.getFile() != null) files.put(name, field.getFile());
                     } else if(field.getType().equals("checkbox")){
                         // A checkbox value other than "true" or "false" (such as the default "")
                         // is left out of data entirely.
@@ -92,8 +92,8 @@ public class FormSubmitRequest extends FileRequest {
     @Override
     public HashMap getFiles() {
         // Never returns null; an empty map means the request has no attachments.
-        if(files3 == null) files3 = new HashMap();
-        return files3;
+        if(files == null) files = new HashMap();
+        return files;
     }
 
     @Override
