@@ -12,8 +12,8 @@ import java.io.File;
 
 class RetrySendTask extends SendReplyRequest {
     final InvalidDeviceRetryHandler outer;
-    RetrySendTask(final InvalidDeviceRetryHandler outer, Context context, String uuid, String defaultText, File mediaFile, boolean retry){
-        super(context, uuid, defaultText, mediaFile, retry);
+    RetrySendTask(final InvalidDeviceRetryHandler outer, Context context, String uuid, String message, File mediaFile, boolean compress){
+        super(context, uuid, message, mediaFile, compress);
         this.outer = outer;
     }
 

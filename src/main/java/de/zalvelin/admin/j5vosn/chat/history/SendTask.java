@@ -24,8 +24,8 @@ class SendTask extends SendReplyRequest {
     /**
      * constructor initializes the send task
      */
-    SendTask(final SendButtonListener outer, Context context, String uuid, String defaultText, File mediaFile, boolean retry){
-        super(context, uuid, defaultText, mediaFile, retry);
+    SendTask(final SendButtonListener outer, Context context, String uuid, String message, File mediaFile, boolean compress){
+        super(context, uuid, message, mediaFile, compress);
         this.outer = outer;
     }
     /**

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 class SubmitCallback extends FormSubmitRequest {
     final SubmitHolder owner;
 
-    SubmitCallback(SubmitHolder owner, ArrayList<FormField> items, Context context, String parameterUuid, boolean render) {
-        super(items, context, parameterUuid, render);
+    SubmitCallback(SubmitHolder owner, ArrayList<FormField> items, Context context, String parameterUuid, boolean compression) {
+        super(items, context, parameterUuid, compression);
         this.owner = owner;
     }
 
