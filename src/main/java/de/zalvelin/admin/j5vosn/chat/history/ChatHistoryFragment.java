@@ -189,7 +189,7 @@ public class ChatHistoryFragment extends Fragment {
             // Only after a successful network load is a missing cache shown as the empty row;
             // otherwise the network response is awaited.
             if (this.messagesLoaded) {
-                showMessages((JSONArray) null);
+                showMessages(null);
             }
         }
     }

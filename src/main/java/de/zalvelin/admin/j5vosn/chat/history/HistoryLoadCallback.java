@@ -45,11 +45,11 @@ class HistoryLoadCallback extends GetMessagesRequest {
 
     @Override
     public void onFail(FailResult fail) {
-        this.fragment.showMessages((JSONArray) null);
+        this.fragment.showMessages(null);
     }
 
     @Override
     public void onError(NetworkErrorResult networkError) {
-        this.fragment.showMessages((JSONArray) null);
+        this.fragment.showMessages(null);
     }
 }
