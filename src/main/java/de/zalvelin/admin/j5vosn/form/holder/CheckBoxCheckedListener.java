@@ -13,9 +13,9 @@ class CheckBoxCheckedListener implements CompoundButton.OnCheckedChangeListener 
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The value must be the exact strings "true" or "false", the only ones bind reads back.
-        if (b) {
+        if (isChecked) {
             holder.item.setValue("true");
         } else {
             {

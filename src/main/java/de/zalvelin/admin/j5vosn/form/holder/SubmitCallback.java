@@ -27,7 +27,7 @@ class SubmitCallback extends FormSubmitRequest {
     }
 
     @Override
-    public void onSuccess(SuccessResult d) {
+    public void onSuccess(SuccessResult success) {
         Toast.makeText(owner.app.getCurrentActivity(), R.string.form_module_request_success, Toast.LENGTH_SHORT).show();
         // The cache is dropped before repopulating so the form reloads empty and not with the sent
         // values.
@@ -38,16 +38,16 @@ class SubmitCallback extends FormSubmitRequest {
     }
 
     @Override
-    public void onFail(FailResult c) {
+    public void onFail(FailResult fail) {
         // The base handling runs first; the indicator is dismissed and the user told afterwards.
-        super.onFail(c);
+        super.onFail(fail);
         LoadingIndicator.dismiss();
         Toast.makeText(owner.app.getCurrentActivity(), R.string.form_module_request_fail, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onError(NetworkErrorResult b) {
-        super.onError(b);
+    public void onError(NetworkErrorResult error) {
+        super.onError(error);
         LoadingIndicator.dismiss();
         Toast.makeText(owner.app.getCurrentActivity(), R.string.form_module_request_error, Toast.LENGTH_SHORT).show();
     }
