@@ -64,7 +64,7 @@ public class Appointment{
             country = nullIfInvalid(json.optString("country"));
             location = nullIfInvalid(json.optString("location"));
             link = nullIfInvalid(json.optString("link"));
-            fileStringId = getFileStringId2();
+            fileStringId = parseFileStringId();
 
             // The day comes from appointment_from/appointment_to and the time of day from
             // time_from/time_to; each pair is merged by parseDate.
@@ -81,7 +81,7 @@ public class Appointment{
      * Returns the file's string_id, or null when there is no file object or it has no string_id; a
      * JSONException from getJSONObject is swallowed to give that null.
      */
-    private String getFileStringId2(){
+    private String parseFileStringId(){
         String fileStringId = null;
 
         try {
