@@ -25,14 +25,12 @@ public class FormAdapter extends RecyclerView.Adapter{
 
     private FormFragment fragment;
     private ArrayList items;
-    private FormAdapter listener;
 
     public FormAdapter(FormFragment fragment,ArrayList items){
         this.fragment = fragment;
         // The list is copied, so later adds or removes on the caller's list do not reach this
         // adapter.
         this.items = new ArrayList(items);
-        this.listener = this;
     }
 
     @Override
@@ -86,7 +84,7 @@ public class FormAdapter extends RecyclerView.Adapter{
 
         } else if(holder instanceof ImageHolder) {
             ImageHolder holder2 = (ImageHolder) holder;
-            holder2.bind(item, fragment, listener);
+            holder2.bind(item, fragment, this);
 
         } else if(holder instanceof SubmitHolder){
             SubmitHolder holder2 = (SubmitHolder) holder;
