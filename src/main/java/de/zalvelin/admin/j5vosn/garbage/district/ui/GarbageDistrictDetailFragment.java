@@ -48,7 +48,7 @@ public class GarbageDistrictDetailFragment extends Fragment implements Collectio
     private RecyclerView scheduleList;
 
     private String title;
-    private List districts;
+    private List schedules;
 
     public static String ARG_DISTRICT_ID = "district_id";
     public static String ARG_TITLE = "frag_title";
@@ -180,20 +180,20 @@ public class GarbageDistrictDetailFragment extends Fragment implements Collectio
         // The listener is set here, so the reminder button does nothing until details are shown.
         reminderButton.setOnClickListener(new OnReminderClickListener(this));
 
-        if (districts == null)
+        if (schedules == null)
         {
-            districts = new ArrayList();
+            schedules = new ArrayList();
         }
         // An empty schedule becomes one recurring entry, which GarbageScheduleAdapter renders as
         // the empty-state row.
-        if (districts.size() == 0)
+        if (schedules.size() == 0)
         {
             Schedule event = new Schedule();
             event.setRecurring(true);
             event.setDate(getString(R.string.apptitan_empty_list_title));
-            districts.add(event);
+            schedules.add(event);
         }
-        GarbageScheduleAdapter adapter = new GarbageScheduleAdapter(districts);
+        GarbageScheduleAdapter adapter = new GarbageScheduleAdapter(schedules);
         scheduleList.setAdapter(adapter);
         // districtName stays null when neither the cache nor a response has set it.
         titleView.setString(app.getResources().getString(
@@ -203,7 +203,7 @@ public class GarbageDistrictDetailFragment extends Fragment implements Collectio
 
     void parseSchedule(JSONArray json)
     {
-        districts = new ArrayList();
+        schedules = new ArrayList();
         CollectionDatesParseTask task = new CollectionDatesParseTask(json, districtId, districtName, moduleId);
         task.listener = this;
         task.execute("");
@@ -274,7 +274,7 @@ public class GarbageDistrictDetailFragment extends Fragment implements Collectio
         // Results that arrive while paused or hidden are dropped.
         if (!app.getMainActivity().isPaused() && visible)
         {
-            this.districts = result;
+            this.schedules = result;
             showDetails();
         }
     }
