@@ -56,7 +56,7 @@ public class EventModuleFragment extends Fragment implements DataCallback
 	EventModuleFragment fragment;
 	LayoutManager layoutManager;
 	RecyclerView recyclerView;
-	private Handler refreshHandler;
+	private Handler scrollHandler;
 	private String lastListTitle;
 	private String uuid, parameter;
 	private boolean dataLoaded;
@@ -106,8 +106,8 @@ public class EventModuleFragment extends Fragment implements DataCallback
 	{
 		super.onConfigurationChanged(newConfig);
 		// Waits 100 ms after a configuration change, then scrolls to the end of the list via
-		// RefreshHandler.
-		refreshHandler.sendEmptyMessageDelayed(1, 100);
+		// ScrollHandler.
+		scrollHandler.sendEmptyMessageDelayed(1, 100);
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class EventModuleFragment extends Fragment implements DataCallback
 		currentMonth = getArguments().getInt("current_month");
 		currentYear = getArguments().getInt("current_year");
 		this.app = ApptitanApplication.getInstance();
-		refreshHandler = new RefreshHandler(this);
+		scrollHandler = new ScrollHandler(this);
 		layoutId = R.layout.fragment_module_event_calendar;
 		// The calendar layout is used unless meta names a template other than "default".
 		if (meta != null && meta.opt("template") != null)

@@ -5,9 +5,9 @@ package de.zalvelin.admin.j5vosn.event.fragment;
  */
 class ScrollToLastRunnable implements Runnable
 {
-	final RefreshHandler handler;
+	final ScrollHandler handler;
 
-	ScrollToLastRunnable(RefreshHandler handler)
+	ScrollToLastRunnable(ScrollHandler handler)
 	{
 		this.handler = handler;
 	}

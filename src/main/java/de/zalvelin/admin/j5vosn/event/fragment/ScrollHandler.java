@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * Message 1 scrolls the event list to its end after a configuration change.
  */
-class RefreshHandler extends Handler
+class ScrollHandler extends Handler
 {
 	final EventModuleFragment owner;
 
-	RefreshHandler(EventModuleFragment owner)
+	ScrollHandler(EventModuleFragment owner)
 	{
 		this.owner = owner;
 	}
