@@ -181,10 +181,10 @@ public class ChatHistoryFragment extends Fragment {
         // on until the network request answers.
         refreshLayout.setRefreshing(true);
         JsonFileReader reader = new JsonFileReader();
-        JSONArray eventsJson = reader.readArray(uuid);
+        JSONArray messagesJson = reader.readArray(uuid);
 
-        if (eventsJson != null) {
-            showMessages(eventsJson);
+        if (messagesJson != null) {
+            showMessages(messagesJson);
         } else {
             // Only after a successful network load is a missing cache shown as the empty row;
             // otherwise the network response is awaited.

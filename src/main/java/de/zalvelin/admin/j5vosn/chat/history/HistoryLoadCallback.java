@@ -29,13 +29,13 @@ class HistoryLoadCallback extends GetMessagesRequest {
         JSONObject json = success.getJson();
 
         if (json != null) {
-            JSONArray eventsJson = json.optJSONArray("messages");
+            JSONArray messagesJson = json.optJSONArray("messages");
 
-            if (eventsJson != null) {
+            if (messagesJson != null) {
                 // The cache is keyed by uuid, the same key loadCachedMessages reads on the next
                 // load.
-                FileCache.getInstance(fragment.app, this.fragment.c()).save(this.fragment.uuid, "json", eventsJson.toString().getBytes());
-                this.fragment.showMessages(eventsJson);
+                FileCache.getInstance(fragment.app, this.fragment.c()).save(this.fragment.uuid, "json", messagesJson.toString().getBytes());
+                this.fragment.showMessages(messagesJson);
                 // Set after showing so that later loads with no cache file still render the empty
                 // row.
                 fragment.messagesLoaded = true;
