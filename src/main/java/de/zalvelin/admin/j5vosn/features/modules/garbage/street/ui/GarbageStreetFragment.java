@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
-import de.zalvelin.admin.j5vosn.modules.services.garbage.street.adapter.ScheduleAdapter;
+import de.zalvelin.admin.j5vosn.modules.services.garbage.street.adapter.StreetAdapter;
 import de.zalvelin.admin.j5vosn.features.modules.garbage.street.model.StreetItem;
 import de.zalvelin.admin.j5vosn.features.modules.garbage.street.parser.StreetListener;
 import de.zalvelin.admin.j5vosn.features.modules.garbage.street.parser.StreetParseTask;
@@ -194,7 +194,7 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
             streets.add(empty);
         }
 
-        final ScheduleAdapter adapter = new ScheduleAdapter(streets);
+        final StreetAdapter adapter = new StreetAdapter(streets);
         // A new adapter is set every time, which replaces the cached list once the network result
         // is parsed.
         recyclerView.setAdapter(adapter);

@@ -22,7 +22,7 @@ import java.util.List;
  * Adapter for the street list.
  */
 
-public class ScheduleAdapter extends RecyclerView.Adapter implements Filterable, SectionTitleProvider {
+public class StreetAdapter extends RecyclerView.Adapter implements Filterable, SectionTitleProvider {
 
     /**
      * items is the list actually shown and may be replaced by the filter; originalItems is a
@@ -47,13 +47,13 @@ public class ScheduleAdapter extends RecyclerView.Adapter implements Filterable,
     /**
      * Constructor
      */
-    public ScheduleAdapter(List items) {
+    public StreetAdapter(List items) {
         this.items = items;
         // The copies are taken now, so later changes to the caller's list do not reach
         // originalItems.
         this.originalItems = new ArrayList<>(items);
         this.filteredItems = new ArrayList<>(items);
-        this.filter = new ScheduleFilter(this);
+        this.filter = new StreetFilter(this);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter implements Filterable,
     @Override
     public Filter getFilter() {
         if(this.filter == null)
-            this.filter = new ScheduleFilter(this);
+            this.filter = new StreetFilter(this);
 
         return this.filter;
     }

@@ -10,19 +10,19 @@ import java.util.ArrayList;
 /**
  * Filter to filter adapter content.
  */
-class ScheduleFilter extends Filter {
+class StreetFilter extends Filter {
 
     /**
      * The filter reads originalItems and app from the adapter and writes items and filteredItems
      * back to it.
      */
-    final ScheduleAdapter adapter;
+    final StreetAdapter adapter;
 
     /**
      * Constructor
      * @param adapter adapter whose content is filtered
      */
-    ScheduleFilter(ScheduleAdapter adapter) {
+    StreetFilter(StreetAdapter adapter) {
         super();
         this.adapter = adapter;
     }
