@@ -162,9 +162,9 @@ public class NewsListFragment extends Fragment implements DataCallback {
         }
     }
 
-    void fetchNews(boolean itemsOnly) {
+    void fetchNews(boolean forceReload) {
         swipeRefresh.setRefreshing(true);
-        JsonFetchTask task = new JsonFetchTask(app, uuid, itemsOnly);
+        JsonFetchTask task = new JsonFetchTask(app, uuid, forceReload);
         task.callback = this;
         task.execute(parameter);
     }

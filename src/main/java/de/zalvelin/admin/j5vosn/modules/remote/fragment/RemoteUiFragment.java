@@ -78,17 +78,17 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
     /**
      * Creates a new fragment instance.
      *
-     * @param fragmentId  the fragment title;
+     * @param fragTitle   the fragment title;
      * @param jsonObject  the json object with the backend data;
      * @param url         the service url;
      * @param sourceType  0 to load the content from the cache or the url, otherwise the given json object is shown;
      * @param createdFrom 0 when the uuid and url are taken from the json object.
      * @return the fragment created.
      */
-    public static RemoteUiFragment newInstance(String fragmentId, JSONObject jsonObject, String url, int sourceType, int createdFrom) {
+    public static RemoteUiFragment newInstance(String fragTitle, JSONObject jsonObject, String url, int sourceType, int createdFrom) {
         RemoteUiFragment remoteUiFragment = new RemoteUiFragment();
         Bundle args = new Bundle();
-        args.putString("fragTitle", fragmentId);
+        args.putString("fragTitle", fragTitle);
         // A null object is stored as the text "null", which JSONObject cannot parse, so the item
         // json stays unset when the arguments are read.
         args.putString("itemJsonObject", jsonObject != null ? jsonObject.toString() : "null");
@@ -360,9 +360,9 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
     /**
      * Loads the content for this fragment from a remote source.
      */
-    private void fetchRemote(boolean useCache) {
+    private void fetchRemote(boolean forceDownload) {
         // The task is kept so that it can be cancelled when the fragment is paused.
-        loadTask = new JsonFetchTask(application, cacheKey, useCache);
+        loadTask = new JsonFetchTask(application, cacheKey, forceDownload);
         loadTask.callback = this;
         loadTask.execute(new String[]{url});
     }
