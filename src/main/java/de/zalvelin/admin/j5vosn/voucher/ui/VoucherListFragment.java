@@ -46,7 +46,7 @@ public class VoucherListFragment extends Fragment implements DataCallback {
 
 	private Handler scrollHandler;
 	
-	private JSONObject meta;
+	private JSONObject itemJson;
 	
 	RecyclerView.LayoutManager layoutManager;
 	RecyclerView recyclerView;
@@ -90,9 +90,9 @@ public class VoucherListFragment extends Fragment implements DataCallback {
 		if (getArguments() != null) {
 			String itemJsonObject = getArguments().getString("itemJsonObject");
 			try {
-				meta = new JSONObject(itemJsonObject);
-				uuid = meta.optString("uuid");
-				parameter = meta.optString("parameter");
+				itemJson = new JSONObject(itemJsonObject);
+				uuid = itemJson.optString("uuid");
+				parameter = itemJson.optString("parameter");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -137,7 +137,7 @@ public class VoucherListFragment extends Fragment implements DataCallback {
 	private void populateItems(JSONArray rows) {
 		items = new ArrayList();
 		
-		metaObject = meta.optJSONObject("meta");
+		metaObject = itemJson.optJSONObject("meta");
 		// A header row is added only when meta.header_image is an object. It uses the meta object,
 		// not a voucher row.
 		if (metaObject != null && metaObject.optJSONObject("header_image") != null) {

@@ -77,11 +77,11 @@ public class Voucher {
                 && (date = validUntilObj.optString("date")) != null) {
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.GERMANY);
-            Date startDate = null;
+            Date endDate = null;
             try {
-                startDate = sdf.parse(date);
+                endDate = sdf.parse(date);
                 sdf.applyPattern("dd.MM.yy");
-                return sdf.format(startDate);
+                return sdf.format(endDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

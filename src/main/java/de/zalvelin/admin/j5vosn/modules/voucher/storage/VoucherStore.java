@@ -52,7 +52,7 @@ public class VoucherStore {
     /**
      * Removes every stored uuid that does not belong to one of the given vouchers.
      */
-    public static void removeStaleVouchers(List<Voucher> staleVouchers) {
+    public static void removeStaleVouchers(List<Voucher> currentVouchers) {
 
         SharedPreferences sharedPrefs = ApptitanApplication.getInstance().getSharedPreferences(PREFS_FILENAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEds = sharedPrefs.edit();
@@ -65,7 +65,7 @@ public class VoucherStore {
         for (String uuid : voucherUuids) {
 
             boolean isStale = true;
-            for (Voucher v : staleVouchers) {
+            for (Voucher v : currentVouchers) {
                 if (uuid.equals(v.getUuid())) {
                     isStale = false;
                 }
