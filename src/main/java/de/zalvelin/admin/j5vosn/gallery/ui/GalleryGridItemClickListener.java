@@ -15,8 +15,8 @@ import de.zalvelin.admin.app.enums.TransactionType;
 class GalleryGridItemClickListener implements AdapterView.OnItemClickListener {
 	final GridFragment owner;
 
-	GalleryGridItemClickListener(GridFragment galleryFragment) {
-		owner = galleryFragment;
+	GalleryGridItemClickListener(GridFragment gridFragment) {
+		owner = gridFragment;
 	}
 
 	@Override

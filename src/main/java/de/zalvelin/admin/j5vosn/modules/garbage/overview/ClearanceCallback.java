@@ -33,10 +33,10 @@ class ClearanceCallback extends NextClearanceRequest {
 		if (!overview.application.getCurrentActivity().isPaused() && overview.visible) {
 			// The adapter is built before parsing starts, because parsed rows are appended to it.
 			overview.refreshAdapter();
-			JSONObject strings = result.getJson();
+			JSONObject response = result.getJson();
 			try {
-				JSONArray newDates = strings.getJSONArray("collectionDates");
-				JSONArray newVariants = strings.getJSONArray("variants");
+				JSONArray newDates = response.getJSONArray("collectionDates");
+				JSONArray newVariants = response.getJSONArray("variants");
 				GarbageVariantCache variantCache = new GarbageVariantCache();
 				// Variants are cached by module uuid before the dates are parsed, so readers of
 				// the cache see this response's variants.

@@ -76,10 +76,10 @@ public class ScheduleParseTask extends AsyncTask {
 						date.setScheduleId(districtObject.getInt("id"));
 						date.setDate(districtObject.getString("title"));
 						date.setPickupDay(finalDate);
-						Date todayDate = DateFormatter.parseDate(finalDate, "dd.MM.yyyy", Locale.getDefault());
+						Date pickupDate = DateFormatter.parseDate(finalDate, "dd.MM.yyyy", Locale.getDefault());
 						// Subtitle holds the pickup day as epoch milliseconds in text, for example
 						// local midnight of that day.
-						date.setSubtitle("" + todayDate.getTime());
+						date.setSubtitle("" + pickupDate.getTime());
 						JSONObject typeObject = garbageObject.getJSONObject("waste_type");
 						date.setGarbageType(typeObject.getInt("id"));
 						date.setTitle(typeObject.getString("title"));

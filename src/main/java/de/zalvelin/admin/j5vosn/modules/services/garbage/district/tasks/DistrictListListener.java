@@ -8,5 +8,5 @@ import java.util.List;
  * Receives the parsed districts on the UI thread.
  */
 public interface DistrictListListener {
-	public void onDistrictsLoaded(List<District> news);
+	public void onDistrictsLoaded(List<District> districts);
 }
