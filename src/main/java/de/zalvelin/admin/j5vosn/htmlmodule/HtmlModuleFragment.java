@@ -1,5 +1,6 @@
 package de.zalvelin.admin.j5vosn.htmlmodule;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -192,7 +193,7 @@ public class HtmlModuleFragment extends Fragment implements DataCallback {
         webView.setWebChromeClient(new WebChromeClient());
 
         // Transparent so the fragment background shows through the template's transparent body.
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 
         LoadingIndicator.hide();
     }

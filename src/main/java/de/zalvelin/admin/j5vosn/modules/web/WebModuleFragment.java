@@ -1,5 +1,6 @@
 package de.zalvelin.admin.j5vosn.modules.web;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -67,8 +68,7 @@ public class WebModuleFragment extends Fragment {
 
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-		// The reload icon is drawn from a FontAwesome glyph in white, since -1 is the ARGB value
-		// 0xFFFFFFFF.
+		// The reload icon is drawn from a FontAwesome glyph in white.
 		inflater.inflate(R.menu.main, menu);
 
 		MenuItem item_reload = menu.findItem(R.id.action_module_web_reload);
@@ -77,7 +77,7 @@ public class WebModuleFragment extends Fragment {
 		IconDrawable reloadIcon = new IconDrawable(getActivity());
 		reloadIcon.setText("\uf015");
 		reloadIcon.setTextSize(32.0F);
-		reloadIcon.setTextColor(-1);
+		reloadIcon.setTextColor(Color.WHITE);
 		reloadIcon.setTypeface(font);
 		item_reload.setIcon(reloadIcon);
 	}

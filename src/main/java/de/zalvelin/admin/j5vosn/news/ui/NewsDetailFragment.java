@@ -1,5 +1,6 @@
 package de.zalvelin.admin.j5vosn.news.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -77,7 +78,7 @@ public class NewsDetailFragment extends Fragment {
         String description = newsJson.optString("description");
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadDataWithBaseURL(null, buildHtmlPage().replace("%%content%%", description), "text/html", "UTF-8", null);
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 
         link = newsJson.optString("link");
         ApptitanButtonFlat readMore = (ApptitanButtonFlat)v.findViewById(R.id.detail_page_read_more_button);
