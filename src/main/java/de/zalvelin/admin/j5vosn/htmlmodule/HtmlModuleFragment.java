@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * Shows an HTML item: cached JSON is rendered first, then a remote fetch refreshes it through
- * onDataLoaded.
+ * onObjectReceived.
  */
 public class HtmlModuleFragment extends Fragment implements DataCallback {
 
@@ -208,7 +208,7 @@ public class HtmlModuleFragment extends Fragment implements DataCallback {
         if(dataContent != null){
             renderContent(dataContent);
         }else if(contentLoaded) {
-            renderContent((JSONObject) null);
+            renderContent(null);
         }
     }
 

@@ -67,7 +67,7 @@ public class DetailPageFragment extends Fragment{
         // Tapping the image toggles the toolbar of the hosting activity.
         imageView.setOnClickListener(new ToggleClickListener(this));
 
-        ApptitanButtonFlat share = (de.zalvelin.admin.j5vosn.uielements.ApptitanButtonFlat) layout.findViewById(R.id.gallery_share_button);
+        ApptitanButtonFlat share = (ApptitanButtonFlat) layout.findViewById(R.id.gallery_share_button);
 
         if( sharingAllowed ) {
             share.setVisibility(View.VISIBLE);

@@ -179,7 +179,7 @@ public class GridFragment extends Fragment implements DataCallback{
     }
 
     /**
-     * reload is handed to JsonFetchTask, and the result comes back through onArrayLoaded.
+     * reload is handed to JsonFetchTask, and the result comes back through onArrayReceived.
      */
     private void fetchData(final boolean reload){
         refreshLayout.setRefreshing(true);

@@ -157,7 +157,7 @@ public class NewsListFragment extends Fragment implements DataCallback {
             populateItems(itemJsonArray);
         } else {
             if (loaded) {
-                populateItems((JSONArray)null);
+                populateItems(null);
             }
         }
     }
