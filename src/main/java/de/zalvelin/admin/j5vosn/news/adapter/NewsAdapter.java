@@ -99,7 +99,6 @@ public class NewsAdapter extends RecyclerView.Adapter {
                 h.headerImage.loadImage(loader, headerImage, ImageScaleMode.SCALE_TO_WIDTH);
             }
         } else if (vh instanceof EmptyViewHolder) {
-            EmptyViewHolder h = (EmptyViewHolder) vh;
         }
     }
 

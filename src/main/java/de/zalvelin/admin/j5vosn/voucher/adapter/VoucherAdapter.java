@@ -59,7 +59,6 @@ public class VoucherAdapter extends RecyclerView.Adapter {
 			viewHolder.setVoucher((Voucher) items.get(position));
 			viewHolder.bind();
 		} else if (holder instanceof EmptyViewHolder) {
-			EmptyViewHolder vholder = (EmptyViewHolder) holder;
 		}
 	}
 	

@@ -117,7 +117,6 @@ public class EventListAdapter extends dv {
             }
         } else if (holder instanceof EmptyViewHolder) {
             // Nothing to bind, because the empty view is set up entirely in its constructor.
-            EmptyViewHolder viewHolder = (EmptyViewHolder) holder;
         }
 
     }

@@ -109,7 +109,6 @@ public class GalleryRecyclerAdapter extends dv{
                 vh.headerImage.loadImage(g_2.a(), headerSrc, ImageScaleMode.SCALE_TO_WIDTH);
             }
         }else if(holder instanceof EmptyViewHolder){
-            EmptyViewHolder vh =(EmptyViewHolder) holder;
         }
     }
 
