@@ -62,8 +62,7 @@ public class DetailPageFragment extends Fragment{
         descriptionView.setString(description);
 
         g_2 l = g_2.a();
-        ImageScaleMode smode = ImageScaleMode.SCALE_TO_WIDTH;
-        imageView.loadImage(l, imageSrc, smode);
+        imageView.loadImage(l, imageSrc, ImageScaleMode.SCALE_TO_WIDTH);
         // Tapping the image toggles the toolbar of the hosting activity.
         imageView.setOnClickListener(new ToggleClickListener(this));
 

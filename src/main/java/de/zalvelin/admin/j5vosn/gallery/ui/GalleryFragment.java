@@ -218,8 +218,7 @@ public class GalleryFragment extends Fragment implements DataCallback {
 			if (images != null) {
 				for (int i = 0; i < images.length(); i++) {
 					JSONObject item = images.optJSONObject(i);
-					GalleryImage galleryItem = new GalleryImage(item, sharing);
-					galleryItems.add(galleryItem);
+					galleryItems.add(new GalleryImage(item, sharing));
 				}
 			}
 

@@ -159,8 +159,7 @@ public class VoucherListFragment extends Fragment implements DataCallback {
 			for (int i = 0; i < rows.length(); i++) {
 				JSONObject object = rows.optJSONObject(i);
 				if (object != null) {
-					Voucher dealItem = new Voucher(object);
-					items.add(dealItem);
+					items.add(new Voucher(object));
 				}
 			}
 		}

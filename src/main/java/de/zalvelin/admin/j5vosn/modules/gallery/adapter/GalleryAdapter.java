@@ -41,8 +41,7 @@ public class GalleryAdapter extends ArrayAdapter{
 
         holder.thumbnail = (ApptitanImageView) row.findViewById(R.id.module_gallery_detail_item_imageview);
         g_2 l = g_2.a();
-        ImageScaleMode smode = ImageScaleMode.THUMBNAIL;
-        holder.thumbnail.loadImage(l, item.getSource(), smode);
+        holder.thumbnail.loadImage(l, item.getSource(), ImageScaleMode.THUMBNAIL);
         // The holder is stored as the tag but is never read back, because rows are not recycled
         // here.
         row.setTag(holder);
