@@ -4,9 +4,9 @@ package de.zalvelin.admin.j5vosn.voucher.ui;
  * Scrolls to the first voucher, skipping the header row when there is one.
  */
 class HandlerScrollRunnable implements Runnable {
-	final RefreshHandler handler;
+	final ScrollHandler handler;
 	
-	HandlerScrollRunnable(RefreshHandler handler) {
+	HandlerScrollRunnable(ScrollHandler handler) {
 		this.handler = handler;
 	}
 	

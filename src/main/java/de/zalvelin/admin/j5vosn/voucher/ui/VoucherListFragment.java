@@ -106,7 +106,7 @@ public class VoucherListFragment extends Fragment implements DataCallback {
 				container, false);
 		app = ApptitanApplication.getInstance();
 		
-		scrollHandler = new RefreshHandler(this);
+		scrollHandler = new ScrollHandler(this);
 		
 		recyclerView = (RecyclerView) view.findViewById(R.id.voucher_module_list_view);
 		layoutManager = new LinearLayoutManager(getActivity());

@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Message 1 scrolls the list back to its first voucher after a configuration change.
  */
-class RefreshHandler extends Handler {
+class ScrollHandler extends Handler {
 	final VoucherListFragment fragment;
 	
-	RefreshHandler(VoucherListFragment fragment) {
+	ScrollHandler(VoucherListFragment fragment) {
 		this.fragment = fragment;
 	}
 	
