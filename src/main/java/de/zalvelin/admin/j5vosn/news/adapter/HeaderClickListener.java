@@ -6,9 +6,9 @@ class HeaderClickListener implements View.OnClickListener {
         final HeaderViewHolder holder;
         final NewsAdapter adapter;
 
-        HeaderClickListener(HeaderViewHolder holder, NewsAdapter a) {
+        HeaderClickListener(HeaderViewHolder holder, NewsAdapter adapter) {
             this.holder = holder;
-            this.adapter = a;
+            this.adapter = adapter;
 
         }
         @Override

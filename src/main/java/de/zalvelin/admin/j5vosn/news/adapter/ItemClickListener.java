@@ -11,9 +11,9 @@ class ItemClickListener implements View.OnClickListener {
     final ItemViewHolder holder;
     final NewsAdapter adapter;
 
-    ItemClickListener(ItemViewHolder holder, NewsAdapter a) {
+    ItemClickListener(ItemViewHolder holder, NewsAdapter adapter) {
         this.holder = holder;
-        this.adapter = a;
+        this.adapter = adapter;
     }
     @Override
     public void onClick(View v) {

@@ -68,12 +68,12 @@ public class NewsDetailFragment extends Fragment {
         linkOpener = new LinkOpener();
         ScrollView v = (ScrollView) inflater.inflate(R.layout.fragment_module_news_detail, container, false);
         ApptitanTextView date = (ApptitanTextView)v.findViewById(R.id.detail_page_date);
-        ApptitanTextView title = (ApptitanTextView)v.findViewById(R.id.detail_page_title);
+        ApptitanTextView titleView = (ApptitanTextView)v.findViewById(R.id.detail_page_title);
         webView = (WebView)v.findViewById(R.id.detail_page_description);
 
         JSONObject pubDate = newsJson.optJSONObject("pub_date");
         date.setString(app.formatDate(pubDate.optString("date"), false));
-        title.setString(newsJson.optString("title"));
+        titleView.setString(newsJson.optString("title"));
 
         String description = newsJson.optString("description");
         webView.getSettings().setJavaScriptEnabled(true);

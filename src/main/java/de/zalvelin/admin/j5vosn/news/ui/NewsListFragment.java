@@ -224,10 +224,10 @@ public class NewsListFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void onArrayReceived(JSONArray items) {
+    public void onArrayReceived(JSONArray data) {
         loaded = true;
-        if (items != null) {
-            populateItems(items);
+        if (data != null) {
+            populateItems(data);
         } else {
             if (swipeRefresh != null) {
                 swipeRefresh.setRefreshing(false);
