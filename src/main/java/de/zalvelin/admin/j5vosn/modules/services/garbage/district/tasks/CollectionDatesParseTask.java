@@ -54,7 +54,7 @@ public class CollectionDatesParseTask extends AsyncTask <String, Void, Void>{
 
 	protected Void parseCollectionDates(String... params){
 
-			String strToday = "";
+			String pickupDay = "";
 				for (int i=0; i < dates.length(); i++) {
 
 					JSONArray variants = null;
@@ -64,13 +64,13 @@ public class CollectionDatesParseTask extends AsyncTask <String, Void, Void>{
 						JSONObject date = dates.getJSONObject(i);
 
                         // The date arrives as "2024-03-05 07:00:00" and is stored as "05.03.2024".
-                        strToday = date.getJSONObject("date").getString("date");
-						strToday = DateFormatter.formatDate(strToday, "yyyy-MM-dd HH:mm:ss", "dd.MM.yyyy", Locale.getDefault());
+                        pickupDay = date.getJSONObject("date").getString("date");
+						pickupDay = DateFormatter.formatDate(pickupDay, "yyyy-MM-dd HH:mm:ss", "dd.MM.yyyy", Locale.getDefault());
 
 						variants = date.getJSONArray("variant");
 						
 						day = new Schedule();
-						day.setPickupDay(strToday);
+						day.setPickupDay(pickupDay);
 						// The header entry is marked as cancelled. This flag appears to be what
 						// sets it apart from the variant entries that follow it.
 						day.setCancelled(true);
@@ -91,11 +91,11 @@ public class CollectionDatesParseTask extends AsyncTask <String, Void, Void>{
                             district = new Schedule();
                             district.setDate(districtName);
                             district.setScheduleId(districtId);
-                            district.setPickupDay(strToday);
+                            district.setPickupDay(pickupDay);
                             // The subtitle holds the day's midnight as epoch milliseconds, written
                             // as a string. It uses the default time zone and parses the already
                             // reformatted date.
-                            district.setSubtitle(DateFormatter.parseDate(strToday, "dd.MM.yyyy", Locale.getDefault()).getTime() + "");
+                            district.setSubtitle(DateFormatter.parseDate(pickupDay, "dd.MM.yyyy", Locale.getDefault()).getTime() + "");
 
                             // Each variant entry wraps its data in a nested "variant" object.
                             JSONObject variant = date.getJSONObject("variant");
