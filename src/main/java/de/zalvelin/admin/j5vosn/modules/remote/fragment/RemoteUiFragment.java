@@ -335,9 +335,9 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
             }
 
             // Build the request and hand it to the application's queue.
-            ParamsRequest postRequest = new ParamsRequest(this, method, url, new ResponseLogListener(this), new ErrorLogListener(this), jsonObject);
+            ParamsRequest request = new ParamsRequest(this, method, url, new ResponseLogListener(this), new ErrorLogListener(this), jsonObject);
 
-            application.getAppContext().getDispatcher().add(postRequest);
+            application.getAppContext().getDispatcher().add(request);
         }
     }
 
