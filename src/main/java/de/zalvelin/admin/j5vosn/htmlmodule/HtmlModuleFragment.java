@@ -1,5 +1,6 @@
 package de.zalvelin.admin.j5vosn.htmlmodule;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -32,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * Shows an HTML item: cached JSON is rendered first, then a remote fetch refreshes it through
- * onDataLoaded.
+ * onObjectReceived.
  */
 public class HtmlModuleFragment extends Fragment implements DataCallback {
 
@@ -192,7 +193,7 @@ public class HtmlModuleFragment extends Fragment implements DataCallback {
         webView.setWebChromeClient(new WebChromeClient());
 
         // Transparent so the fragment background shows through the template's transparent body.
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 
         LoadingIndicator.hide();
     }
@@ -207,7 +208,7 @@ public class HtmlModuleFragment extends Fragment implements DataCallback {
         if(dataContent != null){
             renderContent(dataContent);
         }else if(contentLoaded) {
-            renderContent((JSONObject) null);
+            renderContent(null);
         }
     }
 

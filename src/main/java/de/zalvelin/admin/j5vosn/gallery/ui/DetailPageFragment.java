@@ -62,12 +62,11 @@ public class DetailPageFragment extends Fragment{
         descriptionView.setString(description);
 
         g_2 l = g_2.a();
-        ImageScaleMode smode = ImageScaleMode.SCALE_TO_WIDTH;
-        imageView.loadImage(l, imageSrc, smode);
+        imageView.loadImage(l, imageSrc, ImageScaleMode.SCALE_TO_WIDTH);
         // Tapping the image toggles the toolbar of the hosting activity.
         imageView.setOnClickListener(new ToggleClickListener(this));
 
-        ApptitanButtonFlat share = (de.zalvelin.admin.j5vosn.uielements.ApptitanButtonFlat) layout.findViewById(R.id.gallery_share_button);
+        ApptitanButtonFlat share = (ApptitanButtonFlat) layout.findViewById(R.id.gallery_share_button);
 
         if( sharingAllowed ) {
             share.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package de.zalvelin.admin.j5vosn.news.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -67,17 +68,17 @@ public class NewsDetailFragment extends Fragment {
         linkOpener = new LinkOpener();
         ScrollView v = (ScrollView) inflater.inflate(R.layout.fragment_module_news_detail, container, false);
         ApptitanTextView date = (ApptitanTextView)v.findViewById(R.id.detail_page_date);
-        ApptitanTextView title = (ApptitanTextView)v.findViewById(R.id.detail_page_title);
+        ApptitanTextView titleView = (ApptitanTextView)v.findViewById(R.id.detail_page_title);
         webView = (WebView)v.findViewById(R.id.detail_page_description);
 
         JSONObject pubDate = newsJson.optJSONObject("pub_date");
         date.setString(app.formatDate(pubDate.optString("date"), false));
-        title.setString(newsJson.optString("title"));
+        titleView.setString(newsJson.optString("title"));
 
         String description = newsJson.optString("description");
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadDataWithBaseURL(null, buildHtmlPage().replace("%%content%%", description), "text/html", "UTF-8", null);
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 
         link = newsJson.optString("link");
         ApptitanButtonFlat readMore = (ApptitanButtonFlat)v.findViewById(R.id.detail_page_read_more_button);

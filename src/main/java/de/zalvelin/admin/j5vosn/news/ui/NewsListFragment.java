@@ -157,14 +157,14 @@ public class NewsListFragment extends Fragment implements DataCallback {
             populateItems(itemJsonArray);
         } else {
             if (loaded) {
-                populateItems((JSONArray)null);
+                populateItems(null);
             }
         }
     }
 
-    void fetchNews(boolean itemsOnly) {
+    void fetchNews(boolean forceReload) {
         swipeRefresh.setRefreshing(true);
-        JsonFetchTask task = new JsonFetchTask(app, uuid, itemsOnly);
+        JsonFetchTask task = new JsonFetchTask(app, uuid, forceReload);
         task.callback = this;
         task.execute(parameter);
     }
@@ -224,10 +224,10 @@ public class NewsListFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void onArrayReceived(JSONArray items) {
+    public void onArrayReceived(JSONArray data) {
         loaded = true;
-        if (items != null) {
-            populateItems(items);
+        if (data != null) {
+            populateItems(data);
         } else {
             if (swipeRefresh != null) {
                 swipeRefresh.setRefreshing(false);

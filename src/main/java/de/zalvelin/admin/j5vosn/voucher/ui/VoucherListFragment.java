@@ -46,7 +46,7 @@ public class VoucherListFragment extends Fragment implements DataCallback {
 
 	private Handler scrollHandler;
 	
-	private JSONObject meta;
+	private JSONObject itemJson;
 	
 	RecyclerView.LayoutManager layoutManager;
 	RecyclerView recyclerView;
@@ -90,9 +90,9 @@ public class VoucherListFragment extends Fragment implements DataCallback {
 		if (getArguments() != null) {
 			String itemJsonObject = getArguments().getString("itemJsonObject");
 			try {
-				meta = new JSONObject(itemJsonObject);
-				uuid = meta.optString("uuid");
-				parameter = meta.optString("parameter");
+				itemJson = new JSONObject(itemJsonObject);
+				uuid = itemJson.optString("uuid");
+				parameter = itemJson.optString("parameter");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -106,7 +106,7 @@ public class VoucherListFragment extends Fragment implements DataCallback {
 				container, false);
 		app = ApptitanApplication.getInstance();
 		
-		scrollHandler = new RefreshHandler(this);
+		scrollHandler = new ScrollHandler(this);
 		
 		recyclerView = (RecyclerView) view.findViewById(R.id.voucher_module_list_view);
 		layoutManager = new LinearLayoutManager(getActivity());
@@ -137,7 +137,7 @@ public class VoucherListFragment extends Fragment implements DataCallback {
 	private void populateItems(JSONArray rows) {
 		items = new ArrayList();
 		
-		metaObject = meta.optJSONObject("meta");
+		metaObject = itemJson.optJSONObject("meta");
 		// A header row is added only when meta.header_image is an object. It uses the meta object,
 		// not a voucher row.
 		if (metaObject != null && metaObject.optJSONObject("header_image") != null) {
@@ -159,8 +159,7 @@ public class VoucherListFragment extends Fragment implements DataCallback {
 			for (int i = 0; i < rows.length(); i++) {
 				JSONObject object = rows.optJSONObject(i);
 				if (object != null) {
-					Voucher dealItem = new Voucher(object);
-					items.add(dealItem);
+					items.add(new Voucher(object));
 				}
 			}
 		}
