@@ -2,12 +2,12 @@ package de.zalvelin.admin.j5vosn.contenttype;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.q;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Handles a choice from the delete dialog's option list.
  */
-class DeleteOptionCallback implements q {
+class DeleteOptionCallback implements MaterialDialog.ListCallback {
 
     final ItemLongClickListener listener;
     final int position;
@@ -18,7 +18,7 @@ class DeleteOptionCallback implements q {
     }
 
     @Override
-    public void a(final com.afollestad.materialdialogs.h dialog, final View itemView, final int which, final CharSequence text) {
+    public void onSelection(final MaterialDialog dialog, final View itemView, final int which, final CharSequence text) {
         // Option 0 deletes the pressed scan and option 1 clears the whole history; the order
         // follows previewitem_dialog_delete_options.
         if (which == 0) {

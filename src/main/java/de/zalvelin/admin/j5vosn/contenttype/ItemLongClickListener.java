@@ -3,6 +3,8 @@ package de.zalvelin.admin.j5vosn.contenttype;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import de.zalvelin.admin.j5vosn.R;
 import de.zalvelin.admin.app.database.dao.QrCodeScan;
 
@@ -22,12 +24,12 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
         // The placeholder row gets no dialog, and returning false leaves the press unconsumed.
         if (((QrCodeScan) parent.getItemAtPosition(position)).getId() != -1) {
-            new com.afollestad.materialdialogs.m(fragment.c())
-                    .a(R.string.previewitem_dialog_delete_select_title)
-                    .c(R.array.previewitem_dialog_delete_options)
-                    .a(new DeleteOptionCallback(this, position))
-                    .a(new DismissDialogCallback(this))
-                    .c();
+            new MaterialDialog.Builder(fragment.c())
+                    .title(R.string.previewitem_dialog_delete_select_title)
+                    .items(R.array.previewitem_dialog_delete_options)
+                    .itemsCallback(new DeleteOptionCallback(this, position))
+                    .onAny(new DismissDialogCallback(this))
+                    .show();
             return true;
         }
         return false;

@@ -2,12 +2,12 @@ package de.zalvelin.admin.j5vosn.previewscanner;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.q;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Carries out the option picked in the delete dialog for the long-pressed list position.
  */
-class DeleteOptionCallback implements q {
+class DeleteOptionCallback implements MaterialDialog.ListCallback {
     final ScanItemLongClickListener listener;
     final int position;
 
@@ -17,7 +17,7 @@ class DeleteOptionCallback implements q {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, View itemView, int which, CharSequence text) {
+    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
 
         // Option 0 deletes only this scan; the position still includes the header, and deleteScan
         // subtracts it.

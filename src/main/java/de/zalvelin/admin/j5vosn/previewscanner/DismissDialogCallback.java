@@ -1,11 +1,12 @@
 package de.zalvelin.admin.j5vosn.previewscanner;
 
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Closes the delete dialog when its button is pressed, leaving all scans unchanged.
  */
-class DismissDialogCallback implements v {
+class DismissDialogCallback implements MaterialDialog.SingleButtonCallback {
     final ScanItemLongClickListener listener;
 
     DismissDialogCallback(ScanItemLongClickListener instance) {
@@ -13,7 +14,7 @@ class DismissDialogCallback implements v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
 
     }

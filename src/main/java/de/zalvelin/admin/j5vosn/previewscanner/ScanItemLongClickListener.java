@@ -3,7 +3,7 @@ package de.zalvelin.admin.j5vosn.previewscanner;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import de.zalvelin.admin.j5vosn.R;
 import de.zalvelin.admin.app.database.dao.PreviewScan;
@@ -31,13 +31,12 @@ class ScanItemLongClickListener implements AdapterView.OnItemLongClickListener {
         } else {
             // The option order in previewitem_dialog_delete_options must match the indexes
             // DeleteOptionCallback checks.
-            m dialog = new m(fragment.c())
-                    .a(R.string.previewitem_dialog_delete_select_title)
-                    .c(R.array.previewitem_dialog_delete_options)
-                    .a(new DeleteOptionCallback(this, position))
-                    .a(new DismissDialogCallback(this));
-
-            dialog.c();
+            new MaterialDialog.Builder(fragment.c())
+                    .title(R.string.previewitem_dialog_delete_select_title)
+                    .items(R.array.previewitem_dialog_delete_options)
+                    .itemsCallback(new DeleteOptionCallback(this, position))
+                    .onAny(new DismissDialogCallback(this))
+                    .show();
             // Returning true consumes the long press, so it is not also treated as a normal click.
             return true;
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -302,14 +302,14 @@ public class GarbageDistrictDetailFragment extends Fragment implements Collectio
                 a++;
             }
 
-            new m(app.getMainActivity())
-                    .a(R.string.service_garbage_reminder_title)
-                    .b(R.string.service_garbage_district_detail_dialog_description)
-                    .a(true)
-                    .a(new ReminderDialogDismissListener(this))
-                    .a(items)
-                    .a(selectedIndices,
-                            new DistrictSelectionCallback(this)).b().show();
+            new MaterialDialog.Builder(app.getMainActivity())
+                    .title(R.string.service_garbage_reminder_title)
+                    .content(R.string.service_garbage_district_detail_dialog_description)
+                    .cancelable(true)
+                    .dismissListener(new ReminderDialogDismissListener(this))
+                    .items(items)
+                    .itemsCallbackMultiChoice(selectedIndices,
+                            new DistrictSelectionCallback(this)).build().show();
         }
     }
 
