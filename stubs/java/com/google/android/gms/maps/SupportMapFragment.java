@@ -13,18 +13,17 @@ import java.util.ArrayList;
 
 public class SupportMapFragment extends Fragment {
 
-    private final ArrayList<e> pending = new ArrayList<e>();
-    private c map;
+    private final ArrayList<OnMapReadyCallback> pending = new ArrayList<OnMapReadyCallback>();
+    private GoogleMap map;
 
-    /** newInstance */
-    public static SupportMapFragment I() {
+    public static SupportMapFragment newInstance() {
         return new SupportMapFragment();
     }
 
-    /** getMapAsync: the callback gets the map once this fragment's view exists. */
-    public void a(e callback) {
+    /** The callback gets the map once this fragment's view exists. */
+    public void getMapAsync(OnMapReadyCallback callback) {
         if (map != null) {
-            callback.a(map);
+            callback.onMapReady(map);
         } else {
             pending.add(callback);
         }
@@ -36,15 +35,15 @@ public class SupportMapFragment extends Fragment {
         markerViews.setOrientation(LinearLayout.VERTICAL);
         ScrollView view = new ScrollView(inflater.getContext());
         view.addView(markerViews);
-        map = new c(markerViews);
+        map = new GoogleMap(markerViews);
         return view;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        for (e callback : pending) {
-            callback.a(map);
+        for (OnMapReadyCallback callback : pending) {
+            callback.onMapReady(map);
         }
         pending.clear();
     }

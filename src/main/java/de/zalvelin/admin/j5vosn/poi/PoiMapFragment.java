@@ -8,9 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
@@ -24,7 +28,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PoiMapFragment extends Fragment implements com.google.android.gms.maps.e, com.google.android.gms.maps.g {
+public class PoiMapFragment extends Fragment implements OnMapReadyCallback, GoogleMap.OnInfoWindowClickListener {
 
 	// Sub-Fragment
 	private SupportMapFragment mapFragment;
@@ -32,7 +36,7 @@ public class PoiMapFragment extends Fragment implements com.google.android.gms.m
 	private String title;
 	private ApptitanApplication app;
 	// Google Map
-	private com.google.android.gms.maps.c map;
+	private GoogleMap map;
 
 	/**
 	 * The title and the JSON of the items at position 1 also go into the argument bundle, so a
@@ -94,11 +98,11 @@ public class PoiMapFragment extends Fragment implements com.google.android.gms.m
 
 			// Adds a fresh SupportMapFragment only if none is attached under R.id.map.
 			if (mapFragment == null) {
-				mapFragment = SupportMapFragment.I();
+				mapFragment = SupportMapFragment.newInstance();
 				fm.a().b(R.id.map, mapFragment).a();
 			}
 
-			mapFragment.a(this);
+			mapFragment.getMapAsync(this);
 		}
 	}
 
@@ -119,14 +123,14 @@ public class PoiMapFragment extends Fragment implements com.google.android.gms.m
 	}
 
 	@Override
-	public void a(com.google.android.gms.maps.c googleMap) {
+	public void onMapReady(GoogleMap googleMap) {
 		map = googleMap;
 		// Setup Map
 		if (map != null) {
-			googleMap.a(true);
+			googleMap.setMyLocationEnabled(true);
 
 			// setup marker location
-			com.google.android.gms.maps.model.d boundsBuilder = new com.google.android.gms.maps.model.d();
+			LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
 
 			// Only items at position 1 that have both coordinates get a marker; -1 marks a missing
 			// value. Without a marker the camera stays where it is.
@@ -136,22 +140,21 @@ public class PoiMapFragment extends Fragment implements com.google.android.gms.m
 						&& item.getLng() != -1) {
 					LatLng latLng = new LatLng(item.getLat(), item.getLng());
 					MarkerOptions options = new MarkerOptions();
-					options.a(item.getTitle());
-					options.b(a(R.string.poimodule_maps_infowindow_snippet));
-					options.a(latLng);
-					googleMap.a(options);
-					boundsBuilder.a(latLng);
+					options.title(item.getTitle());
+					options.snippet(a(R.string.poimodule_maps_infowindow_snippet));
+					options.position(latLng);
+					googleMap.addMarker(options);
+					boundsBuilder.include(latLng);
 					hasMarker = true;
 				}
 			}
 			// move camera with zoom - show all markers
 			if (hasMarker) {
-				CameraUpdate cu = com.google.android.gms.maps.b.a(
-						boundsBuilder.a(), 100);
-				map.a(cu);
+				map.moveCamera(CameraUpdateFactory.newLatLngBounds(
+						boundsBuilder.build(), 100));
 			}
 
-			map.a(this);
+			map.setOnInfoWindowClickListener(this);
 		}
 	}
 
@@ -160,9 +163,9 @@ public class PoiMapFragment extends Fragment implements com.google.android.gms.m
 	 * category rows built from a place's JSON are skipped.
 	 */
 	@Override
-	public void a(com.google.android.gms.maps.model.e marker) {
+	public void onInfoWindowClick(Marker marker) {
 		for (PoiItem item : (ArrayList<PoiItem>) poiList) {
-			if (item.getPosition() == 1 && marker.a().equals(item.getTitle())) {
+			if (item.getPosition() == 1 && marker.getTitle().equals(item.getTitle())) {
 				PoiDetailFragment f = PoiDetailFragment.newInstance(
 						item.getTitle(), item);
 				app.getMainActivity().switchFragment(f, TransactionType.REPLACE_WITH_BACKSTACK);

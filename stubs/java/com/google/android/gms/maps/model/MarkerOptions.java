@@ -5,19 +5,16 @@ public final class MarkerOptions {
 
     String title;
 
-    /** title */
-    public MarkerOptions a(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
 
-    /** snippet */
-    public MarkerOptions b(String snippet) {
+    public MarkerOptions snippet(String snippet) {
         return this;
     }
 
-    /** position */
-    public MarkerOptions a(LatLng position) {
+    public MarkerOptions position(LatLng position) {
         return this;
     }
 }

@@ -1,7 +1,7 @@
 // Stands in for Google Maps' OnMapReadyCallback.
 package com.google.android.gms.maps;
 
-public interface e {
+public interface OnMapReadyCallback {
 
-    void a(c map);
+    void onMapReady(GoogleMap map);
 }

@@ -3,9 +3,9 @@ package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLngBounds;
 
-public final class b {
+public final class CameraUpdateFactory {
 
-    public static CameraUpdate a(LatLngBounds bounds, int padding) {
+    public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return new CameraUpdate();
     }
 }

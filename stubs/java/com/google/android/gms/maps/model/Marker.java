@@ -1,16 +1,15 @@
 // Stands in for Google Maps' Marker: the options it was added with.
 package com.google.android.gms.maps.model;
 
-public final class e {
+public final class Marker {
 
     private final MarkerOptions options;
 
-    public e(MarkerOptions options) {
+    public Marker(MarkerOptions options) {
         this.options = options;
     }
 
-    /** getTitle */
-    public String a() {
+    public String getTitle() {
         return options.title;
     }
 }

@@ -5,32 +5,36 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.e;
 
-public final class c {
+public final class GoogleMap {
+
+    public interface OnInfoWindowClickListener {
+
+        void onInfoWindowClick(Marker marker);
+    }
 
     private final LinearLayout markerViews;
-    private g infoWindowClickListener;
+    private OnInfoWindowClickListener infoWindowClickListener;
 
-    c(LinearLayout markerViews) {
+    GoogleMap(LinearLayout markerViews) {
         this.markerViews = markerViews;
     }
 
-    /** setMyLocationEnabled */
-    public void a(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
     }
 
-    /** addMarker: tapping the marker's button stands for tapping its info window. */
-    public e a(MarkerOptions options) {
-        final e marker = new e(options);
+    /** Tapping the marker's button stands for tapping its info window. */
+    public Marker addMarker(MarkerOptions options) {
+        final Marker marker = new Marker(options);
         Button view = new Button(markerViews.getContext());
-        view.setText(marker.a());
+        view.setText(marker.getTitle());
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (infoWindowClickListener != null) {
-                    infoWindowClickListener.a(marker);
+                    infoWindowClickListener.onInfoWindowClick(marker);
                 }
             }
         });
@@ -38,12 +42,10 @@ public final class c {
         return marker;
     }
 
-    /** moveCamera */
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
     }
 
-    /** setOnInfoWindowClickListener */
-    public void a(g listener) {
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
         infoWindowClickListener = listener;
     }
 }
