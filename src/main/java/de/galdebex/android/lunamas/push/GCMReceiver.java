@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.support.v4.app.bm;
 import android.util.Log;
 
-import com.google.android.gms.b.b;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import de.galdebex.android.lunamas.push.model.PushMessage;
 import de.galdebex.android.lunamas.push.util.PushUtil;
@@ -37,8 +37,8 @@ public class GCMReceiver extends BroadcastReceiver {
 
 	protected void handleIntent(Context context, Intent intent) {
 		Bundle extras = intent.getExtras();
-		b gcm = b.a(context);
-	    String messageType = gcm.a(intent);
+		GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(context);
+	    String messageType = gcm.getMessageType(intent);
 		
 		// An empty extras bundle is dropped without logging; extras must be non-null here or this
 		// line throws.

@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import com.google.android.gms.b.b;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import de.galdebex.android.lunamas.LunaMasAppContext;
 import de.galdebex.android.lunamas.LunaMasApplication;
@@ -25,7 +25,7 @@ import java.util.List;
 public class PushRegistrar {
 
 	static String registrationId;
-	static b gcm;
+	static GoogleCloudMessaging gcm;
 	public static Application application;
 
 	

@@ -3,7 +3,7 @@ package de.galdebex.android.lunamas.push;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.google.android.gms.b.b;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.io.IOException;
 
@@ -26,9 +26,9 @@ final class RegisterTask extends AsyncTask<Void, Void, String> {
 		try {
 			// The client is created lazily and shared through PushRegistrar.
 			if (PushRegistrar.gcm == null) {
-				PushRegistrar.gcm = b.a(PushRegistrar.application);
+				PushRegistrar.gcm = GoogleCloudMessaging.getInstance(PushRegistrar.application);
 			}
-			PushRegistrar.registrationId = PushRegistrar.gcm.a(senderId);
+			PushRegistrar.registrationId = PushRegistrar.gcm.register(senderId);
 			msg = "Device registered, registration ID=" + PushRegistrar.registrationId;
 			
 			// Tags go to the server before the id is stored; on IOException nothing is stored and

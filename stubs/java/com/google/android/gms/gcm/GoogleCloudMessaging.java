@@ -1,5 +1,5 @@
 // Stands in for Google Cloud Messaging's client (GoogleCloudMessaging): no network; the registration id is derived from package and sender ids.
-package com.google.android.gms.b;
+package com.google.android.gms.gcm;
 
 import android.content.Context;
 import android.content.Intent;
@@ -8,24 +8,24 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
-public class b {
+public class GoogleCloudMessaging {
 
-    private static b instance;
+    private static GoogleCloudMessaging instance;
     private final String packageName;
 
-    private b(String packageName) {
+    private GoogleCloudMessaging(String packageName) {
         this.packageName = packageName;
     }
 
-    public static synchronized b a(Context context) {
+    public static synchronized GoogleCloudMessaging getInstance(Context context) {
         if (instance == null) {
-            instance = new b(context.getPackageName());
+            instance = new GoogleCloudMessaging(context.getPackageName());
         }
         return instance;
     }
 
     /** Message type of a received push intent: its "message_type" extra, "gcm" for a plain message. */
-    public String a(Intent intent) {
+    public String getMessageType(Intent intent) {
         if (!"com.google.android.c2dm.intent.RECEIVE".equals(intent.getAction())) {
             return null;
         }
@@ -34,7 +34,7 @@ public class b {
     }
 
     /** Registration id for the sender ids; the same package and senders always get the same id. */
-    public String a(String... senderIds) throws IOException {
+    public String register(String... senderIds) throws IOException {
         if (senderIds == null || senderIds.length == 0) {
             throw new IOException("INVALID_SENDER");
         }
