@@ -44,7 +44,7 @@ public class FloatingActionButton extends ImageButton {
                     if (first > lastFirst) {
                         hide();
                     } else if (first < lastFirst) {
-                        a();
+                        show();
                     }
                     lastFirst = first;
                 }
@@ -52,12 +52,7 @@ public class FloatingActionButton extends ImageButton {
         }
     }
 
-    public void a(RecyclerView recyclerView) {
-        attachToRecyclerView(recyclerView);
-    }
-
-    /** show */
-    public void a() {
+    public void show() {
         animate().translationY(0);
     }
 

@@ -121,7 +121,7 @@ public class ChatHistoryFragment extends Fragment {
         newMessageButton = (FloatingActionButton) rootLayout.findViewById(R.id.chat_module_new_message_button);
         int color = this.app.getStyleHandler().getHighlightColor();
         newMessageButton.setColorNormal(color);
-        newMessageButton.a(recyclerView);
+        newMessageButton.attachToRecyclerView(recyclerView);
     }
 
     /**

@@ -14,7 +14,7 @@ class ScrollToLastTask implements Runnable {
             // Uses count minus one; with one row this scrolls to 0. The adapter always holds at
             // least one row.
             this.fragment.layoutManager.c(this.fragment.recyclerView.getAdapter().a() - 1);
-            this.fragment.newMessageButton.a();
+            this.fragment.newMessageButton.show();
         }
     }
 }
