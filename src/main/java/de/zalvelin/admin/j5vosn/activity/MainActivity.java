@@ -13,7 +13,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
 
-import com.a.a.a_2;
+import com.a.a.CustomKeys;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -48,8 +48,8 @@ public class MainActivity extends ah implements NavigationDrawerCallbacks {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_main);
-		// Registers the core version value through a_2 before anything else runs in the activity.
-		a_2.a("core_version", "2.1.3");
+		// Registers the core version value through CustomKeys before anything else runs in the activity.
+		CustomKeys.setString("core_version", "2.1.3");
 		paused = false;
 
 		// Register this activity with the application.

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.util.Patterns;
 
-import com.a.a.a_2;
+import com.a.a.CustomKeys;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.activity.MainActivity;
@@ -130,7 +130,7 @@ public class JsonFetchTask extends AsyncTask<String, Void, Void> {
 
             URLConnection con = new URL(url).openConnection();
 
-            a_2.a("jsonfromurl_params", url);
+            CustomKeys.setString("jsonfromurl_params", url);
 
             if (requestHeaders != null) {
                 for (Map.Entry<String, String> header : requestHeaders.entrySet()) {

@@ -1,15 +1,15 @@
-// Stand-in for an unidentified crash-report style library (obfuscated com.a.a.a_2): keeps the key/value pairs it is given.
+// Stand-in for a class of an unidentified outside library (package com.a.a) that is given key/value pairs about the app's state: keeps them.
 package com.a.a;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
+public class CustomKeys {
 
     private static final Map<String, String> values = Collections.synchronizedMap(new HashMap<String, String>());
 
-    public static void a(String key, String value) {
+    public static void setString(String key, String value) {
         values.put(key, value);
     }
 }
