@@ -8,10 +8,7 @@ final class gx extends fd {
 
 	@Override
 	protected byte[] b() {
-	    String o1 = "";
-	    byte[] bytes = d.a(o1);
-
-		return bytes;
+		return d.a("");
 	}
 	
 	
