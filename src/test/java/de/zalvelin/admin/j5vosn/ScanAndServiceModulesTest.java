@@ -62,7 +62,7 @@ public class ScanAndServiceModulesTest extends AppTestSupport {
         activity.findViewById(R.id.qrcodescanner_new_scan_button).performClick();
         scanned("https://lindenbrueck.example/tafel/3");
         assertEquals("https://lindenbrueck.example/tafel/3\nWebseite öffnen\n", shownTexts());
-        QrCodeScan scan = (QrCodeScan) qrScans.h().a().b().get(0);
+        QrCodeScan scan = qrScans.queryBuilder().build().list().get(0);
         assertEquals("https://lindenbrueck.example/tafel/3 false", scan.getScanValue() + " " + scan.getIsFavorite());
 
         activity.onBackPressed();
@@ -72,7 +72,7 @@ public class ScanAndServiceModulesTest extends AppTestSupport {
     @Test
     public void qrHistoryMarksFavouritesReopensAndDeletesScans() {
         String date = String.format("%1$td.%1$tm.%1$tY", today(0, 0));
-        qrScans.a(new QrCodeScan(null, "Kirchgasse 4", today(14, 5), false), new QrCodeScan(null, "tel:+4930123", today(21, 30), false));
+        qrScans.insertOrReplaceInTx(new QrCodeScan(null, "Kirchgasse 4", today(14, 5), false), new QrCodeScan(null, "tel:+4930123", today(21, 30), false));
         open("Mehr", "QR-Scanner");
         shows("Alle\nFavoriten\nKirchgasse 4\n" + date + " 14:05\ntel:+4930123\n" + date + " 21:30\n");
 
@@ -88,7 +88,7 @@ public class ScanAndServiceModulesTest extends AppTestSupport {
         ListView list = activity.findViewById(R.id.qrcodescanner_listview);
         list.getOnItemLongClickListener().onItemLongClick(list, rowOf(container(), "Kirchgasse 4"), 1, 1);
         choose(0);
-        List<QrCodeScan> left = qrScans.h().a().b();
+        List<QrCodeScan> left = qrScans.queryBuilder().build().list();
         assertEquals(1, left.size());
         assertTrue(left.get(0).getIsFavorite());
         assertFalse(shownTexts().contains("Kirchgasse"));
@@ -103,7 +103,7 @@ public class ScanAndServiceModulesTest extends AppTestSupport {
         String drawer = texts(activity.findViewById(R.id.navigation_drawer));
         assertTrue(drawer, drawer.contains("Neuigkeiten (Vorschau)\n") && drawer.endsWith("Fragen (Vorschau)\n"));
         assertEquals(0xFF2E7D32, ((ColorDrawable) activity.getToolbar().getBackground()).getColor());
-        PreviewScan scan = (PreviewScan) previewScans.h().a().b().get(0);
+        PreviewScan scan = previewScans.queryBuilder().build().list().get(0);
         assertEquals("VORSCHAU-2024 Lindenbrück Vorschau", scan.getScanValue() + " " + scan.getAppName());
     }
 
@@ -118,11 +118,11 @@ public class ScanAndServiceModulesTest extends AppTestSupport {
 
     @Test
     public void reopenedPreviewIsNotSavedAgainAndShakingOffersToLeaveIt() {
-        previewScans.a(new PreviewScan[]{new PreviewScan(null, "VORSCHAU-2024", "Lindenbrück Vorschau", null, today(9, 0), false)});
+        previewScans.insertOrReplaceInTx(new PreviewScan(null, "VORSCHAU-2024", "Lindenbrück Vorschau", null, today(9, 0), false));
         open("Mehr", "Vorschau", "Lindenbrück Vorschau");
         assertTrue(idleUntil(() -> ApptitanApplication.getInstance().getPreviewHandler().isConnected(), 5000));
         assertEquals(1, server.received(PREVIEW_TOKEN).size());
-        assertEquals(1, previewScans.h().a().b().size());
+        assertEquals(1, previewScans.queryBuilder().build().list().size());
 
         ApptitanApplication.getInstance().getPreviewHandler().onShake();
         assertEquals(activity.getString(R.string.dialog_preview_shakeoptions_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
@@ -141,7 +141,7 @@ public class ScanAndServiceModulesTest extends AppTestSupport {
         scanned("UNBEKANNT");
         assertEquals(activity.getString(R.string.previewscanner_previewtokenrequest_onfail_title),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
-        assertTrue(previewScans.h().a().b().isEmpty());
+        assertTrue(previewScans.queryBuilder().build().list().isEmpty());
         assertFalse(ApptitanApplication.getInstance().getPreviewHandler().isConnected());
     }
 

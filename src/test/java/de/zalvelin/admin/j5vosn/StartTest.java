@@ -119,7 +119,7 @@ public class StartTest extends AppTestSupport {
         assertTrue(idleUntil(() -> cached("news-aktuell").exists(), 2000));
         assertTrue(new String(Files.readAllBytes(cached("news-aktuell").toPath()), "UTF-8").contains("Alte Mühlenbrücke"));
         ModuleUpdatedAt record = ApptitanApplication.getInstance().getDaoSession().getModuleUpdatedAtDao()
-                .h().a(ModuleUpdatedAtDao.Properties.FileUuid.a("news-aktuell")).b();
+                .queryBuilder().where(ModuleUpdatedAtDao.Properties.FileUuid.eq("news-aktuell")).unique();
         assertNotNull(record.getLastUpdate());
     }
 

@@ -63,10 +63,10 @@ public class NavigationHandler {
 		}
 		moduleDao = app.getDaoSession().getModuleUpdatedAtDao();
 		//SET ALL MODULEUPDATEDAT OBJECTS TO ISNEEDED = FALSE, THEN AVERY MODULEITEM SETS TO TRUE
-		List<ModuleUpdatedAt> items = moduleDao.f();
+		List<ModuleUpdatedAt> items = moduleDao.loadAll();
 		for (ModuleUpdatedAt item : items) {
 			item.setIsNeeded(false);
-			moduleDao.e(item);
+			moduleDao.update(item);
 		}
 		JsonValidator validator = new JsonValidator();
 		FragmentFactory fragmentFactory = app.getFragmentFactory();
@@ -218,18 +218,18 @@ public class NavigationHandler {
 		//LETZTEN UPDATE DATUM AUF NULL SETZEN
 		moduleUpdatedAt.setLastUpdate((Date) null);
 		moduleUpdatedAt.setIsNeeded(true);
-		moduleDao.b(moduleUpdatedAt);
+		moduleDao.insertOrReplace(moduleUpdatedAt);
 		moduleItems.add(new ModuleItem(moduleJson, moduleType, isOverflow));
 	}
 
 	/* Deletes the cached files and entries of all modules that are no longer needed */
 	private void deleteStaleModules() {
 		FileCache fileCache = FileCache.getInstance(app, app);
-		List<ModuleUpdatedAt> staleModules = moduleDao.h().a(ModuleUpdatedAtDao.Properties.IsNeeded.a(false)).a().b();
+		List<ModuleUpdatedAt> staleModules = moduleDao.queryBuilder().where(ModuleUpdatedAtDao.Properties.IsNeeded.eq(false)).build().list();
 		for (ModuleUpdatedAt staleModule : staleModules) {
 			File staleFileObject = fileCache.getFile(staleModule.getFileUuid(), "json");
 			staleFileObject.delete();
-			moduleDao.c(staleModule);
+			moduleDao.delete(staleModule);
 		}
 	}
 

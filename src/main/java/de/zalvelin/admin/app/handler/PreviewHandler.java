@@ -149,7 +149,7 @@ public class PreviewHandler implements PreviewTokenCallback, ShakeListener {
 		
 		PreviewScanDao dao = app.getDaoSession().getPreviewScanDao();
 		if (newScan) {
-			dao.a(new PreviewScan[]{scan});
+			dao.insertOrReplaceInTx(scan);
 		}
 		newScan = true;
 		

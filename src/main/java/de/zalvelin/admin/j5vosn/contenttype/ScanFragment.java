@@ -175,7 +175,7 @@ public class ScanFragment extends Fragment implements DataCallback {
         }
 
         // Get all scans from database
-        scans = scanDao.h().a(QrCodeScanDao.Properties.ScanDate).a().b();
+        scans = scanDao.queryBuilder().orderAsc(QrCodeScanDao.Properties.ScanDate).build().list();
         if (scans.isEmpty()) {
             headerSeparator.setVisibility(View.INVISIBLE);
             buttonRow.setVisibility(View.INVISIBLE);
@@ -238,7 +238,7 @@ public class ScanFragment extends Fragment implements DataCallback {
                 scan.setIsFavorite(false);
                 // The scan is saved before the result screen opens, so it is in the history when
                 // the user goes back.
-                scanDao.a(new QrCodeScan[]{scan});
+                scanDao.insertOrReplaceInTx(scan);
 
                 mainActivity.switchFragment(ScanResultFragment.newInstance("Scan Ergebnis", scanResult.a()), TransactionType.REPLACE_WITH_BACKSTACK);
             }
@@ -254,13 +254,13 @@ public class ScanFragment extends Fragment implements DataCallback {
         // Any value other than 0 is treated as the favorites filter.
         if (whichFilter == 0) {
 
-            scans = scanDao.h().a(QrCodeScanDao.Properties.ScanDate).a().b();
+            scans = scanDao.queryBuilder().orderAsc(QrCodeScanDao.Properties.ScanDate).build().list();
             favoriteScansButton.setSelected(false);
             allScansButton.setSelected(true);
             activeList = 0;
         } else {
 
-            scans = scanDao.h().a(QrCodeScanDao.Properties.IsFavorite.a(true)).a(QrCodeScanDao.Properties.ScanDate).a().b();
+            scans = scanDao.queryBuilder().where(QrCodeScanDao.Properties.IsFavorite.eq(true)).orderAsc(QrCodeScanDao.Properties.ScanDate).build().list();
             allScansButton.setSelected(false);
             favoriteScansButton.setSelected(true);
             activeList = 1;
@@ -319,7 +319,7 @@ public class ScanFragment extends Fragment implements DataCallback {
     public void toggleFavorite(int position) {
         QrCodeScan scan = (QrCodeScan) scans.get(position);
         scan.setIsFavorite(!scan.getIsFavorite());
-        scanDao.b(scan);
+        scanDao.insertOrReplace(scan);
 
         filterScans(activeList);
     }
@@ -330,7 +330,7 @@ public class ScanFragment extends Fragment implements DataCallback {
     public void deleteScan(int position) {
         if (position > 0) {
             QrCodeScan selectedScan = (QrCodeScan) scans.get(position - 1);
-            scanDao.c(selectedScan);
+            scanDao.delete(selectedScan);
 
             filterScans(activeList);
         }
@@ -340,7 +340,7 @@ public class ScanFragment extends Fragment implements DataCallback {
      * Deletes every stored scan, whichever filter is active, and then refreshes the list.
      */
     public void clearHistory() {
-        scanDao.g();
+        scanDao.deleteAll();
         filterScans(activeList);
     }
 

@@ -139,7 +139,7 @@ public class PreviewScanFragment extends Fragment {
     private void setupList() {
         // Loads all scans ordered by scan date; filterScans reloads this same query when
         // activeScanList is 0.
-        scanList = previewScanDao.h().a(PreviewScanDao.Properties.ScanDate).a().b();
+        scanList = previewScanDao.queryBuilder().orderAsc(PreviewScanDao.Properties.ScanDate).build().list();
         scanAdapter = new ScanListAdapter(application, this, R.layout.item_module_previewscanner_scanlist, scanList);
 
         // The header goes in before setAdapter, since the list-view assumes header views were
@@ -203,7 +203,7 @@ public class PreviewScanFragment extends Fragment {
         // header.
         PreviewScan previewScan = (PreviewScan) scanList.get(position);
         previewScan.setIsFavorite(!previewScan.getIsFavorite());
-        previewScanDao.b(previewScan);
+        previewScanDao.insertOrReplace(previewScan);
         // Reloads so that a scan leaving favorites drops out of the favorites view at once.
         filterScans(activeScanList);
     }
@@ -216,7 +216,7 @@ public class PreviewScanFragment extends Fragment {
     public void deleteScan(int position) {
         if (position > 0) {               // position 0 is the header view
             PreviewScan previewScan = (PreviewScan) scanList.get(position - 1);
-            previewScanDao.c(previewScan);
+            previewScanDao.delete(previewScan);
             filterScans(activeScanList);
         }
     }
@@ -226,7 +226,7 @@ public class PreviewScanFragment extends Fragment {
      */
     public void clearScans() {
         // Removes every stored scan, not only those in the current filter.
-        previewScanDao.g();
+        previewScanDao.deleteAll();
         filterScans(activeScanList);
     }
 
@@ -239,12 +239,12 @@ public class PreviewScanFragment extends Fragment {
      */
     void filterScans(int whichList) {
         if (whichList == 0) {
-            scanList = previewScanDao.h().a(PreviewScanDao.Properties.ScanDate).a().b();
+            scanList = previewScanDao.queryBuilder().orderAsc(PreviewScanDao.Properties.ScanDate).build().list();
             favoriteScansButton.setSelected(false);
             allScansButton.setSelected(true);
             activeScanList = 0;
         } else {
-            scanList = previewScanDao.h().a(PreviewScanDao.Properties.IsFavorite.a(true)).a(PreviewScanDao.Properties.ScanDate).a().b();
+            scanList = previewScanDao.queryBuilder().where(PreviewScanDao.Properties.IsFavorite.eq(true)).orderAsc(PreviewScanDao.Properties.ScanDate).build().list();
             allScansButton.setSelected(false);
             favoriteScansButton.setSelected(true);
             activeScanList = 1;

@@ -113,13 +113,13 @@ public class JsonFetchTask extends AsyncTask<String, Void, Void> {
             // Taken once so the new record and the later update share one timestamp. Staleness is
             // measured from the start of the request, not from its end.
             requestTime = Calendar.getInstance().getTime();
-            updatedAtRecord = moduleUpdatedAtDao.h().a(ModuleUpdatedAtDao.Properties.FileUuid.a(moduleName)).b();
+            updatedAtRecord = moduleUpdatedAtDao.queryBuilder().where(ModuleUpdatedAtDao.Properties.FileUuid.eq(moduleName)).unique();
             if (updatedAtRecord == null) {
                 // First request for this module: store a record and always download
                 ModuleUpdatedAt newRecord = new ModuleUpdatedAt();
                 newRecord.setFileUuid(moduleName);
                 newRecord.setLastUpdate(requestTime);
-                moduleUpdatedAtDao.b(newRecord);
+                moduleUpdatedAtDao.insertOrReplace(newRecord);
                 // This overrides the caller's flag, so a module never seen before is always
                 // fetched.
                 forceDownload = true;
@@ -176,7 +176,7 @@ public class JsonFetchTask extends AsyncTask<String, Void, Void> {
             // already holds requestTime and is skipped here.
             if (updatedAtRecord != null) {
                 updatedAtRecord.setLastUpdate(requestTime);
-                moduleUpdatedAtDao.e(updatedAtRecord);
+                moduleUpdatedAtDao.update(updatedAtRecord);
             }
 
         } catch (Exception e) {

@@ -2,12 +2,13 @@ package de.zalvelin.admin.app.database.dao;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import de.a.a.b_2;
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 1): knows all DAOs.
  */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
 
     /** Creates underlying database table using DAOs. */
     public static void createAllTables(SQLiteDatabase db, boolean ifNotExists) {
@@ -23,14 +24,18 @@ public class DaoMaster extends b_2 {
         super(db, 1);
         // Registers each DAO class; DaoSession later looks up these configs by class, so a DAO
         // missing here fails there.
-        a(PreviewScanDao.class);
-        a(QrCodeScanDao.class);
-        a(ModuleUpdatedAtDao.class);
+        registerDaoClass(PreviewScanDao.class);
+        registerDaoClass(QrCodeScanDao.class);
+        registerDaoClass(ModuleUpdatedAtDao.class);
     }
 
     public DaoSession newSession() {
         // Every new session gets its own config copies sharing the same database.
-        return new DaoSession(a, de.a.a.a.d.Session, c);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
     
 }

@@ -2,37 +2,40 @@ package de.zalvelin.admin.app.database.dao;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import de.a.a.c_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import java.util.Map;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final de.a.a.b.a previewScanConfig;
-    private final de.a.a.b.a qrCodeScanConfig;
-    private final de.a.a.b.a moduleUpdatedAtConfig;
+    private final DaoConfig previewScanConfig;
+    private final DaoConfig qrCodeScanConfig;
+    private final DaoConfig moduleUpdatedAtConfig;
 
     private final PreviewScanDao previewScanDao;
     private final QrCodeScanDao qrCodeScanDao;
     private final ModuleUpdatedAtDao moduleUpdatedAtDao;
 
     /**
-     * daoConfigMap must hold an entry for each DAO class, or the cast result is null and the
+     * daoConfigMap must hold an entry for each DAO class, or the lookup gives null and the
      * config call throws.
      */
-    public DaoSession(SQLiteDatabase db, de.a.a.a.d type, Map daoConfigMap) {
+    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // Works on a copy of the shared config, so the session's type setting stays local to this
         // session.
-        previewScanConfig = ((de.a.a.b.a) daoConfigMap.get(PreviewScanDao.class)).a();
-        previewScanConfig.a(type);
+        previewScanConfig = daoConfigMap.get(PreviewScanDao.class).clone();
+        previewScanConfig.initIdentityScope(type);
 
-        qrCodeScanConfig = ((de.a.a.b.a) daoConfigMap.get(QrCodeScanDao.class)).a();
-        qrCodeScanConfig.a(type);
+        qrCodeScanConfig = daoConfigMap.get(QrCodeScanDao.class).clone();
+        qrCodeScanConfig.initIdentityScope(type);
 
-        moduleUpdatedAtConfig = ((de.a.a.b.a) daoConfigMap.get(ModuleUpdatedAtDao.class)).a();
-        moduleUpdatedAtConfig.a(type);
+        moduleUpdatedAtConfig = daoConfigMap.get(ModuleUpdatedAtDao.class).clone();
+        moduleUpdatedAtConfig.initIdentityScope(type);
 
         // DAOs are built only after their configs are set up.
         previewScanDao = new PreviewScanDao(previewScanConfig, this);
@@ -41,9 +44,9 @@ public class DaoSession extends c_2 {
 
         // Maps each entity class to its DAO so base-class calls taking an entity find the right
         // table.
-        a(PreviewScan.class, previewScanDao);
-        a(QrCodeScan.class, qrCodeScanDao);
-        a(ModuleUpdatedAt.class, moduleUpdatedAtDao);
+        registerDao(PreviewScan.class, previewScanDao);
+        registerDao(QrCodeScan.class, qrCodeScanDao);
+        registerDao(ModuleUpdatedAt.class, moduleUpdatedAtDao);
     }
     
     public PreviewScanDao getPreviewScanDao() {

@@ -4,13 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.a.a.a_2;
-import de.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /** 
  * DAO for table "MODULE_UPDATED_AT".
 */
-public class ModuleUpdatedAtDao extends a_2 {
+public class ModuleUpdatedAtDao extends AbstractDao<ModuleUpdatedAt, Long> {
 
     /**
      * Must match the quoted table name in createTable.
@@ -26,44 +27,16 @@ public class ModuleUpdatedAtDao extends a_2 {
          * The first number is the column index and must agree with readEntity offsets; true marks the
          * primary key.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g FileUuid = new g(1, String.class, "fileUuid", false, "FILE_UUID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property FileUuid = new Property(1, String.class, "fileUuid", false, "FILE_UUID");
         /**
          * Declared as Date although the column holds milliseconds.
          */
-        public final static g LastUpdate = new g(2, java.util.Date.class, "lastUpdate", false, "LAST_UPDATE");
-        public final static g IsNeeded = new g(3, Boolean.class, "isNeeded", false, "IS_NEEDED");
+        public final static Property LastUpdate = new Property(2, java.util.Date.class, "lastUpdate", false, "LAST_UPDATE");
+        public final static Property IsNeeded = new Property(3, Boolean.class, "isNeeded", false, "IS_NEEDED");
     }
 
-    // Untyped overrides delegate to the typed methods below.
-    @Override
-    public Object a(Object entity) {
-        // The base class calls these single-letter methods with plain Objects; each casts and
-        // delegates, so passing another entity type throws ClassCastException.
-        return getKey((ModuleUpdatedAt) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((ModuleUpdatedAt) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (ModuleUpdatedAt) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    public ModuleUpdatedAtDao(de.a.a.b.a config, DaoSession daoSession) {
+    public ModuleUpdatedAtDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -130,6 +103,13 @@ public class ModuleUpdatedAtDao extends a_2 {
         return entity;
     }
 
+    public void readEntity(Cursor cursor, ModuleUpdatedAt entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setFileUuid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setLastUpdate(cursor.isNull(offset + 2) ? null : new java.util.Date(cursor.getLong(offset + 2)));
+        entity.setIsNeeded(cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3) != 0);
+    }
+
     protected Long updateKeyAfterInsert(ModuleUpdatedAt entity, long rowId) {
         // Writes the database-assigned rowid back so the entity now matches its row.
         entity.setId(rowId);
@@ -145,7 +125,7 @@ public class ModuleUpdatedAtDao extends a_2 {
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         // Reports true; every table here keys on an AUTOINCREMENT long id.
         return true;
     }

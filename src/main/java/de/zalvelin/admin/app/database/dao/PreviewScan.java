@@ -17,9 +17,6 @@ public class PreviewScan implements Entity {
 
 	private String appName;
 
-	/**
-	 * Has a getter but no setter; it can only be set through the full constructor.
-	 */
 	private String iconPath;
 
 	/**
@@ -69,6 +66,10 @@ public class PreviewScan implements Entity {
 
 	public String getIconPath() {
 		return iconPath;
+	}
+
+	public void setIconPath(String iconPath) {
+		this.iconPath = iconPath;
 	}
 
 	public Long getScanDate() {

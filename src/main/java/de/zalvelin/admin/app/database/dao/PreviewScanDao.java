@@ -4,13 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.a.a.a_2;
-import de.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /** 
  * DAO for table "PREVIEW_SCAN".
 */
-public class PreviewScanDao extends a_2 {
+public class PreviewScanDao extends AbstractDao<PreviewScan, Long> {
 
     /**
      * Must match the quoted table name in createTable.
@@ -26,46 +27,18 @@ public class PreviewScanDao extends a_2 {
          * Indexes 0 to 5 must match the column order in createTable and readEntity; only Id is the
          * primary key.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g ScanValue = new g(1, String.class, "scanValue", false, "SCAN_VALUE");
-        public final static g AppName = new g(2, String.class, "appName", false, "APP_NAME");
-        public final static g IconPath = new g(3, String.class, "iconPath", false, "ICON_PATH");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ScanValue = new Property(1, String.class, "scanValue", false, "SCAN_VALUE");
+        public final static Property AppName = new Property(2, String.class, "appName", false, "APP_NAME");
+        public final static Property IconPath = new Property(3, String.class, "iconPath", false, "ICON_PATH");
         /**
          * scanDate stays a Long here, not a Date.
          */
-        public final static g ScanDate = new g(4, Long.class, "scanDate", false, "SCAN_DATE");
-        public final static g IsFavorite = new g(5, Boolean.class, "isFavorite", false, "IS_FAVORITE");
+        public final static Property ScanDate = new Property(4, Long.class, "scanDate", false, "SCAN_DATE");
+        public final static Property IsFavorite = new Property(5, Boolean.class, "isFavorite", false, "IS_FAVORITE");
     }
 
-    // Untyped overrides delegate to the typed methods below.
-    @Override
-    public Object a(Object entity) {
-        // Untyped hooks from the base class; each casts to PreviewScan and delegates, so another
-        // type throws ClassCastException.
-        return getKey((PreviewScan) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((PreviewScan) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (PreviewScan) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    public PreviewScanDao(de.a.a.b.a config, DaoSession daoSession) {
+    public PreviewScanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -145,6 +118,15 @@ public class PreviewScanDao extends a_2 {
         return entity;
     }
 
+    public void readEntity(Cursor cursor, PreviewScan entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setScanValue(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setAppName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setIconPath(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setScanDate(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+        entity.setIsFavorite(cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0);
+    }
+
     protected Long updateKeyAfterInsert(PreviewScan entity, long rowId) {
         // Copies the new rowid into the entity after insert.
         entity.setId(rowId);
@@ -160,7 +142,7 @@ public class PreviewScanDao extends a_2 {
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         // Reports true; the key is a long rowid.
         return true;
     }

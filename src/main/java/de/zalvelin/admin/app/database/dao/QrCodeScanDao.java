@@ -4,13 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.a.a.a_2;
-import de.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /** 
  * DAO for table "QR_CODE_SCAN".
 */
-public class QrCodeScanDao extends a_2 {
+public class QrCodeScanDao extends AbstractDao<QrCodeScan, Long> {
 
     /**
      * Must match the quoted table name in createTable.
@@ -25,41 +26,13 @@ public class QrCodeScanDao extends a_2 {
         /**
          * Indexes 0 to 3 must agree with the table columns and readEntity; Id is the sole primary key.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g ScanValue = new g(1, String.class, "scanValue", false, "SCAN_VALUE");
-        public final static g ScanDate = new g(2, Long.class, "scanDate", false, "SCAN_DATE");
-        public final static g IsFavorite = new g(3, Boolean.class, "isFavorite", false, "IS_FAVORITE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ScanValue = new Property(1, String.class, "scanValue", false, "SCAN_VALUE");
+        public final static Property ScanDate = new Property(2, Long.class, "scanDate", false, "SCAN_DATE");
+        public final static Property IsFavorite = new Property(3, Boolean.class, "isFavorite", false, "IS_FAVORITE");
     }
 
-    // Untyped overrides delegate to the typed methods below.
-    @Override
-    public Object a(Object entity) {
-        // Base-class hooks taking Object; casts to QrCodeScan, so another type throws
-        // ClassCastException.
-        return getKey((QrCodeScan) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((QrCodeScan) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (QrCodeScan) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    public QrCodeScanDao(de.a.a.b.a config, DaoSession daoSession) {
+    public QrCodeScanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -122,6 +95,13 @@ public class QrCodeScanDao extends a_2 {
         return entity;
     }
 
+    public void readEntity(Cursor cursor, QrCodeScan entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setScanValue(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setScanDate(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setIsFavorite(cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3) != 0);
+    }
+
     protected Long updateKeyAfterInsert(QrCodeScan entity, long rowId) {
         // The new rowid is written back into the entity.
         entity.setId(rowId);
@@ -137,7 +117,7 @@ public class QrCodeScanDao extends a_2 {
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         // Reports true; the key is a long rowid.
         return true;
     }

@@ -1,6 +1,0 @@
-// Stand-in for greenDAO's IdentityScopeType (obfuscated de.a.a.a.d).
-package de.a.a.a;
-
-public enum d {
-    Session
-}
