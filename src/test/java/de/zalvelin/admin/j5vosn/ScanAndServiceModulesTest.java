@@ -10,6 +10,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ListView;
 
@@ -48,6 +50,12 @@ public class ScanAndServiceModulesTest extends AppTestSupport {
     @Before
     public void grantCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // the Barcode Scanner app is installed: the ZXing integration sends its scan there
+        ResolveInfo scanner = new ResolveInfo();
+        scanner.activityInfo = new ActivityInfo();
+        scanner.activityInfo.packageName = "com.google.zxing.client.android";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent("com.google.zxing.client.android.SCAN").addCategory(Intent.CATEGORY_DEFAULT), scanner);
         qrScans = ApptitanApplication.getInstance().getDaoSession().getQrCodeScanDao();
         previewScans = ApptitanApplication.getInstance().getDaoSession().getPreviewScanDao();
     }

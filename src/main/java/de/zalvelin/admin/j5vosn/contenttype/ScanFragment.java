@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.c.a.b.g_2;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.melnykov.fab.FloatingActionButton;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
@@ -213,7 +215,9 @@ public class ScanFragment extends Fragment implements DataCallback {
     }
 
     void startScan() {
-        com.google.zxing.d.a.a.a(this).a("").b();
+        IntentIntegrator integrator = new IntentIntegrator(this);
+        integrator.addExtra("PROMPT_MESSAGE", "");
+        integrator.initiateScan();
     }
 
     /**
@@ -223,24 +227,24 @@ public class ScanFragment extends Fragment implements DataCallback {
     public void a(int requestCode, int resultCode, Intent data) {
         // Returns null when the result does not belong to the scanner, so results of other
         // requests are ignored.
-        com.google.zxing.d.a.b scanResult = com.google.zxing.d.a.a.a(requestCode, resultCode, data);
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         MainActivity mainActivity = app.getMainActivity();
         mainActivity.setPaused(false);
         if (scanResult != null) {
             // A null content means the user closed the scanner without reading a code.
-            if (scanResult.a() == null) {
+            if (scanResult.getContents() == null) {
                 Toast.makeText(c(), R.string.previewscanner_scan_aborted_manually, Toast.LENGTH_SHORT).show();
             } else {
 
                 QrCodeScan scan = new QrCodeScan();
-                scan.setScanValue(scanResult.a());
+                scan.setScanValue(scanResult.getContents());
                 scan.setScanDate(System.currentTimeMillis());
                 scan.setIsFavorite(false);
                 // The scan is saved before the result screen opens, so it is in the history when
                 // the user goes back.
                 scanDao.insertOrReplaceInTx(scan);
 
-                mainActivity.switchFragment(ScanResultFragment.newInstance("Scan Ergebnis", scanResult.a()), TransactionType.REPLACE_WITH_BACKSTACK);
+                mainActivity.switchFragment(ScanResultFragment.newInstance("Scan Ergebnis", scanResult.getContents()), TransactionType.REPLACE_WITH_BACKSTACK);
             }
         }
     }

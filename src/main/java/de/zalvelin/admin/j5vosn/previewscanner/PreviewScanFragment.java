@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.melnykov.fab.FloatingActionButton;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
@@ -283,22 +285,23 @@ public class PreviewScanFragment extends Fragment {
         // Stays visible until the result arrives; onActivityResult hides it only when the scan is
         // cancelled.
         LoadingIndicator.show(c());
-        com.google.zxing.d.a.a.a(this).a("").b();
+        IntentIntegrator integrator = new IntentIntegrator(this);
+        integrator.addExtra("PROMPT_MESSAGE", "");
+        integrator.initiateScan();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        com.google.zxing.d.a.b scanningResult;
-        scanningResult = com.google.zxing.d.a.a.a(requestCode, resultCode, intent);
+        IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 
         // A null result means the activity result did not come from the scanner.
         if (scanningResult != null) {
             // A result with no content means the user left the scanner without scanning.
-            if (scanningResult.a() == null) {
+            if (scanningResult.getContents() == null) {
                 LoadingIndicator.hide();
                 Toast.makeText(c(), R.string.previewscanner_scan_aborted_manually, Toast.LENGTH_SHORT).show();
             } else {
-                selectedScanText = scanningResult.a();
+                selectedScanText = scanningResult.getContents();
                 application.getPreviewHandler().start(c(), selectedScanText);
             }
         }
