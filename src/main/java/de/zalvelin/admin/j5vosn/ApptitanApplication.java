@@ -1,5 +1,8 @@
 package de.zalvelin.admin.j5vosn;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import de.zalvelin.admin.app.database.DatabaseHelper;
 import de.zalvelin.admin.app.database.dao.DaoMaster;
 import de.zalvelin.admin.app.database.dao.DaoSession;
@@ -65,6 +68,7 @@ public class ApptitanApplication extends LunaMasApplication {
         ProtocolConfig protocolConfig = new ProtocolConfig(getString(R.string.lunamas_app_token), getString(R.string.lunamas_app_secret),
                 getString(R.string.lunamas_server), "LunaFileCache", "LunaFileShareToIntentCache");
         setAppContext(new LunaMasAppContext(this, protocolConfig));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         daoSession = new DaoMaster(new DatabaseHelper(this, "apptitan.db", null).getWritableDatabase()).newSession();
         appState = new AppState();
         syncState = new SyncState();

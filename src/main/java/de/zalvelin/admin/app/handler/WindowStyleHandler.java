@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.app.R;
@@ -93,7 +93,7 @@ public class WindowStyleHandler {
 			ApptitanImageView backgroundImageView = (ApptitanImageView) activity
 					.findViewById(R.id.window_background_image_view);
 			if (windowBackgroundImageJson != null && windowBackgroundImageJson.has("src")) {
-				backgroundImageView.loadImage(g_2.a(), windowBackgroundImageJson.optString("src"),
+				backgroundImageView.loadImage(ImageLoader.getInstance(), windowBackgroundImageJson.optString("src"),
 						ImageScaleMode.SCALE_TO_WIDTH);
 				backgroundImageView.setVisibility(View.VISIBLE);
 			} else {

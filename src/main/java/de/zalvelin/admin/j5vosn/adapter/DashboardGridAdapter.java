@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -45,7 +45,7 @@ public class DashboardGridAdapter extends ArrayAdapter {
 		// layout differs per item depending on whether the title is disabled.
 		ModuleItem item = (ModuleItem) items.get(position);
 		LayoutInflater layoutInflater = LayoutInflater.from(getContext());
-		g_2 imageLoader = g_2.a();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 		boolean disableTitle = false;
 
 		JSONObject meta = item.getMeta();

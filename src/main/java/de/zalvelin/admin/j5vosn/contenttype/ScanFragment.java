@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.c.a.b.g_2;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.melnykov.fab.FloatingActionButton;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -159,13 +159,13 @@ public class ScanFragment extends Fragment implements DataCallback {
             if (headerImageObject != null) {
                 String src = headerImageObject.optString("src", null);
                 if (src != null) {
-                    headerImage.loadImage(g_2.a(), src, ImageScaleMode.SCALE_TO_WIDTH);
+                    headerImage.loadImage(ImageLoader.getInstance(), src, ImageScaleMode.SCALE_TO_WIDTH);
                 } else {
-                    headerImage.loadImage(g_2.a(), "drawable://2130837641", ImageScaleMode.EXTERNAL);
+                    headerImage.loadImage(ImageLoader.getInstance(), "drawable://2130837641", ImageScaleMode.EXTERNAL);
                 }
             }
         } else {
-            headerImage.loadImage(g_2.a(), "drawable://2130837641", ImageScaleMode.EXTERNAL);
+            headerImage.loadImage(ImageLoader.getInstance(), "drawable://2130837641", ImageScaleMode.EXTERNAL);
         }
 
         JSONObject parameterObject = itemJson.optJSONObject("parameter");

@@ -8,7 +8,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.LinearLayout;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -30,7 +30,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     ArrayList items;
     ArrayList allItems;
     ArrayList filteredItems;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
     boolean showHeader;
     private int viewMode;
     private Filter filter;
@@ -47,7 +47,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         this.filteredItems = new ArrayList(items);
         filter = new FaqFilter(this);
         this.metaJson = metaJson;
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
 
         this.context = context;
         this.viewMode = viewMode;

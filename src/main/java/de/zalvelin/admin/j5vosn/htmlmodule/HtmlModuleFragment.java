@@ -10,7 +10,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -139,7 +139,7 @@ public class HtmlModuleFragment extends Fragment implements DataCallback {
                 // image view with an empty url.
                 if(sourceUrl != null) {
                     headerImageView.setVisibility(View.VISIBLE);
-                    headerImageView.loadImage(g_2.a(), sourceUrl, ImageScaleMode.SCALE_TO_WIDTH);
+                    headerImageView.loadImage(ImageLoader.getInstance(), sourceUrl, ImageScaleMode.SCALE_TO_WIDTH);
                 }else{
                     headerImageView.setVisibility(View.GONE);
                 }

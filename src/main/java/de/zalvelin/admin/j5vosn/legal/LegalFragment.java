@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -260,7 +260,7 @@ public class LegalFragment extends Fragment implements DataCallback {
                     String logoFileName = resellerData.optString("logo");
                     String resellerLogoURL = "http://" + resellerData.optString("host")+"/"+logoFileName;
                     resellerImage.setVisibility(View.VISIBLE);
-                    resellerImage.loadImage(g_2.a(), resellerLogoURL, ImageScaleMode.EXTERNAL);
+                    resellerImage.loadImage(ImageLoader.getInstance(), resellerLogoURL, ImageScaleMode.EXTERNAL);
                 }else{
                     resellerImage.setVisibility(View.GONE);
                 }

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.imageloader.library.core.ImageLoaderInstance;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -51,7 +51,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private Context context;
     private PdfListAdapter selfRef = this;
     private ArrayList<PdfModuleItem> items;
-    private ImageLoaderInstance imageLoader;
+    private ImageLoader imageLoader;
     private boolean showHeader;
 
     ApptitanApplication app;
@@ -63,7 +63,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public PdfListAdapter(Context sectionItemsFragment, int moduleId, List<PdfModuleItem> publications, boolean showHeader) {
         this.items = new ArrayList<PdfModuleItem>(publications);
-        this.imageLoader = ImageLoaderInstance.getInstance();
+        this.imageLoader = ImageLoader.getInstance();
         this.context = sectionItemsFragment;
         this.showHeader = showHeader;
 
@@ -126,7 +126,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String headerImage = holder.publication.getJson().optJSONObject("header_image").optString("src");
             if (headerImage != null) {
                 holder.headerImage.setVisibility(View.VISIBLE);
-                holder.headerImage.loadImage(ImageLoaderInstance.getInstance(), headerImage, ImageScaleMode.SCALE_TO_WIDTH);
+                holder.headerImage.loadImage(ImageLoader.getInstance(), headerImage, ImageScaleMode.SCALE_TO_WIDTH);
             }
         } else if (viewHolder instanceof EmptyViewHolder) {
             EmptyViewHolder holder = (EmptyViewHolder) viewHolder;

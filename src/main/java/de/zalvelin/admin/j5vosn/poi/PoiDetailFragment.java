@@ -11,8 +11,8 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.c.a.b.g_2;
 import com.melnykov.fab.FloatingActionButton;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -44,7 +44,7 @@ public class PoiDetailFragment extends Fragment implements View.OnClickListener 
     private ApptitanApplication application;
     private MainActivity mainActivity;
     private LinkOpener contactActions;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
 
     //Views
     private CardView generalCard;
@@ -111,7 +111,7 @@ public class PoiDetailFragment extends Fragment implements View.OnClickListener 
         // Cast is unchecked: this fragment only works when hosted by MainActivity.
         mainActivity = (MainActivity) c();
         contactActions = new LinkOpener();
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
 
         // Views must be bound before they are populated, because populateViews() writes into every
         // field set here.

@@ -20,8 +20,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.c.a.b.g_2;
 import com.melnykov.fab.FloatingActionButton;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
 public class PoiListFragment extends Fragment implements DataCallback {
 
     private ApptitanApplication application;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
     private Handler handler;
 
     //Parameters
@@ -147,7 +147,7 @@ public class PoiListFragment extends Fragment implements DataCallback {
         theme = application.getStyleHandler();
 
         //Init ImageLoader
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
         //Check for filter value
         filterText = b().getString("filter_string");
 

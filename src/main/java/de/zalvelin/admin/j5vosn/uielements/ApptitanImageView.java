@@ -8,9 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -84,11 +83,11 @@ public class ApptitanImageView extends LinearLayout {
      * @param src
      * @param scaleMode
      */
-    public void loadImage(final g_2 imageLoader, String src, ImageScaleMode scaleMode) {
+    public void loadImage(final ImageLoader imageLoader, String src, ImageScaleMode scaleMode) {
         String imageUrl = this.resolveImageUrl(src, scaleMode);
         // The listener gets the progress bar so loading progress can be shown while the image
         // arrives.
-        imageLoader.a(imageUrl, imageView, new ImageLoadListener(this, progressBar));
+        imageLoader.displayImage(imageUrl, imageView, new ImageLoadListener(this, progressBar));
     }
 
     /**
@@ -98,15 +97,15 @@ public class ApptitanImageView extends LinearLayout {
      * @param scaleMode
      * @param sizeInDp
      */
-    public void loadImageScaled(final g_2 imageLoader, String src, ImageScaleMode scaleMode, float sizeInDp) {
+    public void loadImageScaled(final ImageLoader imageLoader, String src, ImageScaleMode scaleMode, float sizeInDp) {
         String imageUrl = this.resolveImageUrl(src, scaleMode);
 
         float density = ApptitanApplication.getInstance().getResources().getDisplayMetrics().density;
         // Converts the requested size to pixels; 100 dp at density 2.0 gives a width of 200.
         int width = Math.round(sizeInDp * density);
 
-        d_2 options = new f_2().a(new com.c.a.b.c.b(width)).c(true).a();
-        imageLoader.a(imageUrl, imageView, options, new ImageLoadListener(this, progressBar));
+        DisplayImageOptions options = new DisplayImageOptions.Builder().displayer(new ScaleToWidthBitmapDisplayer(width)).cacheInMemory(true).build();
+        imageLoader.displayImage(imageUrl, imageView, options, new ImageLoadListener(this, progressBar));
     }
 
     /**

@@ -4,10 +4,13 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Shows the image view's progress bar while its image loads and hides it when loading ends.
  */
-class ImageLoadListener extends com.c.a.b.f.c {
+class ImageLoadListener extends SimpleImageLoadingListener {
 
     final ProgressBar progressBar;
 
@@ -24,12 +27,12 @@ class ImageLoadListener extends com.c.a.b.f.c {
     }
 
     @Override
-    public void onLoadingFailed(String imageUri, View view) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         progressBar.setVisibility(View.GONE);
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.R;
 import de.zalvelin.admin.app.enums.ImageScaleMode;
@@ -110,7 +110,7 @@ public class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public void bindHeader(HeaderViewHolder vh, AudioItem item) {
-        g_2 loader = g_2.a();
+        ImageLoader loader = ImageLoader.getInstance();
         JSONObject file = item.getFile();
         // Items without a file object hide the header image instead of loading one.
         if (file != null) {

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -47,7 +47,7 @@ public class AudioListFragment
     private JSONObject template;
     RecyclerView recyclerView;
     RecyclerView.LayoutManager layoutManager;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
     private ApptitanApplication app;
     private AudioPlayer player;
     private Handler handler;
@@ -92,7 +92,7 @@ public class AudioListFragment
                 e.printStackTrace();
             }
 
-            imageLoader = g_2.a();
+            imageLoader = ImageLoader.getInstance();
             title = b().getString("fragTitle");
         }
         app = ApptitanApplication.getInstance();

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -72,7 +72,7 @@ public class ChatListAdapter extends dv {
             ChatMessage message = (ChatMessage) items.get(position);
             uvh.title.setString(message.getText());
             uvh.date.setString(message.getCreatedAt());
-            g_2 loader = g_2.a();
+            ImageLoader loader = ImageLoader.getInstance();
 
             String filePath = message.getFilePath();
             if (filePath != null) {
@@ -90,7 +90,7 @@ public class ChatListAdapter extends dv {
             mvh.moderatorTitle.setText(app.getApplicationContext().getString(R.string.app_name));
             mvh.title.setString(message.getText());
             mvh.date.setString(message.getCreatedAt());
-            g_2 loader = g_2.a();
+            ImageLoader loader = ImageLoader.getInstance();
 
             mvh.avatar.loadImage(loader, "drawable://2130837616", ImageScaleMode.EXTERNAL);
         } else if (holder instanceof HeaderViewHolder) {

@@ -9,7 +9,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.LinearLayout;
 
-import com.c.a.b.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -38,7 +38,7 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
     /**
      * The image loader used for the icons and the header image.
      */
-    private g imageLoader;
+    private ImageLoader imageLoader;
     private Filter filter;
 
     private int layoutRes;
@@ -54,7 +54,7 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
         this.filteredItems = new ArrayList(items);
         this.filter = new ContactFilter(self);
         this.meta = meta;
-        this.imageLoader = g.a();
+        this.imageLoader = ImageLoader.getInstance();
         this.context = context;
         this.layoutRes = layoutRes;
         this.hasHeader = hasHeader;
@@ -158,7 +158,7 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
             String headerImageSource = meta.optJSONObject("meta").optJSONObject("header_image").optString("src");
             if (headerImageSource != null) {
                 headerViewHolder.headerImage.setVisibility(View.VISIBLE);
-                headerViewHolder.headerImage.loadImage(g.a(), headerImageSource, ImageScaleMode.SCALE_TO_WIDTH);
+                headerViewHolder.headerImage.loadImage(ImageLoader.getInstance(), headerImageSource, ImageScaleMode.SCALE_TO_WIDTH);
             }
         } else if (holder instanceof EmptyViewHolder) {
             EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -63,7 +63,7 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
     private String website;
 
     ContactEntry contact;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
 
     private ApptitanImageView personImage;
 
@@ -150,7 +150,7 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
         app = ApptitanApplication.getInstance();
         activity = (MainActivity) c();
         intentHelper = new LinkOpener();
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
 
         // Views must be bound before populateViews, which writes to every one of them.
         bindViews(layout);

@@ -17,7 +17,7 @@ import android.widget.Filterable;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -57,7 +57,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
 
     private WindowStyleHandler theme;
     private ApptitanApplication app;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
 
     private int type;
 
@@ -175,7 +175,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
         recyclerView.a(itemDecoration);
 
         theme = app.getStyleHandler();
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
 
         // The filter text comes from the arguments under "filter_string". newInstance never puts
         // it there, so it is null unless the caller adds it.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class EventDetailFragment extends Fragment
 {
 	private ApptitanImageView imageView;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	private ApptitanTextView startDateView, endDateView, titleView, descriptionView, locationView;
 	Appointment eventItem;
 	ApptitanApplication app;
@@ -88,7 +88,7 @@ public class EventDetailFragment extends Fragment
 
 		// The application and image loader must be set before bindData, which reads both.
 		app = ApptitanApplication.getInstance();
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 		findViews(view);
 		bindData();
 

@@ -18,7 +18,7 @@ import android.widget.Filterable;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -56,7 +56,7 @@ public class FaqListFragment extends Fragment implements DataCallback {
     private JSONObject itemJson;
     private String fragTitle;
 
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
 
     private FrameLayout searchContainer;
     EditText searchEdit;
@@ -131,7 +131,7 @@ public class FaqListFragment extends Fragment implements DataCallback {
         listView.a(dividerDecoration);
 
         theme = application.getStyleHandler();
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
 
         // The filter text is stored in the arguments bundle, so the search survives a rebuild of
         // the view.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.R;
 import de.zalvelin.admin.app.enums.ImageScaleMode;
@@ -61,7 +61,7 @@ public class DetailPageFragment extends Fragment{
         ApptitanTextView descriptionView = (ApptitanTextView) layout.findViewById(R.id.module_gallery_detail_page_description_textview);
         descriptionView.setString(description);
 
-        g_2 l = g_2.a();
+        ImageLoader l = ImageLoader.getInstance();
         ImageScaleMode smode = ImageScaleMode.SCALE_TO_WIDTH;
         imageView.loadImage(l, imageSrc, smode);
         // Tapping the image toggles the toolbar of the hosting activity.

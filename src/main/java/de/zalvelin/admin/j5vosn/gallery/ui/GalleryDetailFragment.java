@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -128,7 +128,7 @@ public class GalleryDetailFragment extends Fragment{
     private void setupPager(){
         String fullImageUrlToSave = FileProxyUrls.buildUrl(app.getAppContext().getConfig(), clickedImageSrc);
 
-        g_2.a().a(fullImageUrlToSave, new ImageLoadListener(this));
+        ImageLoader.getInstance().loadImage(fullImageUrlToSave, new ImageLoadListener(this));
         // The pager takes the activity's fragment manager, so the activity must already be
         // attached.
         pagerAdapter = new GalleryPagerAdapter(c().f(), items);

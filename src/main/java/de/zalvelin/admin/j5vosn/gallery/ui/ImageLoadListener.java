@@ -3,10 +3,12 @@ package de.zalvelin.admin.j5vosn.gallery.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Once the image has loaded, stores the bitmap on the detail fragment.
  */
-class ImageLoadListener extends com.c.a.b.f.c {
+class ImageLoadListener extends SimpleImageLoadingListener {
     final GalleryDetailFragment fragment;
 
     ImageLoadListener(GalleryDetailFragment fragment){
@@ -14,7 +16,7 @@ class ImageLoadListener extends com.c.a.b.f.c {
     }
 
     @Override
-    public void a(final String imageUri, final View view, final Bitmap loadedImage) {
+    public void onLoadingComplete(final String imageUri, final View view, final Bitmap loadedImage) {
         fragment.bitmap = loadedImage;
     }
 

@@ -2,7 +2,7 @@ package de.zalvelin.admin.j5vosn.gallery.ui;
 
 import android.view.View;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.galdebex.android.lunamas.util.FileProxyUrls;
@@ -12,9 +12,9 @@ import de.galdebex.android.lunamas.util.FileProxyUrls;
  */
 class ShareClickListener implements View.OnClickListener{
     final DetailPageFragment fragment;
-    final g_2 imageLoader;
+    final ImageLoader imageLoader;
 
-    ShareClickListener(DetailPageFragment fragment, g_2 imageLoader){
+    ShareClickListener(DetailPageFragment fragment, ImageLoader imageLoader){
         this.fragment = fragment;
         this.imageLoader = imageLoader;
     }
@@ -24,7 +24,7 @@ class ShareClickListener implements View.OnClickListener{
 
         String fullImageUrl = FileProxyUrls.buildUrl(ApptitanApplication.getInstance().getAppContext().getConfig(), fragment.imageSrc);
 
-        imageLoader.a(fullImageUrl, new ShareImageListener(this));
+        imageLoader.loadImage(fullImageUrl, new ShareImageListener(this));
 
     }
 }

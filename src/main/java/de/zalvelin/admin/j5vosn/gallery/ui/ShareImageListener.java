@@ -3,6 +3,8 @@ package de.zalvelin.admin.j5vosn.gallery.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import de.zalvelin.admin.j5vosn.activity.MainActivity;
 import de.zalvelin.admin.j5vosn.utils.LinkOpener;
 
@@ -10,7 +12,7 @@ import de.zalvelin.admin.j5vosn.utils.LinkOpener;
  * Hands the loaded bitmap to LinkOpener for sharing. It needs the fragment to still be attached to
  * a MainActivity.
  */
-class ShareImageListener extends com.c.a.b.f.c {
+class ShareImageListener extends SimpleImageLoadingListener {
     final ShareClickListener listener;
 
     ShareImageListener(ShareClickListener listener){
@@ -18,7 +20,7 @@ class ShareImageListener extends com.c.a.b.f.c {
     }
 
     @Override
-    public void a(final String imageUri, final View view, final Bitmap loadedImage) {
+    public void onLoadingComplete(final String imageUri, final View view, final Bitmap loadedImage) {
         LinkOpener opener = new LinkOpener();
         opener.shareImage((MainActivity)listener.fragment.c(), loadedImage, null, null);
     }

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.b.g_2;
 import com.melnykov.fab.FloatingActionButton;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -36,7 +36,7 @@ public class RouteFragment extends Fragment implements DataCallback {
     private ApptitanImageView mapImage;
     private FloatingActionButton navigateButton;
     private ApptitanApplication application;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
     private SwipeRefreshLayout refreshLayout;
     private String uuid;
     private String parameter;
@@ -88,7 +88,7 @@ public class RouteFragment extends Fragment implements DataCallback {
 
         rootView = (SwipeRefreshLayout) inflater.inflate(R.layout.fragment_module_route, container, false);
         application = ApptitanApplication.getInstance();
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.ptr_layout);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
         // The indicator is hidden only in showRoute, so it stays up until some route, possibly

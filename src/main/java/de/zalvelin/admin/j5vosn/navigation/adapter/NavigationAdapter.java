@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -92,7 +92,7 @@ public class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // always passes.
             if (uri != null) {
                 headerHolder.imageView.setVisibility(View.VISIBLE);
-                headerHolder.imageView.loadImage(g_2.a(), uri, ImageScaleMode.SCALE_TO_WIDTH);
+                headerHolder.imageView.loadImage(ImageLoader.getInstance(), uri, ImageScaleMode.SCALE_TO_WIDTH);
             }
         } else if (holder instanceof EmptyViewHolder) {
             EmptyViewHolder empty = (EmptyViewHolder) holder;

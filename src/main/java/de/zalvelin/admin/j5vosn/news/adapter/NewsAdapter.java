@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -60,7 +60,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
 
             Publication item = (Publication) items.get(i);
             h.item = item;
-            g_2 loader = g_2.a();
+            ImageLoader loader = ImageLoader.getInstance();
 
             h.title.setString(item.getTitle());
 
@@ -95,7 +95,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
             String headerImage = imageObject.optString("src");
             if (headerImage != null) {
                 h.headerImage.setVisibility(View.VISIBLE);
-                g_2 loader = g_2.a();
+                ImageLoader loader = ImageLoader.getInstance();
                 h.headerImage.loadImage(loader, headerImage, ImageScaleMode.SCALE_TO_WIDTH);
             }
         } else if (vh instanceof EmptyViewHolder) {

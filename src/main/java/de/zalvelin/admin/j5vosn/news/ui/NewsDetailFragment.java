@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ScrollView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -62,7 +62,7 @@ public class NewsDetailFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        g_2.a();
+        ImageLoader.getInstance();
         app = ApptitanApplication.getInstance();
         linkOpener = new LinkOpener();
         ScrollView v = (ScrollView) inflater.inflate(R.layout.fragment_module_news_detail, container, false);

@@ -9,7 +9,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.LinearLayout;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -35,7 +35,7 @@ public class PoiListAdapter extends RecyclerView.Adapter implements Filterable
 	ArrayList filteredItems;
 	private int layoutId;
 	private ApptitanApplication app = ApptitanApplication.getInstance();
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	private PoiListAdapter self = this;
 	private Filter filter;
 	boolean hasHeader;
@@ -48,7 +48,7 @@ public class PoiListAdapter extends RecyclerView.Adapter implements Filterable
 		this.filteredItems = new ArrayList(poiItems);
 		this.filter = new PoiFilter(this);
 		this.json = json;
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 		this.context = context;
 		this.layoutId = layoutId;
 		this.hasHeader = hasHeader;
@@ -185,7 +185,7 @@ public class PoiListAdapter extends RecyclerView.Adapter implements Filterable
 			if (imageUrl != null) {
 				headerHolder.imageView.setVisibility(View.VISIBLE);
 				headerHolder.imageView
-						.loadImage(g_2.a(), imageUrl, ImageScaleMode.SCALE_TO_WIDTH);
+						.loadImage(ImageLoader.getInstance(), imageUrl, ImageScaleMode.SCALE_TO_WIDTH);
 			}
 		} else if (holder instanceof PoiEmptyViewHolder) {
 			PoiEmptyViewHolder emptyViewHolder = (PoiEmptyViewHolder) holder;

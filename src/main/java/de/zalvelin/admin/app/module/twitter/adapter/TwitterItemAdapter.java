@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.app.R;
@@ -31,7 +31,7 @@ public class TwitterItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	private Context context;
 	ApptitanApplication application;
 	private ArrayList items;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 
 	public TwitterItemAdapter(Context context, int layoutResId, List data, boolean hasHeader) {
 		// Copies the list, so later changes to the caller's list are not seen until a new adapter
@@ -40,7 +40,7 @@ public class TwitterItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		this.context = context;
 		this.layoutResId = layoutResId;
         this.hasHeader = hasHeader;
-		this.imageLoader = g_2.a();
+		this.imageLoader = ImageLoader.getInstance();
 		this.application = ApptitanApplication.getInstance();
 	}
 
@@ -143,7 +143,7 @@ public class TwitterItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 			if (headerImageUrl != null) {
 				headerViewHolder.headerImage.setVisibility(View.VISIBLE);
-				headerViewHolder.headerImage.loadImage(g_2.a(), headerImageUrl, ImageScaleMode.SCALE_TO_WIDTH);
+				headerViewHolder.headerImage.loadImage(ImageLoader.getInstance(), headerImageUrl, ImageScaleMode.SCALE_TO_WIDTH);
 			}
 		} else if (holder instanceof EmptyViewHolder) {
             EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;

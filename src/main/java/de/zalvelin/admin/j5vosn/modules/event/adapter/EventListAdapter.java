@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -26,14 +26,14 @@ public class EventListAdapter extends dv {
     ApptitanApplication app = ApptitanApplication.getInstance();
     private Context context;
     private List items;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public EventListAdapter(Context context, int res, List items) {
         super();
         this.context = context;
         this.items = items;
         // One shared image loader instance serves all rows that show a thumbnail.
-        this.imageLoader = g_2.a();
+        this.imageLoader = ImageLoader.getInstance();
 
     }
 

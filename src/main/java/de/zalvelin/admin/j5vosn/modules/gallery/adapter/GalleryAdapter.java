@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.R;
 import de.zalvelin.admin.app.enums.ImageScaleMode;
@@ -40,7 +40,7 @@ public class GalleryAdapter extends ArrayAdapter{
         row = LayoutInflater.from(getContext()).inflate(R.layout.item_module_gallery_gridview, null);
 
         holder.thumbnail = (ApptitanImageView) row.findViewById(R.id.module_gallery_detail_item_imageview);
-        g_2 l = g_2.a();
+        ImageLoader l = ImageLoader.getInstance();
         ImageScaleMode smode = ImageScaleMode.THUMBNAIL;
         holder.thumbnail.loadImage(l, item.getSource(), smode);
         // The holder is stored as the tag but is never read back, because rows are not recycled

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -29,7 +29,7 @@ public class GalleryRecyclerAdapter extends dv{
     private int layoutResId;
     MainActivity activity;
     private ApptitanApplication app;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
     private GalleryRecyclerAdapter self = this;
     boolean hasHeader;
     String fileUuid;
@@ -47,7 +47,7 @@ public class GalleryRecyclerAdapter extends dv{
         this.hasHeader = hasHeader;
         this.fileUuid = fileUuid;
         this.sourceUrl = sourceUrl;
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
         app = ApptitanApplication.getInstance();
         activity = app.getMainActivity();
     }
@@ -106,7 +106,7 @@ public class GalleryRecyclerAdapter extends dv{
             String headerSrc = json.optJSONObject("header_image").optString("src");
             if( headerSrc != null ){
                 vh.headerImage.setVisibility(View.VISIBLE);
-                vh.headerImage.loadImage(g_2.a(), headerSrc, ImageScaleMode.SCALE_TO_WIDTH);
+                vh.headerImage.loadImage(ImageLoader.getInstance(), headerSrc, ImageScaleMode.SCALE_TO_WIDTH);
             }
         }else if(holder instanceof EmptyViewHolder){
             EmptyViewHolder vh =(EmptyViewHolder) holder;

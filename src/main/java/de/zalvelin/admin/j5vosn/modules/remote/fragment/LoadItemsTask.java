@@ -3,7 +3,7 @@ package de.zalvelin.admin.j5vosn.modules.remote.fragment;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.app.enums.ImageScaleMode;
 import de.zalvelin.admin.j5vosn.uielements.ApptitanImageView;
@@ -81,7 +81,7 @@ class LoadItemsTask extends AsyncTask {
 	            owner.scrollableLayout.addView(v);
 	            if (v.getClass() == ApptitanImageView.class) {
 	                ApptitanImageView imageView = (ApptitanImageView) v;
-	                imageView.loadImage(g_2.a(), imageView.getImageSrc(), ImageScaleMode.EXTERNAL);
+	                imageView.loadImage(ImageLoader.getInstance(), imageView.getImageSrc(), ImageScaleMode.EXTERNAL);
 	            }
         	}
         }

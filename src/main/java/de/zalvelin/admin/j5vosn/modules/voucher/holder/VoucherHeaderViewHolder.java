@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.R;
 import de.zalvelin.admin.app.enums.ImageScaleMode;
@@ -39,7 +39,7 @@ public class VoucherHeaderViewHolder extends RecyclerView.ViewHolder {
 
         if (url != null) {
             headerImage.setVisibility(View.VISIBLE);
-            headerImage.loadImage(g_2.a(), url, ImageScaleMode.SCALE_TO_WIDTH);
+            headerImage.loadImage(ImageLoader.getInstance(), url, ImageScaleMode.SCALE_TO_WIDTH);
         }
 
 

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -41,7 +41,7 @@ public class VoucherViewHolder extends RecyclerView.ViewHolder {
 
     public void bind() {
 
-        g_2 imageLoader = g_2.a();
+        ImageLoader imageLoader = ImageLoader.getInstance();
 
         titleView.setString(voucher.getTitle());
 
