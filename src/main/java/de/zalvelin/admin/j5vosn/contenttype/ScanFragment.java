@@ -10,8 +10,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.c.a.b.g_2;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.melnykov.fab.FloatingActionButton;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
 import de.zalvelin.admin.j5vosn.R;
@@ -157,13 +159,13 @@ public class ScanFragment extends Fragment implements DataCallback {
             if (headerImageObject != null) {
                 String src = headerImageObject.optString("src", null);
                 if (src != null) {
-                    headerImage.loadImage(g_2.a(), src, ImageScaleMode.SCALE_TO_WIDTH);
+                    headerImage.loadImage(ImageLoader.getInstance(), src, ImageScaleMode.SCALE_TO_WIDTH);
                 } else {
-                    headerImage.loadImage(g_2.a(), "drawable://2130837641", ImageScaleMode.EXTERNAL);
+                    headerImage.loadImage(ImageLoader.getInstance(), "drawable://2130837641", ImageScaleMode.EXTERNAL);
                 }
             }
         } else {
-            headerImage.loadImage(g_2.a(), "drawable://2130837641", ImageScaleMode.EXTERNAL);
+            headerImage.loadImage(ImageLoader.getInstance(), "drawable://2130837641", ImageScaleMode.EXTERNAL);
         }
 
         JSONObject parameterObject = itemJson.optJSONObject("parameter");
@@ -175,7 +177,7 @@ public class ScanFragment extends Fragment implements DataCallback {
         }
 
         // Get all scans from database
-        scans = scanDao.h().a(QrCodeScanDao.Properties.ScanDate).a().b();
+        scans = scanDao.queryBuilder().orderAsc(QrCodeScanDao.Properties.ScanDate).build().list();
         if (scans.isEmpty()) {
             headerSeparator.setVisibility(View.INVISIBLE);
             buttonRow.setVisibility(View.INVISIBLE);
@@ -213,7 +215,9 @@ public class ScanFragment extends Fragment implements DataCallback {
     }
 
     void startScan() {
-        com.google.zxing.d.a.a.a(this).a("").b();
+        IntentIntegrator integrator = new IntentIntegrator(this);
+        integrator.addExtra("PROMPT_MESSAGE", "");
+        integrator.initiateScan();
     }
 
     /**
@@ -223,24 +227,24 @@ public class ScanFragment extends Fragment implements DataCallback {
     public void a(int requestCode, int resultCode, Intent data) {
         // Returns null when the result does not belong to the scanner, so results of other
         // requests are ignored.
-        com.google.zxing.d.a.b scanResult = com.google.zxing.d.a.a.a(requestCode, resultCode, data);
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         MainActivity mainActivity = app.getMainActivity();
         mainActivity.setPaused(false);
         if (scanResult != null) {
             // A null content means the user closed the scanner without reading a code.
-            if (scanResult.a() == null) {
+            if (scanResult.getContents() == null) {
                 Toast.makeText(c(), R.string.previewscanner_scan_aborted_manually, Toast.LENGTH_SHORT).show();
             } else {
 
                 QrCodeScan scan = new QrCodeScan();
-                scan.setScanValue(scanResult.a());
+                scan.setScanValue(scanResult.getContents());
                 scan.setScanDate(System.currentTimeMillis());
                 scan.setIsFavorite(false);
                 // The scan is saved before the result screen opens, so it is in the history when
                 // the user goes back.
-                scanDao.a(new QrCodeScan[]{scan});
+                scanDao.insertOrReplaceInTx(scan);
 
-                mainActivity.switchFragment(ScanResultFragment.newInstance("Scan Ergebnis", scanResult.a()), TransactionType.REPLACE_WITH_BACKSTACK);
+                mainActivity.switchFragment(ScanResultFragment.newInstance("Scan Ergebnis", scanResult.getContents()), TransactionType.REPLACE_WITH_BACKSTACK);
             }
         }
     }
@@ -254,13 +258,13 @@ public class ScanFragment extends Fragment implements DataCallback {
         // Any value other than 0 is treated as the favorites filter.
         if (whichFilter == 0) {
 
-            scans = scanDao.h().a(QrCodeScanDao.Properties.ScanDate).a().b();
+            scans = scanDao.queryBuilder().orderAsc(QrCodeScanDao.Properties.ScanDate).build().list();
             favoriteScansButton.setSelected(false);
             allScansButton.setSelected(true);
             activeList = 0;
         } else {
 
-            scans = scanDao.h().a(QrCodeScanDao.Properties.IsFavorite.a(true)).a(QrCodeScanDao.Properties.ScanDate).a().b();
+            scans = scanDao.queryBuilder().where(QrCodeScanDao.Properties.IsFavorite.eq(true)).orderAsc(QrCodeScanDao.Properties.ScanDate).build().list();
             allScansButton.setSelected(false);
             favoriteScansButton.setSelected(true);
             activeList = 1;
@@ -319,7 +323,7 @@ public class ScanFragment extends Fragment implements DataCallback {
     public void toggleFavorite(int position) {
         QrCodeScan scan = (QrCodeScan) scans.get(position);
         scan.setIsFavorite(!scan.getIsFavorite());
-        scanDao.b(scan);
+        scanDao.insertOrReplace(scan);
 
         filterScans(activeList);
     }
@@ -330,7 +334,7 @@ public class ScanFragment extends Fragment implements DataCallback {
     public void deleteScan(int position) {
         if (position > 0) {
             QrCodeScan selectedScan = (QrCodeScan) scans.get(position - 1);
-            scanDao.c(selectedScan);
+            scanDao.delete(selectedScan);
 
             filterScans(activeList);
         }
@@ -340,7 +344,7 @@ public class ScanFragment extends Fragment implements DataCallback {
      * Deletes every stored scan, whichever filter is active, and then refreshes the list.
      */
     public void clearHistory() {
-        scanDao.g();
+        scanDao.deleteAll();
         filterScans(activeList);
     }
 

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.melnykov.fab.FloatingActionButton;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
@@ -139,7 +141,7 @@ public class PreviewScanFragment extends Fragment {
     private void setupList() {
         // Loads all scans ordered by scan date; filterScans reloads this same query when
         // activeScanList is 0.
-        scanList = previewScanDao.h().a(PreviewScanDao.Properties.ScanDate).a().b();
+        scanList = previewScanDao.queryBuilder().orderAsc(PreviewScanDao.Properties.ScanDate).build().list();
         scanAdapter = new ScanListAdapter(application, this, R.layout.item_module_previewscanner_scanlist, scanList);
 
         // The header goes in before setAdapter, since the list-view assumes header views were
@@ -203,7 +205,7 @@ public class PreviewScanFragment extends Fragment {
         // header.
         PreviewScan previewScan = (PreviewScan) scanList.get(position);
         previewScan.setIsFavorite(!previewScan.getIsFavorite());
-        previewScanDao.b(previewScan);
+        previewScanDao.insertOrReplace(previewScan);
         // Reloads so that a scan leaving favorites drops out of the favorites view at once.
         filterScans(activeScanList);
     }
@@ -216,7 +218,7 @@ public class PreviewScanFragment extends Fragment {
     public void deleteScan(int position) {
         if (position > 0) {               // position 0 is the header view
             PreviewScan previewScan = (PreviewScan) scanList.get(position - 1);
-            previewScanDao.c(previewScan);
+            previewScanDao.delete(previewScan);
             filterScans(activeScanList);
         }
     }
@@ -226,7 +228,7 @@ public class PreviewScanFragment extends Fragment {
      */
     public void clearScans() {
         // Removes every stored scan, not only those in the current filter.
-        previewScanDao.g();
+        previewScanDao.deleteAll();
         filterScans(activeScanList);
     }
 
@@ -239,12 +241,12 @@ public class PreviewScanFragment extends Fragment {
      */
     void filterScans(int whichList) {
         if (whichList == 0) {
-            scanList = previewScanDao.h().a(PreviewScanDao.Properties.ScanDate).a().b();
+            scanList = previewScanDao.queryBuilder().orderAsc(PreviewScanDao.Properties.ScanDate).build().list();
             favoriteScansButton.setSelected(false);
             allScansButton.setSelected(true);
             activeScanList = 0;
         } else {
-            scanList = previewScanDao.h().a(PreviewScanDao.Properties.IsFavorite.a(true)).a(PreviewScanDao.Properties.ScanDate).a().b();
+            scanList = previewScanDao.queryBuilder().where(PreviewScanDao.Properties.IsFavorite.eq(true)).orderAsc(PreviewScanDao.Properties.ScanDate).build().list();
             allScansButton.setSelected(false);
             favoriteScansButton.setSelected(true);
             activeScanList = 1;
@@ -283,22 +285,23 @@ public class PreviewScanFragment extends Fragment {
         // Stays visible until the result arrives; onActivityResult hides it only when the scan is
         // cancelled.
         LoadingIndicator.show(c());
-        com.google.zxing.d.a.a.a(this).a("").b();
+        IntentIntegrator integrator = new IntentIntegrator(this);
+        integrator.addExtra("PROMPT_MESSAGE", "");
+        integrator.initiateScan();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        com.google.zxing.d.a.b scanningResult;
-        scanningResult = com.google.zxing.d.a.a.a(requestCode, resultCode, intent);
+        IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 
         // A null result means the activity result did not come from the scanner.
         if (scanningResult != null) {
             // A result with no content means the user left the scanner without scanning.
-            if (scanningResult.a() == null) {
+            if (scanningResult.getContents() == null) {
                 LoadingIndicator.hide();
                 Toast.makeText(c(), R.string.previewscanner_scan_aborted_manually, Toast.LENGTH_SHORT).show();
             } else {
-                selectedScanText = scanningResult.a();
+                selectedScanText = scanningResult.getContents();
                 application.getPreviewHandler().start(c(), selectedScanText);
             }
         }

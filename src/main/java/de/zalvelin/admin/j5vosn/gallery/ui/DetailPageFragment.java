@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.zalvelin.admin.j5vosn.R;
 import de.zalvelin.admin.app.enums.ImageScaleMode;
@@ -61,7 +61,7 @@ public class DetailPageFragment extends Fragment{
         ApptitanTextView descriptionView = (ApptitanTextView) layout.findViewById(R.id.module_gallery_detail_page_description_textview);
         descriptionView.setString(description);
 
-        g_2 l = g_2.a();
+        ImageLoader l = ImageLoader.getInstance();
         imageView.loadImage(l, imageSrc, ImageScaleMode.SCALE_TO_WIDTH);
         // Tapping the image toggles the toolbar of the hosting activity.
         imageView.setOnClickListener(new ToggleClickListener(this));
