@@ -417,7 +417,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
                 app, R.layout.item_module_contact_list, displayItems, items, hasHeaderImage, itemJson);
         recyclerView.setAdapter(contactAdapter);
         // Posted so it runs after the adapter is attached and laid out.
-        recyclerView.post(new ChoiceUpdateTask(this));
+        recyclerView.post(new InitialScrollTask(this));
 
         // Reapplies the current search text to the freshly built adapter.
         if (filterString != null && !filterString.equals("")) {

@@ -3,11 +3,11 @@ package de.zalvelin.admin.j5vosn.contacts.ui;
 /**
  * Runnable that passes 1 or 0 to the layout manager, depending on whether a header image is shown.
  */
-class ChoiceUpdateTask implements Runnable {
+class InitialScrollTask implements Runnable {
 
     final ContactListFragment fragment;
 
-    ChoiceUpdateTask(ContactListFragment fragment) {
+    InitialScrollTask(ContactListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -16,8 +16,8 @@ class ChoiceUpdateTask implements Runnable {
         // The layout manager may not exist yet when this runs, so the call is skipped until it
         // does.
         if (fragment.layoutManager != null) {
-            int choiceMode = (fragment.hasHeaderImage) ? 1 : 0;
-            fragment.layoutManager.c(choiceMode);
+            int position = (fragment.hasHeaderImage) ? 1 : 0;
+            fragment.layoutManager.c(position);
         }
     }
 }
