@@ -169,7 +169,7 @@ public class PoiListFragment extends Fragment implements DataCallback {
 
         //Load items
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.ptr_layout);
-        refreshLayout.setOnRefreshListener(new FilterReadyCallback(this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
         ViewUtils.refresh();
         // Cached data is shown at once. The network fetch starts later in j().
         loadCachedItems();

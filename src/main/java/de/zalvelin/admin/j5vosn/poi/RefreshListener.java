@@ -2,11 +2,11 @@ package de.zalvelin.admin.j5vosn.poi;
 
 import android.support.v4.widget.by;
 
-class FilterReadyCallback implements by {
+class RefreshListener implements by {
 	
 	final PoiListFragment owner;
 	
-	FilterReadyCallback(PoiListFragment owner) {
+	RefreshListener(PoiListFragment owner) {
 		this.owner = owner;
 	}
 
