@@ -336,7 +336,7 @@ public class PoiListFragment extends Fragment implements DataCallback {
 
         //Init map button
         mapButton.setVisibility(View.VISIBLE);
-        mapButton.setOnClickListener(new ReloadClickListener(this));
+        mapButton.setOnClickListener(new MapButtonClickListener(this));
 
         //Add empty item to show the user the service isn't available
         if (visibleItems.size() == 0) {
@@ -368,7 +368,7 @@ public class PoiListFragment extends Fragment implements DataCallback {
     /**
      * Open map with category or detail view
      */
-    final void openItemList() {
+    final void openMap() {
         //When using SDK >= 23, check the location permission first
         if (Build.VERSION.SDK_INT < 23) {
             ((MainActivity) c()).switchFragment(PoiMapFragment.newInstance(title, items), TransactionType.REPLACE_WITH_BACKSTACK);

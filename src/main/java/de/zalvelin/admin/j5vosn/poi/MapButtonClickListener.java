@@ -2,20 +2,20 @@ package de.zalvelin.admin.j5vosn.poi;
 
 import android.view.View;
 
-class ReloadClickListener implements View.OnClickListener {
+class MapButtonClickListener implements View.OnClickListener {
 
 	final PoiListFragment owner;
 	
-	ReloadClickListener(PoiListFragment owner) {
+	MapButtonClickListener(PoiListFragment owner) {
 		this.owner = owner;
 	}
 	
 	/**
-	 * Reopens the item list when clicked.
+	 * Opens the map when clicked.
 	 */
 	@Override
 	public void onClick(View v) {
-		owner.openItemList();	
+		owner.openMap();	
 	}
 
 }
