@@ -351,7 +351,7 @@ public class PoiListFragment extends Fragment implements DataCallback {
         final PoiListAdapter poiListAdapter = new PoiListAdapter(application, R.layout.item_module_poi_list, visibleItems, items, hasHeader, itemJson);
         recyclerView.setAdapter(poiListAdapter);
 
-        recyclerView.post(new ListRefreshRunnable(this));
+        recyclerView.post(new InitialScrollRunnable(this));
 
         //Apply search filter if needed
         if (filterText != null && !filterText.equals("")) {

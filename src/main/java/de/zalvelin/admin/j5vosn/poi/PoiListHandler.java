@@ -19,7 +19,7 @@ class PoiListHandler extends Handler {
     // layout pass.
     if (msg.what == 1) {
       //Sent after a configuration change
-      fragment.recyclerView.post(new MapStateRunnable(this));
+      fragment.recyclerView.post(new ScrollRunnable(this));
     }
   }
 }

@@ -1,10 +1,10 @@
 package de.zalvelin.admin.j5vosn.poi;
 
-class ListRefreshRunnable implements Runnable {
+class InitialScrollRunnable implements Runnable {
 	
 	final PoiListFragment owner;
 	
-	ListRefreshRunnable(PoiListFragment owner) {
+	InitialScrollRunnable(PoiListFragment owner) {
 		this.owner = owner;
 	}
 	

@@ -1,10 +1,10 @@
 package de.zalvelin.admin.j5vosn.poi;
 
-class MapStateRunnable implements Runnable {
+class ScrollRunnable implements Runnable {
 
 	final PoiListHandler owner;
 	
-	MapStateRunnable(PoiListHandler owner) {
+	ScrollRunnable(PoiListHandler owner) {
 		this.owner = owner;
 	}
 	@Override
