@@ -14,8 +14,8 @@ class FaqListLayoutRunnable implements Runnable {
     public void run() {
         if (handler.listFragment.layoutManager != null) {
             // With a header image, position 1 is passed, otherwise position 0.
-            int padding = handler.listFragment.hasHeaderImage ? 1 : 0;
-            handler.listFragment.layoutManager.c(padding);
+            int position = handler.listFragment.hasHeaderImage ? 1 : 0;
+            handler.listFragment.layoutManager.c(position);
         }
     }
 }

@@ -14,8 +14,8 @@ class FaqListPostRunnable implements Runnable {
     public void run() {
         if (fragment.layoutManager != null) {
             // Position 1 with a header image, otherwise 0.
-            int padding = fragment.hasHeaderImage ? 1 : 0;
-            fragment.layoutManager.c(padding);
+            int position = fragment.hasHeaderImage ? 1 : 0;
+            fragment.layoutManager.c(position);
         }
     }
 }

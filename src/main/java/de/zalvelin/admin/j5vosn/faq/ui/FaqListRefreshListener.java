@@ -8,8 +8,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 class FaqListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final FaqListFragment fragment;
 
-    FaqListRefreshListener(FaqListFragment FaqListFragment) {
-        fragment = FaqListFragment;
+    FaqListRefreshListener(FaqListFragment faqListFragment) {
+        fragment = faqListFragment;
     }
 
     @Override
