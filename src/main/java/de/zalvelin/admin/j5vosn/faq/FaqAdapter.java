@@ -32,7 +32,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     ArrayList filteredItems;
     private g_2 imageLoader;
     boolean showHeader;
-    private int viewMode;
+    private int layoutRes;
     private Filter filter;
     JSONObject metaJson;
     private Context context;
@@ -41,7 +41,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     String questionTitle;
     String answerTitle;
 
-    public FaqAdapter(Context context, int viewMode, ArrayList items, ArrayList allItems, boolean showHeader, JSONObject metaJson){
+    public FaqAdapter(Context context, int layoutRes, ArrayList items, ArrayList allItems, boolean showHeader, JSONObject metaJson){
         this.items = new ArrayList(items);
         this.allItems = new ArrayList(allItems);
         this.filteredItems = new ArrayList(items);
@@ -50,7 +50,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         imageLoader = g_2.a();
 
         this.context = context;
-        this.viewMode = viewMode;
+        this.layoutRes = layoutRes;
         this.showHeader = showHeader;
         // The header row is built from metaJson with index 0 and placed first, as FaqFilter places it.
         // It is left out above the placeholder row of an empty list.
