@@ -61,10 +61,10 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * The list is copied, so later changes to the caller's list are not seen until a new adapter
      * is built.
      */
-    public PdfListAdapter(Context sectionItemsFragment, int moduleId, List<PdfModuleItem> publications, boolean showHeader) {
+    public PdfListAdapter(Context context, int layoutRes, List<PdfModuleItem> publications, boolean showHeader) {
         this.items = new ArrayList<PdfModuleItem>(publications);
         this.imageLoader = ImageLoaderInstance.getInstance();
-        this.context = sectionItemsFragment;
+        this.context = context;
         this.showHeader = showHeader;
 
         app = ApptitanApplication.getInstance();

@@ -82,12 +82,12 @@ public class PdfModuleFragment extends Fragment implements DataCallback
 
 		// Without arguments, uuid, parameter and title stay null.
 		if (b() != null) {
-			String contactJsonString = b().getString("itemJsonObject");
+			String jsonString = b().getString("itemJsonObject");
 
 			// On a parse failure itemJson stays null, and buildItems would then throw when it
 			// reads "meta".
 			try {
-				itemJson = new JSONObject(contactJsonString);
+				itemJson = new JSONObject(jsonString);
 				uuid = itemJson.optString("uuid");
 				parameter = itemJson.optString("parameter");
 			} catch (JSONException e) {
