@@ -109,7 +109,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Item rows are indexed straight into items, so a header row at position 0 takes up
             // the first list entry rather than shifting the others.
             holder.publication = items.get(position);
-            holder.titleView.setString(((PdfModuleItem)holder.publication).getTitle());
+            holder.titleView.setString(holder.publication.getTitle());
 
         } else if (viewHolder instanceof CategoryViewHolder) {
             CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
@@ -144,7 +144,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // The empty view is shown only when the list holds exactly one item and that item has no
         // JSON; any other item without JSON becomes an ordinary row.
-        return ((PdfModuleItem)this.items.get(position)).getJson() == null && this.items.size() == 1? RowType.TYPE_EMPTY.ordinal() :
+        return this.items.get(position).getJson() == null && this.items.size() == 1? RowType.TYPE_EMPTY.ordinal() :
                 isHeaderPosition(position) ? RowType.TYPE_HEADER.ordinal() : RowType.TYPE_ITEM.ordinal() ;
     }
 
