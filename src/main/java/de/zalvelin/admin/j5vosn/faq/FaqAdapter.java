@@ -37,7 +37,6 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     JSONObject metaJson;
     private Context context;
     ApptitanApplication app = ApptitanApplication.getInstance();
-    private FaqAdapter self = this;
     String questionTitle;
     String answerTitle;
 

@@ -49,7 +49,6 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     String fileName;
 
     private Context context;
-    private PdfListAdapter selfRef = this;
     private ArrayList<PdfModuleItem> items;
     private ImageLoaderInstance imageLoader;
     private boolean showHeader;

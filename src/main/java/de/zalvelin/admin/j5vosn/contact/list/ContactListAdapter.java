@@ -27,7 +27,6 @@ import org.json.JSONObject;
  */
 public class ContactListAdapter extends RecyclerView.Adapter implements Filterable {
 
-    private final ContactListAdapter self = this;
     Context context;
 
     ArrayList items;
@@ -52,7 +51,7 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
         this.items = new ArrayList(items);
         this.allContacts = new ArrayList(allItems);
         this.filteredItems = new ArrayList(items);
-        this.filter = new ContactFilter(self);
+        this.filter = new ContactFilter(this);
         this.meta = meta;
         this.imageLoader = g.a();
         this.context = context;
@@ -69,20 +68,20 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
         if (viewType == RowType.TYPE_HEADER.ordinal()) {
             LinearLayout layout = (LinearLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_header_image, parent, false);
 
-            return new HeaderViewHolder(self, layout);
+            return new HeaderViewHolder(this, layout);
         } else if (viewType == RowType.TYPE_EMPTY.ordinal()) {
             LinearLayout layout = (LinearLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.apptitan_list_empty_view, parent, false);
 
-            return new EmptyViewHolder(self, layout);
+            return new EmptyViewHolder(this, layout);
         } else if (viewType == RowType.TYPE_SECTION.ordinal()) {
             LinearLayout layout = (LinearLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_module_contact_list_section_header, parent, false);
 
-            return new SectionViewHolder(self, layout);
+            return new SectionViewHolder(this, layout);
         } else if (viewType == RowType.TYPE_CATEGORY.ordinal()) {
             LinearLayout layout = (LinearLayout) LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
-            return new CategoryViewHolder(self, layout);
+            return new CategoryViewHolder(this, layout);
         } else {
-            return new ContactViewHolder(self, v);
+            return new ContactViewHolder(this, v);
         }
     }
 

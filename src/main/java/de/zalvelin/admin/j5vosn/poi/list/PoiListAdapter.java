@@ -36,7 +36,6 @@ public class PoiListAdapter extends RecyclerView.Adapter implements Filterable
 	private int layoutId;
 	private ApptitanApplication app = ApptitanApplication.getInstance();
 	private g_2 imageLoader;
-	private PoiListAdapter self = this;
 	private Filter filter;
 	boolean hasHeader;
 
