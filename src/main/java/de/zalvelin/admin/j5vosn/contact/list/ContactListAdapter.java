@@ -115,7 +115,7 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
                 contactholder.iconView.loadImageScaled(imageLoader, imageSource, ImageScaleMode.THUMBNAIL, 50);
             } else {
 
-                contactholder.iconView.loadImageScaled(imageLoader, "drawable://2130837574",
+                contactholder.iconView.loadImageScaled(imageLoader, "drawable://" + R.drawable.noimage,
                         ImageScaleMode.EXTERNAL, 50);
             }
 
