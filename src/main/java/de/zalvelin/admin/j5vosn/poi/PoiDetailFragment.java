@@ -1,6 +1,7 @@
 package de.zalvelin.admin.j5vosn.poi;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.CardView;
@@ -172,7 +173,7 @@ public class PoiDetailFragment extends Fragment implements View.OnClickListener 
             // Loaded as UTF-8 text, so umlauts, '#' and '%' in the description show as written.
             descriptionWebView.loadDataWithBaseURL(null, htmlString, "text/html", "UTF-8", null);
             // Transparent background so the card colour shows through the description.
-            descriptionWebView.setBackgroundColor(0x00000000);
+            descriptionWebView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         //Map Image

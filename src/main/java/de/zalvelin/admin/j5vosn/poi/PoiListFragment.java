@@ -370,7 +370,7 @@ public class PoiListFragment extends Fragment implements DataCallback {
      */
     final void openMap() {
         //When using SDK >= 23, check the location permission first
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             ((MainActivity) c()).switchFragment(PoiMapFragment.newInstance(title, items), TransactionType.REPLACE_WITH_BACKSTACK);
         } else {
             // The rationale check also looks at storage, and both permissions are requested
@@ -379,7 +379,7 @@ public class PoiListFragment extends Fragment implements DataCallback {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) || shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     Toast.makeText(c(), a(R.string.apptitan_no_permission), Toast.LENGTH_SHORT).show();
                 } else {
-                    requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, "android.permission.WRITE_EXTERNAL_STORAGE"}, 9);
+                    requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9);
                 }
             }
             //Permissions already granted

@@ -252,7 +252,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
     private void setupSearch() {
         // setBackground exists only from API 16 onward, so older devices use
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             searchContainer.setBackgroundDrawable(
                     new ColorDrawable(theme.getBarColor()));
         } else {

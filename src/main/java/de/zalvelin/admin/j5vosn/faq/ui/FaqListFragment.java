@@ -196,7 +196,7 @@ public class FaqListFragment extends Fragment implements DataCallback {
     private void setSearchVisible(boolean visible) {
         if (visible) {
             searchContainer.setVisibility(View.VISIBLE);
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 searchContainer.setBackgroundDrawable(new ColorDrawable(this.theme.getBarColor()));
             } else {
                 searchContainer.setBackground(new ColorDrawable(this.theme.getBarColor()));
