@@ -76,10 +76,10 @@ public class PoiMapFragment extends Fragment implements com.google.android.gms.m
 	
 	(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		RelativeLayout x = (RelativeLayout) inflater.inflate(
+		RelativeLayout layout = (RelativeLayout) inflater.inflate(
 				R.layout.fragment_module_poi_maps, container, false);
 		app = ApptitanApplication.getInstance();
-		return x;
+		return layout;
 	}
 
 	@Override

@@ -431,7 +431,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
         LoadingIndicator.hide();
     }
 
-    private void sortItems(ArrayList pois) {
-        if (template.equals("list")) Collections.sort(pois, new CategoryWeightComparator(this));
+    private void sortItems(ArrayList entries) {
+        if (template.equals("list")) Collections.sort(entries, new CategoryWeightComparator(this));
     }
 }

@@ -205,14 +205,14 @@ public class PoiListAdapter extends RecyclerView.Adapter implements Filterable
 		PoiItem item = (PoiItem) items.get(position);
 		// A placeholder only counts as empty when it is the single row, or the second row when
 		// there is a header.
-		int sectionNum = 1;
+		int minSize = 1;
 
 		if (this.hasHeader) {
-			sectionNum = 2;
+			minSize = 2;
 		}
 
 		// An empty filter result shows the empty view in every row, whatever the item.
-		if ((item.getJson() == null && items.size() == sectionNum) ||
+		if ((item.getJson() == null && items.size() == minSize) ||
 				(filteredItems.size() == 0)) {
 			return RowType.TYPE_EMPTY.ordinal();
 		} else if (isHeaderPosition(position)) {
