@@ -268,8 +268,7 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
         if (contact.getDescription() != null) {
             // The description view is hidden only when the value is null. An empty description
             // still leaves the view visible.
-            String txt = (contact.getDescription());
-            descriptionView.setText(txt.trim());
+            descriptionView.setText(contact.getDescription().trim());
         } else {
             descriptionView.setVisibility(View.GONE);
         }

@@ -421,8 +421,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
 
         // Reapplies the current search text to the freshly built adapter.
         if (filterString != null && !filterString.equals("")) {
-            Filterable f = ((Filterable) recyclerView.getAdapter());
-            f.getFilter().filter(filterString);
+            ((Filterable) recyclerView.getAdapter()).getFilter().filter(filterString);
         }
 
         if (refreshLayout != null) {
