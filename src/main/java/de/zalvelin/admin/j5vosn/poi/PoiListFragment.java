@@ -180,12 +180,12 @@ public class PoiListFragment extends Fragment implements DataCallback {
     @Override
     public void j() {
         super.j();
-        String mTitle = title;
+        String pageTitle = title;
         // The placeholder title "general_category" is shown as "Allgemein".
         if (title.equals("general_category")) {
-            mTitle = "Allgemein";
+            pageTitle = "Allgemein";
         }
-        ((MainActivity) c()).g().a(mTitle);
+        ((MainActivity) c()).g().a(pageTitle);
         // Runs on every resume, so each return to this screen triggers a non-forced fetch.
         fetchItems(false);
     }
@@ -268,7 +268,7 @@ public class PoiListFragment extends Fragment implements DataCallback {
      * Rebuilds all three lists from scratch, so repeated loads replace the old content instead of
      * appending to it.
      */
-    private void buildItems(final JSONArray cachedItems) {
+    private void buildItems(final JSONArray jsonItems) {
         //Init vars
         items = new ArrayList();
         categoryItems = new ArrayList();
@@ -289,9 +289,9 @@ public class PoiListFragment extends Fragment implements DataCallback {
         }
 
         //Iterate all items if available
-        if (cachedItems != null) {
-            for (int i = 0; i < cachedItems.length(); ++i) {
-                final JSONObject poiItemObject = cachedItems.optJSONObject(i);
+        if (jsonItems != null) {
+            for (int i = 0; i < jsonItems.length(); ++i) {
+                final JSONObject poiItemObject = jsonItems.optJSONObject(i);
                 final PoiItem poiListItem = new PoiItem(poiItemObject, 1);
                 // For type 0, the first item seen in each category adds a start item, and in list
                 // layout also a type-2 entry ahead of it. Categories come in the order of first
