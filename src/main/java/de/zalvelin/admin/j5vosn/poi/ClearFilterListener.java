@@ -14,7 +14,7 @@ class ClearFilterListener implements View.OnClickListener {
     public void onClick(View v) {
     	((Filterable) owner.recyclerView.getAdapter()).getFilter().filter("");
     	owner.b().putString("filter_string", "");
-    	// Setting empty text does not re-filter, because the watcher skips empty input.
+    	// Setting empty text also fires the watcher, which filters with "" once more.
     	owner.searchEdit.setText("");
     }
 }

@@ -20,8 +20,8 @@ class FilterTextWatcher implements TextWatcher {
 			int after) {}
 
 	/**
-	 * Only a non-empty filter is stored and applied, so clearing the text by hand leaves the last
-	 * filter in place.
+	 * An Editable never equals a String, so every text, an empty one too, is stored and applied as
+	 * the filter.
 	 */
 	@Override
 	public void afterTextChanged(Editable editable) {
