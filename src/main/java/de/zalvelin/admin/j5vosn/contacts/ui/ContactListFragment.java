@@ -217,7 +217,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
             e.printStackTrace();
         }
 
-        // Fetches on every resume without forcing an update. The result arrives in onArrayLoaded.
+        // Fetches on every resume without forcing an update. The result arrives in onArrayReceived.
         fetchItems(false);
     }
 
