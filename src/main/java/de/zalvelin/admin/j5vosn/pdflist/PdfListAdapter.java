@@ -49,7 +49,6 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     String fileName;
 
     private Context context;
-    private PdfListAdapter selfRef = this;
     private ArrayList<PdfModuleItem> items;
     private ImageLoader imageLoader;
     private boolean showHeader;
@@ -61,10 +60,10 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * The list is copied, so later changes to the caller's list are not seen until a new adapter
      * is built.
      */
-    public PdfListAdapter(Context sectionItemsFragment, int moduleId, List<PdfModuleItem> publications, boolean showHeader) {
+    public PdfListAdapter(Context context, int layoutRes, List<PdfModuleItem> publications, boolean showHeader) {
         this.items = new ArrayList<PdfModuleItem>(publications);
         this.imageLoader = ImageLoader.getInstance();
-        this.context = sectionItemsFragment;
+        this.context = context;
         this.showHeader = showHeader;
 
         app = ApptitanApplication.getInstance();
@@ -109,7 +108,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Item rows are indexed straight into items, so a header row at position 0 takes up
             // the first list entry rather than shifting the others.
             holder.publication = items.get(position);
-            holder.titleView.setString(((PdfModuleItem)holder.publication).getTitle());
+            holder.titleView.setString(holder.publication.getTitle());
 
         } else if (viewHolder instanceof CategoryViewHolder) {
             CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
@@ -144,7 +143,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // The empty view is shown only when the list holds exactly one item and that item has no
         // JSON; any other item without JSON becomes an ordinary row.
-        return ((PdfModuleItem)this.items.get(position)).getJson() == null && this.items.size() == 1? RowType.TYPE_EMPTY.ordinal() :
+        return this.items.get(position).getJson() == null && this.items.size() == 1? RowType.TYPE_EMPTY.ordinal() :
                 isHeaderPosition(position) ? RowType.TYPE_HEADER.ordinal() : RowType.TYPE_ITEM.ordinal() ;
     }
 

@@ -169,7 +169,7 @@ public class PoiListFragment extends Fragment implements DataCallback {
 
         //Load items
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.ptr_layout);
-        refreshLayout.setOnRefreshListener(new FilterReadyCallback(this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
         ViewUtils.refresh();
         // Cached data is shown at once. The network fetch starts later in j().
         loadCachedItems();
@@ -180,12 +180,12 @@ public class PoiListFragment extends Fragment implements DataCallback {
     @Override
     public void j() {
         super.j();
-        String mTitle = title;
+        String pageTitle = title;
         // The placeholder title "general_category" is shown as "Allgemein".
         if (title.equals("general_category")) {
-            mTitle = "Allgemein";
+            pageTitle = "Allgemein";
         }
-        ((MainActivity) c()).g().a(mTitle);
+        ((MainActivity) c()).g().a(pageTitle);
         // Runs on every resume, so each return to this screen triggers a non-forced fetch.
         fetchItems(false);
     }
@@ -268,7 +268,7 @@ public class PoiListFragment extends Fragment implements DataCallback {
      * Rebuilds all three lists from scratch, so repeated loads replace the old content instead of
      * appending to it.
      */
-    private void buildItems(final JSONArray cachedItems) {
+    private void buildItems(final JSONArray jsonItems) {
         //Init vars
         items = new ArrayList();
         categoryItems = new ArrayList();
@@ -289,9 +289,9 @@ public class PoiListFragment extends Fragment implements DataCallback {
         }
 
         //Iterate all items if available
-        if (cachedItems != null) {
-            for (int i = 0; i < cachedItems.length(); ++i) {
-                final JSONObject poiItemObject = cachedItems.optJSONObject(i);
+        if (jsonItems != null) {
+            for (int i = 0; i < jsonItems.length(); ++i) {
+                final JSONObject poiItemObject = jsonItems.optJSONObject(i);
                 final PoiItem poiListItem = new PoiItem(poiItemObject, 1);
                 // For type 0, the first item seen in each category adds a start item, and in list
                 // layout also a type-2 entry ahead of it. Categories come in the order of first
@@ -336,7 +336,7 @@ public class PoiListFragment extends Fragment implements DataCallback {
 
         //Init map button
         mapButton.setVisibility(View.VISIBLE);
-        mapButton.setOnClickListener(new ReloadClickListener(this));
+        mapButton.setOnClickListener(new MapButtonClickListener(this));
 
         //Add empty item to show the user the service isn't available
         if (visibleItems.size() == 0) {
@@ -351,7 +351,7 @@ public class PoiListFragment extends Fragment implements DataCallback {
         final PoiListAdapter poiListAdapter = new PoiListAdapter(application, R.layout.item_module_poi_list, visibleItems, items, hasHeader, itemJson);
         recyclerView.setAdapter(poiListAdapter);
 
-        recyclerView.post(new ListRefreshRunnable(this));
+        recyclerView.post(new InitialScrollRunnable(this));
 
         //Apply search filter if needed
         if (filterText != null && !filterText.equals("")) {
@@ -368,9 +368,9 @@ public class PoiListFragment extends Fragment implements DataCallback {
     /**
      * Open map with category or detail view
      */
-    final void openItemList() {
+    final void openMap() {
         //When using SDK >= 23, check the location permission first
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             ((MainActivity) c()).switchFragment(PoiMapFragment.newInstance(title, items), TransactionType.REPLACE_WITH_BACKSTACK);
         } else {
             // The rationale check also looks at storage, and both permissions are requested
@@ -379,7 +379,7 @@ public class PoiListFragment extends Fragment implements DataCallback {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) || shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     Toast.makeText(c(), a(R.string.apptitan_no_permission), Toast.LENGTH_SHORT).show();
                 } else {
-                    requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, "android.permission.WRITE_EXTERNAL_STORAGE"}, 9);
+                    requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9);
                 }
             }
             //Permissions already granted

@@ -217,7 +217,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
             e.printStackTrace();
         }
 
-        // Fetches on every resume without forcing an update. The result arrives in onArrayLoaded.
+        // Fetches on every resume without forcing an update. The result arrives in onArrayReceived.
         fetchItems(false);
     }
 
@@ -252,7 +252,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
     private void setupSearch() {
         // setBackground exists only from API 16 onward, so older devices use
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             searchContainer.setBackgroundDrawable(
                     new ColorDrawable(theme.getBarColor()));
         } else {
@@ -417,12 +417,11 @@ public class ContactListFragment extends Fragment implements DataCallback {
                 app, R.layout.item_module_contact_list, displayItems, items, hasHeaderImage, itemJson);
         recyclerView.setAdapter(contactAdapter);
         // Posted so it runs after the adapter is attached and laid out.
-        recyclerView.post(new ChoiceUpdateTask(this));
+        recyclerView.post(new InitialScrollTask(this));
 
         // Reapplies the current search text to the freshly built adapter.
         if (filterString != null && !filterString.equals("")) {
-            Filterable f = ((Filterable) recyclerView.getAdapter());
-            f.getFilter().filter(filterString);
+            ((Filterable) recyclerView.getAdapter()).getFilter().filter(filterString);
         }
 
         if (refreshLayout != null) {
@@ -431,7 +430,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
         LoadingIndicator.hide();
     }
 
-    private void sortItems(ArrayList pois) {
-        if (template.equals("list")) Collections.sort(pois, new CategoryWeightComparator(this));
+    private void sortItems(ArrayList entries) {
+        if (template.equals("list")) Collections.sort(entries, new CategoryWeightComparator(this));
     }
 }
