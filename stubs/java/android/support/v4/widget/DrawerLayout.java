@@ -2,7 +2,7 @@
 package android.support.v4.widget;
 
 import android.content.Context;
-import android.support.v7.a.f;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -15,7 +15,7 @@ public class DrawerLayout extends FrameLayout {
     public static final int LOCK_MODE_LOCKED_CLOSED = 1;
 
     private int lockMode = LOCK_MODE_UNLOCKED;
-    private f listener;
+    private ActionBarDrawerToggle listener;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -75,7 +75,7 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    public void setDrawerListener(f listener) {
+    public void setDrawerListener(ActionBarDrawerToggle listener) {
         this.listener = listener;
     }
 

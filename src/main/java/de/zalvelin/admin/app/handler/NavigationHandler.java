@@ -44,7 +44,7 @@ public class NavigationHandler {
 	private List tabItems;
 	private List overflowItems;
 	private ApptitanTabbar tabbar;
-	private android.support.v7.a.a actionBar;
+	private android.support.v7.app.ActionBar actionBar;
 
 	public NavigationHandler() {
 		app = ApptitanApplication.getInstance();

@@ -141,7 +141,7 @@ public class WindowStyleHandler {
 	 * Gets the action bar
 	 * @return Required action bar object
 	 */
-	private android.support.v7.a.a getActionBar() {
+	private android.support.v7.app.ActionBar getActionBar() {
 		return activity.g();
 	}
 

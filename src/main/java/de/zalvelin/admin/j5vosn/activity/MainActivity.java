@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.an;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.ah;
+import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Main activity hosting the module fragments, the toolbar and the navigation
  * drawer.
  */
-public class MainActivity extends ah implements NavigationDrawerCallbacks {
+public class MainActivity extends ActionBarActivity implements NavigationDrawerCallbacks {
 
 	public boolean enabled = true;
 	ApptitanApplication app;
@@ -180,7 +180,7 @@ public class MainActivity extends ah implements NavigationDrawerCallbacks {
 	 * Updates the ActionBar title with the app name.
 	 */
 	void setupActionBar() {
-		android.support.v7.a.a actionBar = g();
+		android.support.v7.app.ActionBar actionBar = g();
 		actionBar.c(true);
 		actionBar.a(this.appName);
 	}

@@ -28,7 +28,7 @@ import java.util.List;
 public class NavigationDrawerFragment extends Fragment {
 
 	private NavigationDrawerCallbacks callbacks;
-	android.support.v7.a.f drawerToggle;
+	android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 
 	private DrawerLayout drawerLayout;
 	ListView drawerListView;
@@ -109,7 +109,7 @@ public class NavigationDrawerFragment extends Fragment {
 		fragmentContainerView = c().findViewById(fragmentId);
 		this.drawerLayout = drawerLayout;
 
-		android.support.v7.a.a actionBar = getSupportActionBar();
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 		actionBar.b(true);
 		actionBar.d(true);
 
@@ -195,8 +195,8 @@ public class NavigationDrawerFragment extends Fragment {
 			drawerToggle.a(newConfig);
 	}
 
-	private android.support.v7.a.a getSupportActionBar() {
-		return ((android.support.v7.a.e) c()).g();
+	private android.support.v7.app.ActionBar getSupportActionBar() {
+		return ((android.support.v7.app.AppCompatActivity) c()).g();
 	}
 
 	public List getItems() {

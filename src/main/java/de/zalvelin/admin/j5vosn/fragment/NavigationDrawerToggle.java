@@ -10,7 +10,7 @@ import android.view.View;
  * Drawer toggle that refreshes the drawer list and records, the first time the drawer opens, that
  * the user has learned about it.
  */
-class NavigationDrawerToggle extends android.support.v7.a.f {
+class NavigationDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
 	final NavigationDrawerFragment drawerFragment;
 	
 	NavigationDrawerToggle(

@@ -1,5 +1,5 @@
-// Stands in for the support library's ActionBarDrawerToggle (obfuscated android.support.v7.a.f): the toolbar's navigation button opens and closes the drawer.
-package android.support.v7.a;
+// Stands in for the support library's ActionBarDrawerToggle (android.support.v7.app): the toolbar's navigation button opens and closes the drawer.
+package android.support.v7.app;
 
 import android.app.Activity;
 import android.content.res.Configuration;
@@ -8,13 +8,13 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
-public class f {
+public class ActionBarDrawerToggle {
     private final DrawerLayout drawerLayout;
     private final Toolbar toolbar;
     private final int openRes;
     private final int closeRes;
 
-    public f(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openRes, int closeRes) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openRes, int closeRes) {
         this.drawerLayout = drawerLayout;
         this.toolbar = toolbar;
         this.openRes = openRes;

@@ -1,21 +1,20 @@
-// Stands in for the support library's ActionBar (obfuscated android.support.v7.a.a): hands on to the activity's framework action bar over the Toolbar.
-package android.support.v7.a;
+// Stands in for the support library's ActionBar (android.support.v7.app): hands on to the activity's framework action bar over the Toolbar.
+package android.support.v7.app;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
 import java.util.function.Consumer;
 
-public class a {
+public class ActionBar {
     private final Activity activity;
 
-    a(Activity activity) {
+    ActionBar(Activity activity) {
         this.activity = activity;
     }
 
-    private void bar(Consumer<ActionBar> change) {
-        ActionBar bar = activity.getActionBar();
+    private void bar(Consumer<android.app.ActionBar> change) {
+        android.app.ActionBar bar = activity.getActionBar();
         if (bar != null) {
             change.accept(bar);
         }
@@ -65,15 +64,15 @@ public class a {
     }
 
     public void show() {
-        bar(ActionBar::show);
+        bar(android.app.ActionBar::show);
     }
 
     public void hide() {
-        bar(ActionBar::hide);
+        bar(android.app.ActionBar::hide);
     }
 
     public boolean isVisible() {
-        ActionBar bar = activity.getActionBar();
+        android.app.ActionBar bar = activity.getActionBar();
         return bar != null && bar.isShowing();
     }
 }
