@@ -50,8 +50,8 @@ public class Fragment extends android.app.Fragment {
         requestPermissions(permissions, requestCode);
     }
 
-    public ab e() {
-        return new ab(getChildFragmentManager());
+    public FragmentManager e() {
+        return new FragmentManager(getChildFragmentManager());
     }
 
     public boolean f() {

@@ -5,8 +5,8 @@ import android.app.Activity;
 
 public class FragmentActivity extends Activity {
 
-    public ab f() {
-        return new ab(getFragmentManager());
+    public FragmentManager f() {
+        return new FragmentManager(getFragmentManager());
     }
 
     public void d() {

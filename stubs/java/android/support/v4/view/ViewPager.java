@@ -3,14 +3,14 @@ package android.support.v4.view;
 
 import android.content.Context;
 import android.database.DataSetObserver;
-import android.support.v4.app.am;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
-    private am adapter;
+    private FragmentStatePagerAdapter adapter;
     private int current;
     private boolean queued;
     private final GestureDetector swipe;
@@ -29,7 +29,7 @@ public class ViewPager extends FrameLayout {
         });
     }
 
-    public void setAdapter(am adapter) {
+    public void setAdapter(FragmentStatePagerAdapter adapter) {
         this.adapter = adapter;
         current = 0;
         adapter.registerDataSetObserver(new DataSetObserver() {

@@ -1,8 +1,8 @@
 package de.zalvelin.admin.app.handler;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.util.Log;
 import android.view.View;
@@ -122,11 +122,11 @@ public class NavigationHandler {
 		// module screens on top of old ones. This is skipped while the activity is paused.
 		if (activity != null && !activity.isPaused()) {
 			// Lösche komplette Backstack
-			ab fm = activity.f();
+			FragmentManager fm = activity.f();
 			for (Fragment frag : (List<Fragment>) fm.e()) {
 				if (frag != null && frag.getClass() != NavigationDrawerFragment.class) {
 					Log.d("NAVHANDLER", "Remove frag "+frag.getClass());
-					an transaction = fm.a();
+					FragmentTransaction transaction = fm.a();
 					transaction.a(frag);
 					transaction.a();
 					fm.c();

@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.Toolbar;
@@ -225,7 +225,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerC
 
 		// Transactions target R.id.container; the backstack variants add the change with a null
 		// name so back undoes it.
-		an fragmentTransaction = f().a();
+		FragmentTransaction fragmentTransaction = f().a();
 		switch (transactionType) {
 			case ADD:
 				fragmentTransaction.a(R.id.container, fragment);

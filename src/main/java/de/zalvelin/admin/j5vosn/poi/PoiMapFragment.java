@@ -2,7 +2,7 @@ package de.zalvelin.admin.j5vosn.poi;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +88,7 @@ public class PoiMapFragment extends Fragment implements com.google.android.gms.m
 		((MainActivity) c()).g().a(title);
 		// The map fragment is only looked up or added once, while no map has been received yet.
 		if (map == null) {
-			ab fm = e();
+			FragmentManager fm = e();
 			mapFragment = (SupportMapFragment) fm
 					.a(R.id.map);
 

@@ -1,8 +1,8 @@
 package de.zalvelin.admin.j5vosn.modules.gallery.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.am;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import de.zalvelin.admin.j5vosn.gallery.model.GalleryImage;
 import de.zalvelin.admin.j5vosn.gallery.ui.DetailPageFragment;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Makes one DetailPageFragment per GalleryImage and casts each element of the list to GalleryImage.
  */
-public class GalleryPagerAdapter extends am {
+public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
     private List items;
 
     @Override
@@ -21,7 +21,7 @@ public class GalleryPagerAdapter extends am {
         return createFragment(position);
     }
 
-    public GalleryPagerAdapter(ab fm, List items) {
+    public GalleryPagerAdapter(FragmentManager fm, List items) {
         super(fm);
         this.items = items;
     }

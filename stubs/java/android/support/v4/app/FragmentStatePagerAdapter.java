@@ -1,4 +1,4 @@
-// Stands in for the support library's FragmentStatePagerAdapter (obfuscated android.support.v4.app.am): pages are fragments put into the pager.
+// Stands in for the support library's FragmentStatePagerAdapter (android.support.v4.app): pages are fragments put into the pager.
 package android.support.v4.app;
 
 import android.database.DataSetObservable;
@@ -6,11 +6,11 @@ import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class am {
-    private final ab manager;
+public abstract class FragmentStatePagerAdapter {
+    private final FragmentManager manager;
     private final DataSetObservable observers = new DataSetObservable();
 
-    public am(ab manager) {
+    public FragmentStatePagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 

@@ -1,20 +1,18 @@
-// Stands in for the support library's FragmentManager (obfuscated android.support.v4.app.ab) over android.app.FragmentManager.
+// Stands in for the support library's FragmentManager (android.support.v4.app) over android.app.FragmentManager.
 package android.support.v4.app;
-
-import android.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ab {
-    final FragmentManager manager;
+public class FragmentManager {
+    final android.app.FragmentManager manager;
 
-    ab(FragmentManager manager) {
+    FragmentManager(android.app.FragmentManager manager) {
         this.manager = manager;
     }
 
-    public an a() {
-        return new an(manager.beginTransaction());
+    public FragmentTransaction a() {
+        return new FragmentTransaction(manager.beginTransaction());
     }
 
     public Fragment a(int id) {
