@@ -30,4 +30,13 @@ public class NotificationCompat {
             return this;
         }
     }
+
+    public static class BigTextStyle extends Notification.BigTextStyle {
+
+        @Override
+        public BigTextStyle bigText(CharSequence text) {
+            super.bigText(text);
+            return this;
+        }
+    }
 }

@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.bm;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.android.gms.b.b;
@@ -67,33 +67,33 @@ public class GCMReceiver extends BroadcastReceiver {
 	
 	private void showNotification(Context context, PushMessage message) {
 		// notification builder of the support library
-		bm mBuilder = new bm(context.getApplicationContext());
+		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context.getApplicationContext());
 	
-		mBuilder.a(true) 
-		.b(-1)
-		.a(System.currentTimeMillis())
-		.b(5)
-		.b(message.getMessage())
-		.a(true);
+		mBuilder.setAutoCancel(true) 
+		.setDefaults(-1)
+		.setWhen(System.currentTimeMillis())
+		.setDefaults(5)
+		.setContentText(message.getMessage())
+		.setAutoCancel(true);
 		
 	
 		PendingIntent intent = PushUtil.getLaunchIntent(context);
 		if (intent != null)
-			mBuilder.a(intent);
+			mBuilder.setContentIntent(intent);
 	
 		String title = message.getTitle() != null ? message.getTitle() : PushUtil.getAppName(context);
-		mBuilder.a(title);
+		mBuilder.setContentTitle(title);
 	
 		int appIcon = PushUtil.getAppIcon(context);
 		if (appIcon > 0)
-			mBuilder.a(appIcon);
+			mBuilder.setSmallIcon(appIcon);
 		else
 			Log.d("GCMReceiver", "missing app icon");
 		
 		
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Id 1 is fixed, so each new push replaces the previous notification rather than stacking.
-		notificationManager.notify(1, mBuilder.a());
+		notificationManager.notify(1, mBuilder.build());
 	}
 		
 

@@ -6,8 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.os.Build;
-import android.support.v4.app.bl;
-import android.support.v4.app.bm;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import de.zalvelin.admin.app.R;
@@ -65,13 +64,13 @@ class PushMessageListener implements PushFilter {
 			return 1;
 		}
 		
-		bm builder = new bm(handler.app).a(title)
-				.b(message);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(handler.app).setContentTitle(title)
+				.setContentText(message);
 		
 		if (Build.VERSION.SDK_INT < 21) {
-			builder.a(R.drawable.ic_launcher);
+			builder.setSmallIcon(R.drawable.ic_launcher);
 		} else {
-			builder.a(R.drawable.ic_info_outline_white);
+			builder.setSmallIcon(R.drawable.ic_info_outline_white);
 		}
 		
 		
@@ -89,22 +88,22 @@ class PushMessageListener implements PushFilter {
 		PendingIntent contentIntent = PendingIntent.getActivity(handler.app, 0, moduleSelectionIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
-		builder.a(contentIntent);
-		builder.a(true);
-		builder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+		builder.setContentIntent(contentIntent);
+		builder.setAutoCancel(true);
+		builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 		long[] pattern = { 1000, 1000, 1000, 1000, 1000 };
-		builder.a(pattern);
-		builder.a(0xff00ff00, 3000, 3000);
+		builder.setVibrate(pattern);
+		builder.setLights(0xff00ff00, 3000, 3000);
 
 		NotificationManager manager = (NotificationManager) handler.app.getSystemService(Context.NOTIFICATION_SERVICE);
 		
-		bl bigText = new bl();
-		bigText.a(message);
-		builder.a(bigText);
+		NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+		bigText.bigText(message);
+		builder.setStyle(bigText);
 
-		builder.c(1);
+		builder.setPriority(1);
 		// Notification id 0 is fixed, so each push replaces the previous notification.
-		manager.notify(0, builder.a());
+		manager.notify(0, builder.build());
 		
 		return 1;
 	}
