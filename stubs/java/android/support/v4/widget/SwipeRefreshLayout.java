@@ -12,16 +12,11 @@ import android.widget.ProgressBar;
 
 public class SwipeRefreshLayout extends FrameLayout {
 
-    public interface OnRefreshListener extends by {
+    public interface OnRefreshListener {
         void onRefresh();
-
-        @Override
-        default void a() {
-            onRefresh();
-        }
     }
 
-    private by listener;
+    private OnRefreshListener listener;
     private boolean refreshing;
     private ProgressBar spinner;
     private float downY;
@@ -30,7 +25,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setOnRefreshListener(by listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -71,7 +66,7 @@ public class SwipeRefreshLayout extends FrameLayout {
             return false;
         }
         setRefreshing(true);
-        listener.a();
+        listener.onRefresh();
         return true;
     }
 

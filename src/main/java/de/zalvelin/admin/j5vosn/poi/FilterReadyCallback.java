@@ -1,8 +1,8 @@
 package de.zalvelin.admin.j5vosn.poi;
 
-import android.support.v4.widget.by;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-class FilterReadyCallback implements by {
+class FilterReadyCallback implements SwipeRefreshLayout.OnRefreshListener {
 	
 	final PoiListFragment owner;
 	
@@ -14,7 +14,7 @@ class FilterReadyCallback implements by {
 	 * Re-fetches items each time this callback fires, passing true.
 	 */
 	@Override
-	public void a() {
+	public void onRefresh() {
 		owner.fetchItems(true);
 	}
 	

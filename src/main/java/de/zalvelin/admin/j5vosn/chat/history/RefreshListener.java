@@ -1,11 +1,11 @@
 package de.zalvelin.admin.j5vosn.chat.history;
 
-import android.support.v4.widget.by;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
  * Pull-to-refresh reloads both the cache and the network.
  */
-class RefreshListener implements by {
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final ChatHistoryFragment fragment;
 
@@ -14,7 +14,7 @@ class RefreshListener implements by {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         this.fragment.loadMessages();
     }
 

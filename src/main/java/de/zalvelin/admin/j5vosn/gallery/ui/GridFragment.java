@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.by;
 import android.support.v7.widget.CardView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -117,10 +116,10 @@ public class GridFragment extends Fragment implements DataCallback{
         loadItems(images);
 
         refreshLayout = (SwipeRefreshLayout)layout.findViewById(R.id.ptr_layout);
-        refreshLayout.setOnRefreshListener(new by(){
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 fetchData(true);
             }
         });
