@@ -2,8 +2,7 @@ package de.zalvelin.admin.j5vosn.chat.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.dv;
-import android.support.v7.widget.et;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,7 @@ import java.util.List;
  * Binds chat messages to four row kinds chosen per item; the list holds ChatMessage objects, and
  * the first may be a header row built from the parameters.
  */
-public class ChatListAdapter extends dv {
+public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private ApptitanApplication app;
 
@@ -37,7 +36,7 @@ public class ChatListAdapter extends dv {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -48,7 +47,7 @@ public class ChatListAdapter extends dv {
      * moderator reply.
      */
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         ChatMessage item = (ChatMessage) items.get(position);
         String headerText = null;
         if (item.getJson() != null) {
@@ -66,7 +65,7 @@ public class ChatListAdapter extends dv {
      * is left unbound.
      */
     @Override
-    public void a(et holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof UserViewHolder) {
             UserViewHolder uvh = (UserViewHolder) holder;
             ChatMessage message = (ChatMessage) items.get(position);
@@ -118,8 +117,8 @@ public class ChatListAdapter extends dv {
      * yields a row.
      */
     @Override
-    public et a(ViewGroup parent, int viewType) {
-        et vh = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder vh = null;
         if (viewType == RowType.TYPE_HEADER.ordinal()) {
             CardView v = (CardView) LayoutInflater.from(parent.getContext()).inflate(R.layout.apptitan_header_gridview_header, parent, false);
             vh = new HeaderViewHolder(this, v);

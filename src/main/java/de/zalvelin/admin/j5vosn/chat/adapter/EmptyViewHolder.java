@@ -1,6 +1,6 @@
 package de.zalvelin.admin.j5vosn.chat.adapter;
 
-import android.support.v7.widget.et;
+import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
@@ -10,7 +10,7 @@ import de.zalvelin.admin.j5vosn.uielements.ApptitanTextView;
 /**
  * Holder for the single placeholder row shown when no messages exist.
  */
-class EmptyViewHolder extends et {
+class EmptyViewHolder extends RecyclerView.ViewHolder {
     final ChatListAdapter adapter;
     ApptitanTextView emptyView;
 

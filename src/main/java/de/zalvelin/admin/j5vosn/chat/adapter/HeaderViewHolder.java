@@ -1,7 +1,7 @@
 package de.zalvelin.admin.j5vosn.chat.adapter;
 
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.et;
+import android.support.v7.widget.RecyclerView;
 
 import de.zalvelin.admin.j5vosn.R;
 import de.zalvelin.admin.j5vosn.uielements.ApptitanTextView;
@@ -9,7 +9,7 @@ import de.zalvelin.admin.j5vosn.uielements.ApptitanTextView;
 /**
  * Holder for the header card; the click listener is attached once, at creation time.
  */
-class HeaderViewHolder extends et {
+class HeaderViewHolder extends RecyclerView.ViewHolder {
 
     final ChatListAdapter adapter;
     CardView card;

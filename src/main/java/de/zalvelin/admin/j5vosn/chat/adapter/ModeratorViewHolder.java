@@ -1,6 +1,6 @@
 package de.zalvelin.admin.j5vosn.chat.adapter;
 
-import android.support.v7.widget.et;
+import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 
 import de.zalvelin.admin.j5vosn.R;
@@ -11,7 +11,7 @@ import de.zalvelin.admin.j5vosn.uielements.ApptitanTextView;
  * Holder for a moderator reply; the title row is filled with the app name instead of a sender
  * name.
  */
-class ModeratorViewHolder extends et {
+class ModeratorViewHolder extends RecyclerView.ViewHolder {
     final ChatListAdapter adapter;
     ApptitanTextView moderatorTitle;
     ApptitanTextView title;

@@ -1,6 +1,6 @@
 package de.zalvelin.admin.j5vosn.chat.adapter;
 
-import android.support.v7.widget.et;
+import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 
 import de.zalvelin.admin.j5vosn.R;
@@ -11,7 +11,7 @@ import de.zalvelin.admin.j5vosn.uielements.ApptitanTextView;
  * Holder for a message row from the user; the attached image view is hidden whenever the message
  * has no file path.
  */
-class UserViewHolder extends et {
+class UserViewHolder extends RecyclerView.ViewHolder {
     final ChatListAdapter adapter;
     ApptitanTextView title;
     ApptitanTextView date;

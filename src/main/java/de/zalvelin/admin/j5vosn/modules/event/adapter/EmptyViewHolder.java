@@ -1,6 +1,6 @@
 package de.zalvelin.admin.j5vosn.modules.event.adapter;
 
-import android.support.v7.widget.et;
+import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
@@ -10,7 +10,7 @@ import de.zalvelin.admin.j5vosn.uielements.ApptitanTextView;
 /**
  * Holder for the placeholder row, whose text takes the accent color from the app design.
  */
-class EmptyViewHolder extends et {
+class EmptyViewHolder extends RecyclerView.ViewHolder {
 
     final EventListAdapter adapter;
     ApptitanTextView emptyView;

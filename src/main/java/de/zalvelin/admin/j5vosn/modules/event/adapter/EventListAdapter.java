@@ -1,8 +1,7 @@
 package de.zalvelin.admin.j5vosn.modules.event.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.dv;
-import android.support.v7.widget.et;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,7 @@ import java.util.List;
  * RecyclerView adapter that shows appointments as event rows, section headers, or a single empty
  * placeholder.
  */
-public class EventListAdapter extends dv {
+public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     ApptitanApplication app = ApptitanApplication.getInstance();
     private Context context;
     private List items;
@@ -38,13 +37,13 @@ public class EventListAdapter extends dv {
     }
 
     @Override
-    public et a(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         // Inflated on every call but used only when viewType matches none of the known row types.
         LinearLayout defaultV = (LinearLayout) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_module_event_list, viewGroup, false);
 
 
-        et holder;
+        RecyclerView.ViewHolder holder;
 
         // View types are RowType ordinals, so they must match the values returned by the type
         // method.
@@ -66,7 +65,7 @@ public class EventListAdapter extends dv {
     }
 
     @Override
-    public void a(et holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof EventViewHolder) {
             EventViewHolder viewHolder = (EventViewHolder) holder;
             Appointment entry = (Appointment) items.get(position);
@@ -123,12 +122,12 @@ public class EventListAdapter extends dv {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
 
         // Every item must be an Appointment, or this cast throws ClassCastException.
         Appointment object = (Appointment) items.get(position);

@@ -1,6 +1,6 @@
 package de.zalvelin.admin.j5vosn.modules.event.adapter;
 
-import android.support.v7.widget.et;
+import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 
 import de.zalvelin.admin.j5vosn.R;
@@ -12,7 +12,7 @@ import de.zalvelin.admin.j5vosn.uielements.ApptitanTextView;
  * Holder for one event row. Tapping the row opens the event detail only if the entry has a start
  * value.
  */
-class EventViewHolder extends et {
+class EventViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Filled in during binding. It is null until then, and a click before that would fail.

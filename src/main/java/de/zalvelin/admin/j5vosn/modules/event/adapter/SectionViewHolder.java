@@ -1,6 +1,6 @@
 package de.zalvelin.admin.j5vosn.modules.event.adapter;
 
-import android.support.v7.widget.et;
+import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import de.zalvelin.admin.j5vosn.R;
 /**
  * Holder for a section header row. Its title color is set during binding, not here.
  */
-class SectionViewHolder extends et {
+class SectionViewHolder extends RecyclerView.ViewHolder {
 
     final EventListAdapter adapter;
     LinearLayout layout;

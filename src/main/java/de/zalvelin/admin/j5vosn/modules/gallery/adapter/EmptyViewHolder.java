@@ -1,6 +1,6 @@
 package de.zalvelin.admin.j5vosn.modules.gallery.adapter;
 
-import android.support.v7.widget.et;
+import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 
 import de.zalvelin.admin.j5vosn.ApptitanApplication;
@@ -10,7 +10,7 @@ import de.zalvelin.admin.j5vosn.uielements.ApptitanTextView;
 /**
  * Shows the empty-list message and colours its text with the theme's text colour.
  */
-class EmptyViewHolder extends et{
+class EmptyViewHolder extends RecyclerView.ViewHolder{
     final GalleryRecyclerAdapter adapter;
 
     public EmptyViewHolder(GalleryRecyclerAdapter adapter, LinearLayout emptyView) {

@@ -1,8 +1,7 @@
 package de.zalvelin.admin.j5vosn.modules.gallery.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.dv;
-import android.support.v7.widget.et;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class GalleryRecyclerAdapter extends dv{
+public class GalleryRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     private ArrayList items;
     private Context context;
@@ -53,14 +52,14 @@ public class GalleryRecyclerAdapter extends dv{
     }
 
     @Override
-    public et a(ViewGroup parent,
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                            int viewType) {
-        et vh;
+        RecyclerView.ViewHolder vh;
         // The item layout is inflated for every view type, even when a header or empty row is
         // built from it and then dropped.
         LinearLayout v = (LinearLayout) LayoutInflater.from(parent.getContext())
                 .inflate(layoutResId, parent, false);
-        // The view type compares enum ordinals, so the values returned by a(int) must use the same
+        // The view type compares enum ordinals, so the values returned by getItemViewType(int) must use the same
         // RowType ordinals.
         if(viewType == RowType.TYPE_HEADER.ordinal()){
             LinearLayout headerView = (LinearLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_header_image, parent, false);
@@ -76,7 +75,7 @@ public class GalleryRecyclerAdapter extends dv{
     }
 
     @Override
-    public void a(et holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         if(holder instanceof ItemViewHolder) {
             ItemViewHolder vh = (ItemViewHolder) holder;
             GalleryItem currentItem = (GalleryItem)items.get(pos);
@@ -114,16 +113,16 @@ public class GalleryRecyclerAdapter extends dv{
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     /**
      * The empty row is chosen only when the list holds exactly one item that has no JSON. An empty
-     * list never reaches this method, because a() returns zero.
+     * list never reaches this method, because getItemCount() returns zero.
      */
     @Override
-    public int a(int position){
+    public int getItemViewType(int position){
         GalleryItem item = (GalleryItem) items.get(position);
 
         // This check runs before the header check, so a single JSON-less item shows as empty even

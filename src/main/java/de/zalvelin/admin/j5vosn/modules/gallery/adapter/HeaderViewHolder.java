@@ -1,6 +1,6 @@
 package de.zalvelin.admin.j5vosn.modules.gallery.adapter;
 
-import android.support.v7.widget.et;
+import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 
 import de.zalvelin.admin.j5vosn.R;
@@ -11,7 +11,7 @@ import de.zalvelin.admin.j5vosn.uielements.ApptitanImageView;
  * The header row of the recycler. Its item is set at bind time, and its image stays hidden until a
  * header source is bound.
  */
-class HeaderViewHolder extends et{
+class HeaderViewHolder extends RecyclerView.ViewHolder{
 
     final GalleryRecyclerAdapter adapter;
     public GalleryItem item;

@@ -1,6 +1,6 @@
 package de.zalvelin.admin.j5vosn.modules.gallery.adapter;
 
-import android.support.v7.widget.et;
+import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 
 import de.zalvelin.admin.j5vosn.R;
@@ -12,7 +12,7 @@ import de.zalvelin.admin.j5vosn.uielements.ApptitanTextView;
  * Item row of the recycler, holding its title, description and image views and the item bound
  * last. The click listener reads that bound item.
  */
-class ItemViewHolder extends et{
+class ItemViewHolder extends RecyclerView.ViewHolder{
     ApptitanTextView titleView;
     ApptitanTextView descriptionView;
     ApptitanImageView imageView;

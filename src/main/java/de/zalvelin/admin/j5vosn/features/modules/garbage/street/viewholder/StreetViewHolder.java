@@ -1,6 +1,6 @@
 package de.zalvelin.admin.j5vosn.features.modules.garbage.street.viewholder;
 
-import android.support.v7.widget.et;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -14,7 +14,7 @@ import de.zalvelin.admin.j5vosn.uielements.ApptitanTextView;
 /**
  * Binds one street row. Tapping it opens the district detail for that street's district.
  */
-public class StreetViewHolder extends et implements View.OnClickListener{
+public class StreetViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
     private ApptitanTextView titleView;
     private ApptitanTextView districtView;
