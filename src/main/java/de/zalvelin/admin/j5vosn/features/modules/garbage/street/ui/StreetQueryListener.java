@@ -1,6 +1,6 @@
 package de.zalvelin.admin.j5vosn.features.modules.garbage.street.ui;
 
-import android.support.v7.widget.fj;
+import android.support.v7.widget.SearchView;
 import android.widget.Filterable;
 
 import de.zalvelin.admin.j5vosn.R;
@@ -8,7 +8,7 @@ import de.zalvelin.admin.j5vosn.R;
 /**
  * Collapses the search field when a query is submitted.
  */
-class StreetQueryListener implements fj {
+class StreetQueryListener implements SearchView.OnQueryTextListener {
 
     final GarbageStreetFragment fragment;
 
@@ -17,7 +17,7 @@ class StreetQueryListener implements fj {
     }
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         // Collapse the search action view
         fragment.menu.findItem(R.id.action_menu_search).collapseActionView();
 
@@ -26,7 +26,7 @@ class StreetQueryListener implements fj {
     }
 
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextChange(String query) {
         ((Filterable) fragment.recyclerView.getAdapter()).getFilter().filter(query);
         return true;
     }
