@@ -14,10 +14,6 @@ import android.view.ViewGroup;
 
 public class Fragment extends android.app.Fragment {
 
-    public FragmentActivity c() {
-        return (FragmentActivity) getActivity();
-    }
-
     public Bundle b() {
         return getArguments();
     }

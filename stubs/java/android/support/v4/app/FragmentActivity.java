@@ -9,10 +9,6 @@ public class FragmentActivity extends Activity {
         return new FragmentManager(getFragmentManager());
     }
 
-    public void d() {
-        invalidateOptionsMenu();
-    }
-
     // Back pops the fragment back stack first.
     @Override
     public void onBackPressed() {

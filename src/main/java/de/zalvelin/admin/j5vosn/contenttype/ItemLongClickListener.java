@@ -22,7 +22,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
         // The placeholder row gets no dialog, and returning false leaves the press unconsumed.
         if (((QrCodeScan) parent.getItemAtPosition(position)).getId() != -1) {
-            new com.afollestad.materialdialogs.m(fragment.c())
+            new com.afollestad.materialdialogs.m(fragment.getActivity())
                     .a(R.string.previewitem_dialog_delete_select_title)
                     .c(R.array.previewitem_dialog_delete_options)
                     .a(new DeleteOptionCallback(this, position))

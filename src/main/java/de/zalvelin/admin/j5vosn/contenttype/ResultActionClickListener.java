@@ -24,19 +24,19 @@ class ResultActionClickListener implements View.OnClickListener {
         fragment.shareHelper = new LinkOpener();
         switch (fragment.resultType) {
             case WEB:
-                fragment.shareHelper.openUrl((MainActivity) fragment.c(), fragment.actionValue);
+                fragment.shareHelper.openUrl((MainActivity) fragment.getActivity(), fragment.actionValue);
                 break;
             case EMAIL:
-                fragment.shareHelper.sendMail((MainActivity) fragment.c(), "", fragment.actionValue, "", null);
+                fragment.shareHelper.sendMail((MainActivity) fragment.getActivity(), "", fragment.actionValue, "", null);
                 break;
             case PHONE:
-                fragment.shareHelper.callNumber((MainActivity) fragment.c(), fragment.actionValue);
+                fragment.shareHelper.callNumber((MainActivity) fragment.getActivity(), fragment.actionValue);
                 break;
             case VCARD:
-                fragment.shareHelper.saveVCard((MainActivity) fragment.c(), fragment.scanResult);
+                fragment.shareHelper.saveVCard((MainActivity) fragment.getActivity(), fragment.scanResult);
                 break;
             case TEXT:
-                fragment.shareHelper.shareText((MainActivity) fragment.c(), null, null, fragment.actionValue);
+                fragment.shareHelper.shareText((MainActivity) fragment.getActivity(), null, null, fragment.actionValue);
                 break;
             default:
                 break;

@@ -24,12 +24,12 @@ class ScanButtonClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // Permission is automatically granted on SDK < 23 upon installation
             fragment.startScan();
-        } else if (fragment.c().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        } else if (fragment.getActivity().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 
             // Check if user/system previously denied permission
             if (fragment.a(Manifest.permission.CAMERA)) {
                 // User denied permission, show toast
-                Toast.makeText(fragment.c(), fragment.a(R.string.apptitan_no_permission), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), fragment.a(R.string.apptitan_no_permission), Toast.LENGTH_SHORT).show();
             } else {
                 // Permission has not been asked yet, ask for it
                 fragment.a(new String[]{Manifest.permission.CAMERA}, 1);

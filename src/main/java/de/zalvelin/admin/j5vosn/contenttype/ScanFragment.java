@@ -115,7 +115,7 @@ public class ScanFragment extends Fragment implements DataCallback {
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         listLayout = (LinearLayout) inflater.inflate(R.layout.fragment_module_qrcodescanner, container, false);
-        headerView = View.inflate(c(), R.layout.fragment_module_qrcodescanner_headerview, null);
+        headerView = View.inflate(getActivity(), R.layout.fragment_module_qrcodescanner_headerview, null);
         app = ApptitanApplication.getInstance();
         // Get the QrCodeScanDao
         scanDao = app.getDaoSession().getQrCodeScanDao();
@@ -129,7 +129,7 @@ public class ScanFragment extends Fragment implements DataCallback {
     @Override
     public void j() {
         super.j();
-        ((MainActivity) c()).g().a(title);
+        ((MainActivity) getActivity()).g().a(title);
     }
 
     private void bindViews() {
@@ -229,7 +229,7 @@ public class ScanFragment extends Fragment implements DataCallback {
         if (scanResult != null) {
             // A null content means the user closed the scanner without reading a code.
             if (scanResult.a() == null) {
-                Toast.makeText(c(), R.string.previewscanner_scan_aborted_manually, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.previewscanner_scan_aborted_manually, Toast.LENGTH_SHORT).show();
             } else {
 
                 QrCodeScan scan = new QrCodeScan();
@@ -358,7 +358,7 @@ public class ScanFragment extends Fragment implements DataCallback {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startScan();
                 } else {
-                    Toast.makeText(c(), a(R.string.apptitan_no_permission), Toast.LENGTH_SHORT)
+                    Toast.makeText(getActivity(), a(R.string.apptitan_no_permission), Toast.LENGTH_SHORT)
                             .show();
                 }
                 break;

@@ -98,7 +98,7 @@ public class ScanResultFragment extends Fragment {
     public void j() {
         super.j();
 
-        ((MainActivity) c()).g().a(title);
+        ((MainActivity) getActivity()).g().a(title);
     }
 
 
@@ -170,7 +170,7 @@ public class ScanResultFragment extends Fragment {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // This relies on shareHelper having been set by an earlier action button
                     // click.
-                    shareHelper.saveVCard((MainActivity) c(), scanResult);
+                    shareHelper.saveVCard((MainActivity) getActivity(), scanResult);
                 } else {
                     Toast.makeText(ApptitanApplication.getInstance().getMainActivity(), ApptitanApplication.getInstance().getString(R.string.apptitan_no_permission), Toast.LENGTH_SHORT)
                             .show();

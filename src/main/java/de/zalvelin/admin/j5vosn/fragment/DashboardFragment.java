@@ -83,7 +83,7 @@ public class DashboardFragment extends Fragment {
 				this.items);
 		gridView.setAdapter(adapter);
 
-		MainActivity activity = (MainActivity) c();
+		MainActivity activity = (MainActivity) getActivity();
 
 		// set title from preview or default app name
 		String title = (app.getPreviewHandler().isConnected().booleanValue()) ? app

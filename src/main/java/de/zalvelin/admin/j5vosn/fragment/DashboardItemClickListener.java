@@ -29,7 +29,7 @@ class DashboardItemClickListener implements AdapterView.OnItemClickListener {
 		dashboardFragment.dashboardFragment.b().putInt("current_position", position);
 		// get desired module fragment
 		Fragment fragment = dashboardFragment.app.getFragmentFactory().createFragment(clickedItem);
-		MainActivity mainActivity = (MainActivity)dashboardFragment.c();
+		MainActivity mainActivity = (MainActivity)dashboardFragment.getActivity();
 		
 		// switch fragment on user interaction
 		mainActivity.switchFragment(fragment, TransactionType.REPLACE_WITH_BACKSTACK);

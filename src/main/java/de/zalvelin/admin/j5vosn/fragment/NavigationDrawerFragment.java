@@ -106,15 +106,15 @@ public class NavigationDrawerFragment extends Fragment {
 	 * a toolbar.
 	 */
 	public void setUp(int fragmentId, DrawerLayout drawerLayout) {
-		fragmentContainerView = c().findViewById(fragmentId);
+		fragmentContainerView = getActivity().findViewById(fragmentId);
 		this.drawerLayout = drawerLayout;
 
 		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 		actionBar.b(true);
 		actionBar.d(true);
 
-		drawerToggle = new NavigationDrawerToggle(this, c(), this.drawerLayout,
-				((MainActivity) c()).getToolbar(), R.string.navigation_drawer_open,
+		drawerToggle = new NavigationDrawerToggle(this, getActivity(), this.drawerLayout,
+				((MainActivity) getActivity()).getToolbar(), R.string.navigation_drawer_open,
 				R.string.navigation_drawer_close);
 
 		// The drawer opens automatically only on a fresh start by a user who has never opened it.
@@ -196,7 +196,7 @@ public class NavigationDrawerFragment extends Fragment {
 	}
 
 	private android.support.v7.app.ActionBar getSupportActionBar() {
-		return ((android.support.v7.app.AppCompatActivity) c()).g();
+		return ((android.support.v7.app.AppCompatActivity) getActivity()).g();
 	}
 
 	public List getItems() {

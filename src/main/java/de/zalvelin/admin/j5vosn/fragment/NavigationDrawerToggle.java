@@ -36,7 +36,7 @@ class NavigationDrawerToggle extends android.support.v7.app.ActionBarDrawerToggl
 	// Skips the menu refresh when the fragment check fails.
 	if (!drawerFragment.f()) return;
 
-	drawerFragment.c().d();
+	drawerFragment.getActivity().invalidateOptionsMenu();
 	}
 
 	@Override
@@ -58,6 +58,6 @@ class NavigationDrawerToggle extends android.support.v7.app.ActionBarDrawerToggl
 	PreferenceManager.getDefaultSharedPreferences(drawerFragment.app).edit().putBoolean("navigation_drawer_learned", true).apply();
 	}
 
-	drawerFragment.c().d();
+	drawerFragment.getActivity().invalidateOptionsMenu();
 	}
 }

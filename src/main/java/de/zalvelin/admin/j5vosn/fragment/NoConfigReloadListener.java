@@ -25,12 +25,12 @@ class NoConfigReloadListener implements View.OnClickListener {
 		ApptitanApplication app = ApptitanApplication.getInstance();
 		if (NetworkUtil.isNetworkAvailable(app)) {
 			// ConfigRequest hides this indicator in each of its result handlers.
-			LoadingIndicator.show(fragment.c());
+			LoadingIndicator.show(fragment.getActivity());
 			app.getAppContext().getDispatcher()
 					.add(new ConfigRequest(app));
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(
-					fragment.c());
+					fragment.getActivity());
 			builder.setTitle(R.string.network_unavailable_long);
 			builder.setMessage(R.string.network_unavailable_no_config)
 					.setCancelable(false)

@@ -109,7 +109,7 @@ public class PoiDetailFragment extends Fragment implements View.OnClickListener 
         final ScrollView rootView = (ScrollView) inflater.inflate(R.layout.fragment_module_poi_detail, container, false);
         application = ApptitanApplication.getInstance();
         // Cast is unchecked: this fragment only works when hosted by MainActivity.
-        mainActivity = (MainActivity) c();
+        mainActivity = (MainActivity) getActivity();
         contactActions = new LinkOpener();
         imageLoader = g_2.a();
 
@@ -322,7 +322,7 @@ public class PoiDetailFragment extends Fragment implements View.OnClickListener 
             // outside it.
             case R.id.poi_detail_navigation_button:         //Map
                 //Show alert for opening external navigation
-                new AlertDialog.Builder(c())
+                new AlertDialog.Builder(getActivity())
                         .setMessage(R.string.poimodule_map_intent_alert_message)
                         .setCancelable(false)
                         .setPositiveButton(R.string.poimodule_map_intent_alert_yes, new NavigateClickListener(this))
@@ -361,6 +361,6 @@ public class PoiDetailFragment extends Fragment implements View.OnClickListener 
     @Override
     public void j() {
         super.j();
-        ((MainActivity) c()).g().a(fragTitle);
+        ((MainActivity) getActivity()).g().a(fragTitle);
     }
 }

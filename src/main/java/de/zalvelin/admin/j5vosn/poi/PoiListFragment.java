@@ -132,10 +132,10 @@ public class PoiListFragment extends Fragment implements DataCallback {
 
         //Init layout manager
         recyclerView = (RecyclerView) rootView.findViewById(R.id.poi_module_list_view);
-        layoutManager = new LinearLayoutManager(c());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        ListDividerDecoration itemDecoration = new ListDividerDecoration(c());
+        ListDividerDecoration itemDecoration = new ListDividerDecoration(getActivity());
         recyclerView.a(itemDecoration);
 
         mapButton = (FloatingActionButton) rootView.findViewById(R.id.poi_module_map_button);
@@ -185,7 +185,7 @@ public class PoiListFragment extends Fragment implements DataCallback {
         if (title.equals("general_category")) {
             mTitle = "Allgemein";
         }
-        ((MainActivity) c()).g().a(mTitle);
+        ((MainActivity) getActivity()).g().a(mTitle);
         // Runs on every resume, so each return to this screen triggers a non-forced fetch.
         fetchItems(false);
     }
@@ -371,20 +371,20 @@ public class PoiListFragment extends Fragment implements DataCallback {
     final void openItemList() {
         //When using SDK >= 23, check the location permission first
         if (Build.VERSION.SDK_INT < 23) {
-            ((MainActivity) c()).switchFragment(PoiMapFragment.newInstance(title, items), TransactionType.REPLACE_WITH_BACKSTACK);
+            ((MainActivity) getActivity()).switchFragment(PoiMapFragment.newInstance(title, items), TransactionType.REPLACE_WITH_BACKSTACK);
         } else {
             // The rationale check also looks at storage, and both permissions are requested
             // together under request code 9.
-            if (c().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) || shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    Toast.makeText(c(), a(R.string.apptitan_no_permission), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), a(R.string.apptitan_no_permission), Toast.LENGTH_SHORT).show();
                 } else {
                     requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, "android.permission.WRITE_EXTERNAL_STORAGE"}, 9);
                 }
             }
             //Permissions already granted
             else {
-                ((MainActivity) c()).switchFragment(PoiMapFragment.newInstance(title, items), TransactionType.REPLACE_WITH_BACKSTACK);
+                ((MainActivity) getActivity()).switchFragment(PoiMapFragment.newInstance(title, items), TransactionType.REPLACE_WITH_BACKSTACK);
             }
         }
     }
@@ -399,7 +399,7 @@ public class PoiListFragment extends Fragment implements DataCallback {
                 // The map opens only if both requested permissions were granted, in request order:
                 // location, then storage.
                 if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                    ((MainActivity) c()).switchFragment(PoiMapFragment.newInstance(title, items), TransactionType.REPLACE_WITH_BACKSTACK);
+                    ((MainActivity) getActivity()).switchFragment(PoiMapFragment.newInstance(title, items), TransactionType.REPLACE_WITH_BACKSTACK);
                 } else {
                     Toast.makeText(ApptitanApplication.getInstance().getAppContext(), ApptitanApplication.getInstance().getString(R.string.apptitan_no_permission), Toast.LENGTH_SHORT).show();
                 }

@@ -25,11 +25,11 @@ class NewScanClickListener implements View.OnClickListener {
             fragment.startScan();      // below API 23 permissions are granted at install time
         } else {
             // From API 23 on, the camera permission must be granted at run time.
-            if (fragment.c().checkSelfPermission(CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (fragment.getActivity().checkSelfPermission(CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // Should we show an explanation?
                 if (fragment.shouldShowRequestPermissionRationale(CAMERA)) {
                     // After an earlier denial a notice is shown, and the permission is asked for again.
-                    Toast.makeText(fragment.c(), fragment.a(R.string.apptitan_no_permission), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getActivity(), fragment.a(R.string.apptitan_no_permission), Toast.LENGTH_SHORT).show();
                     fragment.requestPermissions(new String[]{CAMERA}, 2);
                 } else {
                     // no explanation needed, we can request the permission.

@@ -100,7 +100,7 @@ public class PreviewScanFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         contentLayout = (LinearLayout) inflater.inflate(R.layout.fragment_module_previewscanner, container, false);
-        headerView = View.inflate(c(), R.layout.fragment_module_previewscanner_headerview, null);
+        headerView = View.inflate(getActivity(), R.layout.fragment_module_previewscanner_headerview, null);
 
         application = ApptitanApplication.getInstance();
         previewScanDao = application.getDaoSession().getPreviewScanDao();
@@ -121,7 +121,7 @@ public class PreviewScanFragment extends Fragment {
     @Override
     public void j() {
         super.j();
-        ((MainActivity) c()).g().a(fragTitle);
+        ((MainActivity) getActivity()).g().a(fragTitle);
     }
 
     private void findViews() {
@@ -188,8 +188,8 @@ public class PreviewScanFragment extends Fragment {
             // Marks this as reopening a saved scan rather than a fresh one.
             application.getPreviewHandler().setNewScan(false);
             selectedScanText = previewScan.getScanValue();
-            LoadingIndicator.show(c());
-            application.getPreviewHandler().start(c(), selectedScanText);
+            LoadingIndicator.show(getActivity());
+            application.getPreviewHandler().start(getActivity(), selectedScanText);
         }
     }
 
@@ -282,7 +282,7 @@ public class PreviewScanFragment extends Fragment {
     void startScan() {
         // Stays visible until the result arrives; onActivityResult hides it only when the scan is
         // cancelled.
-        LoadingIndicator.show(c());
+        LoadingIndicator.show(getActivity());
         com.google.zxing.d.a.a.a(this).a("").b();
     }
 
@@ -296,10 +296,10 @@ public class PreviewScanFragment extends Fragment {
             // A result with no content means the user left the scanner without scanning.
             if (scanningResult.a() == null) {
                 LoadingIndicator.hide();
-                Toast.makeText(c(), R.string.previewscanner_scan_aborted_manually, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.previewscanner_scan_aborted_manually, Toast.LENGTH_SHORT).show();
             } else {
                 selectedScanText = scanningResult.a();
-                application.getPreviewHandler().start(c(), selectedScanText);
+                application.getPreviewHandler().start(getActivity(), selectedScanText);
             }
         }
     }
@@ -314,7 +314,7 @@ public class PreviewScanFragment extends Fragment {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startScan();
                 } else {
-                    Toast.makeText(c(), a(R.string.apptitan_no_permission), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), a(R.string.apptitan_no_permission), Toast.LENGTH_SHORT).show();
                 }
             }
         }

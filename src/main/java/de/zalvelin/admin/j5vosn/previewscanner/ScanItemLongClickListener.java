@@ -31,7 +31,7 @@ class ScanItemLongClickListener implements AdapterView.OnItemLongClickListener {
         } else {
             // The option order in previewitem_dialog_delete_options must match the indexes
             // DeleteOptionCallback checks.
-            m dialog = new m(fragment.c())
+            m dialog = new m(fragment.getActivity())
                     .a(R.string.previewitem_dialog_delete_select_title)
                     .c(R.array.previewitem_dialog_delete_options)
                     .a(new DeleteOptionCallback(this, position))

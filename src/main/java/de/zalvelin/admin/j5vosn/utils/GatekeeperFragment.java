@@ -57,7 +57,7 @@ public class GatekeeperFragment extends Fragment {
 		lockdownContainer.setVisibility(View.GONE);
 		betalockContainer.setVisibility(View.GONE);
 		// The cast requires the host activity to be MainActivity.
-		MainActivity mainActivity = (MainActivity) this.c();
+		MainActivity mainActivity = (MainActivity) this.getActivity();
 		if (mainActivity.g() != null) {
 			mainActivity.g().c();
 		}

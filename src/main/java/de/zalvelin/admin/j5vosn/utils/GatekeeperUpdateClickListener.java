@@ -19,7 +19,7 @@ class GatekeeperUpdateClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Uri defaultStoreLink = Uri
 				.parse("http://play.google.com/store/apps/details?id="
-						+ this.fragment.c().getPackageName());
+						+ this.fragment.getActivity().getPackageName());
 		Uri forwardLink = defaultStoreLink;
 		if (this.fragment.storeUrl != null && !this.fragment.storeUrl.isEmpty()) {
 			forwardLink = Uri.parse(this.fragment.storeUrl);
@@ -27,6 +27,6 @@ class GatekeeperUpdateClickListener implements View.OnClickListener {
 
 		Intent linkIntent = new Intent("android.intent.action.VIEW", forwardLink);
 		linkIntent.addFlags(268435456);
-		this.fragment.c().startActivity(linkIntent);
+		this.fragment.getActivity().startActivity(linkIntent);
 	}
 }

@@ -109,10 +109,10 @@ public class AudioListFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout v = (LinearLayout) inflater.inflate(R.layout.fragment_module_audio, container, false);
         recyclerView = (RecyclerView) v.findViewById(R.id.audio_module_list_view);
-        layoutManager = new LinearLayoutManager(c());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        ListDividerDecoration itemDecoration = new ListDividerDecoration(c());
+        ListDividerDecoration itemDecoration = new ListDividerDecoration(getActivity());
         recyclerView.a(itemDecoration);
         handler = new ScrollHandler(this);
         // Shown before the cached data, whose binding hides it again; the network fetch starts
@@ -127,7 +127,7 @@ public class AudioListFragment
     @Override
     public void j() {
         super.j();
-        ((MainActivity) c()).g().a(title);
+        ((MainActivity) getActivity()).g().a(title);
         // The list is not refreshed while audio plays, so the rows being rebuilt cannot disturb
         // the current track, and no second fetch starts while one is running.
         if (!player.isPlaying() && !loading) {

@@ -92,7 +92,7 @@ public class ChatHistoryFragment extends Fragment {
         // May be null; loadMessages then skips the button listener and the uuid.
         this.parameters = this.itemJson.optJSONObject("parameter");
         this.handler = new ChatHistoryHandler(this);
-        LoadingIndicator.show(this.c());
+        LoadingIndicator.show(this.getActivity());
         initViews();
         this.refreshLayout = (SwipeRefreshLayout) this.rootLayout.findViewById(R.id.ptr_layout);
 
@@ -104,7 +104,7 @@ public class ChatHistoryFragment extends Fragment {
     public void j() {
         super.j();
         loadMessages();
-        ((MainActivity) this.c()).g().a(this.fragmentTitle);
+        ((MainActivity) this.getActivity()).g().a(this.fragmentTitle);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ChatHistoryFragment extends Fragment {
 
     private void initViews() {
         recyclerView = (RecyclerView) this.rootLayout.findViewById(R.id.chat_module_list_view);
-        layoutManager = new LinearLayoutManager(c());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
@@ -134,7 +134,7 @@ public class ChatHistoryFragment extends Fragment {
             uuid = parameters.optString("uuid");
         }
         loadCachedMessages();
-        HistoryLoadCallback callback = new HistoryLoadCallback(this, c(), uuid);
+        HistoryLoadCallback callback = new HistoryLoadCallback(this, getActivity(), uuid);
         this.app.getAppContext().getDispatcher().add(callback);
     }
 

@@ -34,7 +34,7 @@ class HistoryLoadCallback extends GetMessagesRequest {
             if (eventsJson != null) {
                 // The cache is keyed by uuid, the same key loadCachedMessages reads on the next
                 // load.
-                FileCache.getInstance(fragment.app, this.fragment.c()).save(this.fragment.uuid, "json", eventsJson.toString().getBytes());
+                FileCache.getInstance(fragment.app, this.fragment.getActivity()).save(this.fragment.uuid, "json", eventsJson.toString().getBytes());
                 this.fragment.showMessages(eventsJson);
                 // Set after showing so that later loads with no cache file still render the empty
                 // row.

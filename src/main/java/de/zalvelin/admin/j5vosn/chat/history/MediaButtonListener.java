@@ -16,7 +16,7 @@ class MediaButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         //only show the dialog to select image by source on media button click if no media file is set, otherwise (if a media file is set) remove the media
         if(fragment.mediaFile == null) {
-            new AlertDialog.Builder(fragment.c())
+            new AlertDialog.Builder(fragment.getActivity())
                     .setTitle(fragment.title)
                     .setItems(
                             R.array.form_module_media_image_options_array,

@@ -19,7 +19,7 @@ class NewMessageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((MainActivity) this.fragment.c()).switchFragment(
+        ((MainActivity) this.fragment.getActivity()).switchFragment(
                 NewMessageFragment.newInstance(this.fragment.fragmentTitle, this.fragment.itemJson),
                 TransactionType.REPLACE_WITH_BACKSTACK);
     }

@@ -163,7 +163,7 @@ public class NewMessageFragment extends Fragment {
         app = ApptitanApplication.getInstance();
 
         // display LoadingIndicator
-        LoadingIndicator.show(c());
+        LoadingIndicator.show(getActivity());
 
         //Get the main parameters (inputs and default values) of the module from the JSON object
         formParams = itemJson.optJSONObject("parameter");
@@ -180,7 +180,7 @@ public class NewMessageFragment extends Fragment {
     @Override
     public void j() {
         super.j();
-        ((MainActivity) c()).g().a(title);
+        ((MainActivity) getActivity()).g().a(title);
     }
 
     @Override
@@ -303,8 +303,8 @@ public class NewMessageFragment extends Fragment {
         imagePath += imageCounter+".jpg";
 
         //detect if the camera is available and display a message to the user if it is not available
-        if(!c().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)){
-            Toast.makeText(c(), "This device does not have a camera.",Toast.LENGTH_SHORT).show();
+        if(!getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)){
+            Toast.makeText(getActivity(), "This device does not have a camera.",Toast.LENGTH_SHORT).show();
         }else{
             photo = new File(imagePath);
             // If the file cannot be created, for example without the storage permission, the user is
@@ -312,7 +312,7 @@ public class NewMessageFragment extends Fragment {
             try {
                 photo.createNewFile();
             } catch (IOException e) {
-                Toast.makeText(c(),a(R.string.apptitan_no_permission),Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(),a(R.string.apptitan_no_permission),Toast.LENGTH_SHORT).show();
                 return;
             }
             //prepare the intent
@@ -356,7 +356,7 @@ public class NewMessageFragment extends Fragment {
 
             // The picked URI is resolved to a file path through the DATA column, and the path
             // stays empty when the query returns no cursor.
-            Cursor cursor = c().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+            Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
             if (cursor != null) {
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 cursor.moveToFirst();
@@ -376,13 +376,13 @@ public class NewMessageFragment extends Fragment {
             if(fullBmp != null){
                 try {
                     if(requestCode == 44444){
-                        mediaFile = new File(c().getCacheDir(), "chat_image.jpg");
+                        mediaFile = new File(getActivity().getCacheDir(), "chat_image.jpg");
                     }
                     fullBmp.compress(Bitmap.CompressFormat.JPEG, 50, new FileOutputStream(mediaFile));
                     previewImage.setImageBitmap(Bitmap.createScaledBitmap(fullBmp, 300, 300, false));
                     // Changing the label tells the user that the next click on this button removes
                     // the image.
-                    mediaButton.setCapsText(c().getResources().getString(R.string.form_module_change_image));
+                    mediaButton.setCapsText(getActivity().getResources().getString(R.string.form_module_change_image));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -398,10 +398,10 @@ public class NewMessageFragment extends Fragment {
         // Before API 23, permissions are granted at install time, so no runtime check is needed.
         if(Build.VERSION.SDK_INT<23){
             launchCamera();
-        }else if(c().checkSelfPermission(Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED){
+        }else if(getActivity().checkSelfPermission(Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED){
             // When a rationale should be shown, the user sees a toast and is asked again.
             if(shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)){
-                Toast.makeText(c(),a(R.string.apptitan_no_permission),Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(),a(R.string.apptitan_no_permission),Toast.LENGTH_SHORT).show();
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 3);
             }else{
                 requestPermissions(
@@ -421,9 +421,9 @@ public class NewMessageFragment extends Fragment {
     final void checkStoragePermission(){
         if(Build.VERSION.SDK_INT<23){
             pickImage();
-        }else if(c().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
+        }else if(getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
             if(shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
-                Toast.makeText(c(),a(R.string.apptitan_no_permission),Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(),a(R.string.apptitan_no_permission),Toast.LENGTH_SHORT).show();
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4);
             }else{
                 requestPermissions(
@@ -449,14 +449,14 @@ public class NewMessageFragment extends Fragment {
                 if(grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
                     launchCamera();
                 }else{
-                    Toast.makeText(c(),a(R.string.apptitan_no_permission),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),a(R.string.apptitan_no_permission),Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 4:
                 if(grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
                     pickImage();
                 }else{
-                    Toast.makeText(c(),a(R.string.apptitan_no_permission),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),a(R.string.apptitan_no_permission),Toast.LENGTH_SHORT).show();
                 }
         }
     }

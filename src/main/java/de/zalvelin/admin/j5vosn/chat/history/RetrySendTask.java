@@ -1,6 +1,7 @@
 package de.zalvelin.admin.j5vosn.chat.history;
 
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
 import de.zalvelin.admin.j5vosn.R;
@@ -23,6 +24,6 @@ class RetrySendTask extends SendReplyRequest {
         // host.
         Toast.makeText(outer.outer.outer.fragment.app.getAppContext(),outer.outer.outer.fragment.app.getResources().getString(R.string.form_module_request_success), Toast.LENGTH_SHORT).show();
         LoadingIndicator.hide();
-        outer.outer.outer.fragment.c().f().c();
+        ((FragmentActivity) outer.outer.outer.fragment.getActivity()).f().c();
     }
 }

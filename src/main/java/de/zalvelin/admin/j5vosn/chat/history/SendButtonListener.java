@@ -20,10 +20,10 @@ class SendButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v){
         // Without a network no request is queued, and the loading indicator is not shown.
-        if(!NetworkUtil.isNetworkAvailable(fragment.c())){
-            Toast.makeText(fragment.c(),fragment.c().getResources().getString(R.string.network_unavailable_long),Toast.LENGTH_SHORT).show();
+        if(!NetworkUtil.isNetworkAvailable(fragment.getActivity())){
+            Toast.makeText(fragment.getActivity(),fragment.getActivity().getResources().getString(R.string.network_unavailable_long),Toast.LENGTH_SHORT).show();
         }else{
-            LoadingIndicator.showWithMessage(fragment.c(),null);
+            LoadingIndicator.showWithMessage(fragment.getActivity(),null);
             // defaultText holds the field's text, which MessageTextWatcher keeps up to date.
             SendTask sendTask = new SendTask(this, fragment.app, fragment.uuid, fragment.defaultText, fragment.mediaFile, false);
             fragment.app.getAppContext().getDispatcher().add(sendTask);

@@ -1,6 +1,7 @@
 package de.zalvelin.admin.j5vosn.chat.history;
 
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
 import de.zalvelin.admin.j5vosn.R;
@@ -34,10 +35,10 @@ class SendTask extends SendReplyRequest {
      */
     @Override
     public void onSuccess(SuccessResult success) {
-        Toast.makeText(outer.fragment.c(),outer.fragment.app.getResources().getString(R.string.form_module_request_success), Toast.LENGTH_SHORT).show();
+        Toast.makeText(outer.fragment.getActivity(),outer.fragment.app.getResources().getString(R.string.form_module_request_success), Toast.LENGTH_SHORT).show();
         LoadingIndicator.hide();
         // On success the fragment's manager is reached through c().f() and c() is called on it.
-        outer.fragment.c().f().c();
+        ((FragmentActivity) outer.fragment.getActivity()).f().c();
 
     }
 

@@ -148,7 +148,7 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
         // These are set here rather than in the constructor because the arguments and the hosting
         // activity are only needed once the view is built.
         app = ApptitanApplication.getInstance();
-        activity = (MainActivity) c();
+        activity = (MainActivity) getActivity();
         intentHelper = new LinkOpener();
         imageLoader = g_2.a();
 
@@ -353,7 +353,7 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
     public void j() {
         // Sets the toolbar title each time the fragment resumes.
         super.j();
-        ((MainActivity) c()).g().a(title);
+        ((MainActivity) getActivity()).g().a(title);
 
     }
 
@@ -371,7 +371,7 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
 
         CharSequence[] entryList = entries.toArray(new CharSequence[entries.size()]);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(c());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setItems(entryList,
                 new PhoneDialogListener(this))
                 .setNegativeButton(R.string.contact_phone_dialig_abort,

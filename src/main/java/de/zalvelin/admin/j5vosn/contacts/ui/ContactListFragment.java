@@ -166,12 +166,12 @@ public class ContactListFragment extends Fragment implements DataCallback {
         handler = new ScrollHandler(this);
 
         recyclerView = (RecyclerView) layout.findViewById(R.id.contact_module_list_view);
-        layoutManager = new LinearLayoutManager(c());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
         ListDividerDecoration itemDecoration =
-                new ListDividerDecoration(c());
+                new ListDividerDecoration(getActivity());
         recyclerView.a(itemDecoration);
 
         theme = app.getStyleHandler();
@@ -207,7 +207,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
         if (title.equals("general_category")) {
             pageTitle = a(R.string.contact_general_categoty);
         }
-        ((MainActivity) c()).g().a(pageTitle);
+        ((MainActivity) getActivity()).g().a(pageTitle);
 
         try {
             JSONObject meta = itemJson.getJSONObject("meta");

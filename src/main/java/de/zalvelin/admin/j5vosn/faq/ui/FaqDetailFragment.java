@@ -119,6 +119,6 @@ public class FaqDetailFragment extends Fragment {
     @Override
     public void j() {
         super.j();
-        ((MainActivity) c()).g().a(fragTitle);
+        ((MainActivity) getActivity()).g().a(fragTitle);
     }
 }

@@ -123,11 +123,11 @@ public class FaqListFragment extends Fragment implements DataCallback {
         handler = new FaqListHandler(this);
 
         listView = (RecyclerView) layout.findViewById(R.id.faq_module_list_view);
-        layoutManager = new LinearLayoutManager(c());
+        layoutManager = new LinearLayoutManager(getActivity());
         listView.setLayoutManager(layoutManager);
         listView.setHasFixedSize(true);
 
-        ListDividerDecoration dividerDecoration = new ListDividerDecoration(c());
+        ListDividerDecoration dividerDecoration = new ListDividerDecoration(getActivity());
         listView.a(dividerDecoration);
 
         theme = application.getStyleHandler();
@@ -167,7 +167,7 @@ public class FaqListFragment extends Fragment implements DataCallback {
     @Override
     public void j() {
         super.j();
-        ((MainActivity) c()).g().a(fragTitle);
+        ((MainActivity) getActivity()).g().a(fragTitle);
         fetchFaqs(false);
     }
 

@@ -113,7 +113,7 @@ public class FormFragment extends Fragment{
             this.loadForm();
         } else {
             // Stores the parameter JSON under the item uuid before building the form from it.
-            FileCache.getInstance(app, c())
+            FileCache.getInstance(app, getActivity())
                     .save(this.itemUuid, "json", parameter.toString().getBytes());
             this.populateForm(this.parameter);
         }
@@ -124,7 +124,7 @@ public class FormFragment extends Fragment{
     @Override
     public void j() {
         super.j();
-        MainActivity caller = (MainActivity)c();
+        MainActivity caller = (MainActivity)getActivity();
         caller.getSupportActionBar().setTitle(this.title);
 
         // Rebinds cached fields on resume when the count still matches. Fields are only cached
@@ -139,7 +139,7 @@ public class FormFragment extends Fragment{
 
     private void setupRecyclerView(View view) {
         this.recyclerView = (RecyclerView) view.findViewById(R.id.module_form_item_container);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(c());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setHasFixedSize(true);
     }
@@ -232,7 +232,7 @@ public class FormFragment extends Fragment{
             // resolve the returned content URI to a file path
             Uri selectedImage = data.getData();
             String[] filePathColumn = { MediaStore.Images.Media.DATA };
-            Cursor cursor = c().getContentResolver().query(selectedImage,
+            Cursor cursor = getActivity().getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
             String filePath = "";
             if (cursor != null) {

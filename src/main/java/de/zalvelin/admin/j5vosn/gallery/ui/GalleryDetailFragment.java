@@ -3,6 +3,7 @@ package de.zalvelin.admin.j5vosn.gallery.ui;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,8 +99,8 @@ public class GalleryDetailFragment extends Fragment{
     public void j(){
         super.j();
 
-        ((MainActivity)c()).getSupportActionBar().show();
-        ((MainActivity)c()).getSupportActionBar().setTitle(title);
+        ((MainActivity)getActivity()).getSupportActionBar().show();
+        ((MainActivity)getActivity()).getSupportActionBar().setTitle(title);
     }
 
     /**
@@ -107,7 +108,7 @@ public class GalleryDetailFragment extends Fragment{
      * in the JSON array.
      */
     private void loadItems(JSONArray jsonArray){
-        LoadingIndicator.show(c());
+        LoadingIndicator.show(getActivity());
 
         items = new ArrayList();
         for( int i = 0; i < jsonArray.length(); i++ ) {
@@ -131,7 +132,7 @@ public class GalleryDetailFragment extends Fragment{
         g_2.a().a(fullImageUrlToSave, new ImageLoadListener(this));
         // The pager takes the activity's fragment manager, so the activity must already be
         // attached.
-        pagerAdapter = new GalleryPagerAdapter(c().f(), items);
+        pagerAdapter = new GalleryPagerAdapter(((FragmentActivity) getActivity()).f(), items);
         viewPager.setAdapter(pagerAdapter);
         pagerAdapter.c();
 

@@ -111,7 +111,7 @@ public class GalleryFragment extends Fragment implements DataCallback {
 		handler = new GalleryHandler(this);
 
 		galleryList = (RecyclerView) view.findViewById(R.id.gallery_module_list_view);
-		layoutManager = new LinearLayoutManager(c());
+		layoutManager = new LinearLayoutManager(getActivity());
 
 		galleryList.setLayoutManager(layoutManager);
 
@@ -135,7 +135,7 @@ public class GalleryFragment extends Fragment implements DataCallback {
 	public void j() {
 		super.j();
 
-		((MainActivity) c()).g().a(fragTitle);
+		((MainActivity) getActivity()).g().a(fragTitle);
 
 		// Every resume starts a fetch without forced reload; only pull-to-refresh forces one.
 		refresh(false);

@@ -100,7 +100,7 @@ public class GridFragment extends Fragment implements DataCallback{
         headerCard = (CardView) inflater.inflate(R.layout.apptitan_header_gridview_header, container, false);
         headerText = (ApptitanTextView)headerCard.findViewById(R.id.header_text_view);
         // This is only the activity at the time the view is created. j() casts it to MainActivity.
-        context = c();
+        context = getActivity();
 
 
         gridView = (ApptitanHeaderGridView)layout.findViewById( R.id.module_gallery_gridview );

@@ -24,7 +24,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 			GalleryDetailFragment fragment =
 				GalleryDetailFragment.newInstance(owner.fragTitle, owner.images, item.getSource(),
 					owner.sharing);
-			MainActivity activity = (MainActivity) owner.c();
+			MainActivity activity = (MainActivity) owner.getActivity();
 			activity.switchFragment(fragment, TransactionType.REPLACE_WITH_BACKSTACK);
 		}
 

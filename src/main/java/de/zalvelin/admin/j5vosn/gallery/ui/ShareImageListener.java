@@ -20,7 +20,7 @@ class ShareImageListener extends com.c.a.b.f.c {
     @Override
     public void a(final String imageUri, final View view, final Bitmap loadedImage) {
         LinkOpener opener = new LinkOpener();
-        opener.shareImage((MainActivity)listener.fragment.c(), loadedImage, null, null);
+        opener.shareImage((MainActivity)listener.fragment.getActivity(), loadedImage, null, null);
     }
 
 }

@@ -16,10 +16,10 @@ class ToggleClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if( ((MainActivity)fragment.c()).getSupportActionBar().isVisible() ) {
-            ((MainActivity) fragment.c()).getSupportActionBar().hide();
+        if( ((MainActivity)fragment.getActivity()).getSupportActionBar().isVisible() ) {
+            ((MainActivity) fragment.getActivity()).getSupportActionBar().hide();
         } else {
-            ((MainActivity)fragment.c()).getSupportActionBar().show();
+            ((MainActivity)fragment.getActivity()).getSupportActionBar().show();
         }
 
     }

@@ -182,7 +182,7 @@ public class RouteFragment extends Fragment implements DataCallback {
     public void j() {
         super.j();
 
-        ((MainActivity) c()).g().a(fragTitle);
+        ((MainActivity) getActivity()).g().a(fragTitle);
 
         // Each resume starts a fetch that may use cached data; only the swipe gesture forces a
         // refresh.

@@ -79,9 +79,9 @@ public class YoutubeFragment extends Fragment {
 		MenuItem reload = menu.findItem(R.id.action_module_web_reload);
 
 		// define FontAwesome as Typeface
-		Typeface font = Typeface.createFromAsset(c().getAssets(),
+		Typeface font = Typeface.createFromAsset(getActivity().getAssets(),
 				"fonts/FontAwesome.otf");
-		IconDrawable refresh = new IconDrawable(c());
+		IconDrawable refresh = new IconDrawable(getActivity());
 		refresh.setText("\uf015");
 		refresh.setTextSize(32.0F);
 		refresh.setTextColor(Color.WHITE);
@@ -95,7 +95,7 @@ public class YoutubeFragment extends Fragment {
 		// Shows the loading indicator before reloading; YoutubeWebViewClient hides it again when
 		// the page finishes.
 		case R.id.action_module_web_reload:
-			LoadingIndicator.show(c());
+			LoadingIndicator.show(getActivity());
 			webView.reload();
 			break;
 
@@ -130,7 +130,7 @@ public class YoutubeFragment extends Fragment {
 			webView.loadUrl("http://m.youtube.com/" + url);
 		} else {
 			// Without a usable URL, the empty-view title is shown as inline HTML instead.
-			String noUrlDefined = c().getResources().getString(R.string.apptitan_empty_view_title);
+			String noUrlDefined = getActivity().getResources().getString(R.string.apptitan_empty_view_title);
 			webView.loadData(noUrlDefined, "text/html", null);
 			LoadingIndicator.hide();
 		}
@@ -140,7 +140,7 @@ public class YoutubeFragment extends Fragment {
 	@Override
 	public void j() {
 		super.j();
-		((MainActivity) c()).g().a(
+		((MainActivity) getActivity()).g().a(
 				fragTitle);
 		invokeWebViewMethod("onResume");
 	}

@@ -89,7 +89,7 @@ public class SubmenuFragment extends Fragment {
 
             if (this.isMoreTab) {
                 // The "more" tab always uses the localized title in place of the one passed in.
-                title = c().getResources().getString(R.string.tab_more_title);
+                title = getActivity().getResources().getString(R.string.tab_more_title);
             }
         }
         this.b(true);
@@ -105,12 +105,12 @@ public class SubmenuFragment extends Fragment {
         this.handler = new SubmenuScrollHandler(this);
 
         this.recyclerView = (RecyclerView) layout.findViewById(R.id.sub_module_list_view);
-        this.layoutManager = new LinearLayoutManager(c());
+        this.layoutManager = new LinearLayoutManager(getActivity());
         this.recyclerView.setLayoutManager(this.layoutManager);
         // Fixed size tells the RecyclerView that item changes do not resize the list.
         this.recyclerView.setHasFixedSize(true);
 
-        ListDividerDecoration decoration = new ListDividerDecoration(c());
+        ListDividerDecoration decoration = new ListDividerDecoration(getActivity());
         this.recyclerView.a(decoration);
 
         // hasHeaderImage must be set before setupAdapter, because the adapter and the scroll
@@ -138,14 +138,14 @@ public class SubmenuFragment extends Fragment {
     @Override
     public void j() {
         super.j();
-        ((MainActivity) this.c()).g().a(this.title);
+        ((MainActivity) this.getActivity()).g().a(this.title);
     }
 
     // Builds ModuleItems from the menuJson.
     private void loadItemsFromJson() {
         this.items = new ArrayList<>();
         // Each child's module type is parsed from its "type" string.
-        FragmentFactory factory = ((ApptitanApplication) this.c().getApplication()).getFragmentFactory();
+        FragmentFactory factory = ((ApptitanApplication) this.getActivity().getApplication()).getFragmentFactory();
 
         JSONArray array = this.menuJson.optJSONArray("children");
         JSONObject meta = this.menuJson.optJSONObject("meta");

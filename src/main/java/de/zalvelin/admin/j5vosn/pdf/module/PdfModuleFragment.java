@@ -108,10 +108,10 @@ public class PdfModuleFragment extends Fragment implements DataCallback
 		handler = new PdfModuleHandler(this);
 
 		recyclerView = (RecyclerView) layout.findViewById(R.id.pdf_module_list_view);
-		layoutManager = new LinearLayoutManager(c());
+		layoutManager = new LinearLayoutManager(getActivity());
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setHasFixedSize(true);
-		ListDividerDecoration divider = new ListDividerDecoration(c());
+		ListDividerDecoration divider = new ListDividerDecoration(getActivity());
 		recyclerView.a(divider);
 
 		app = ApptitanApplication.getInstance();
@@ -133,7 +133,7 @@ public class PdfModuleFragment extends Fragment implements DataCallback
 		// The title is set on each resume, and each resume starts a fetch that may use the cache,
 		// since forceRefresh is false.
 		super.j();
-		((MainActivity) c()).g().a(title);
+		((MainActivity) getActivity()).g().a(title);
 		startFetch(false);
 	}
 

@@ -94,7 +94,7 @@ public class TwitterFragment extends Fragment implements DataCallback {
 		handler = new ScrollHandler(this);
 
 		recyclerView = ((RecyclerView) view.findViewById(R.id.twitter_module_list_view));
-		layoutManager = new LinearLayoutManager(c());
+		layoutManager = new LinearLayoutManager(getActivity());
 
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setHasFixedSize(true);
@@ -124,7 +124,7 @@ public class TwitterFragment extends Fragment implements DataCallback {
 	@Override
 	public void j() {
 		super.j();
-        ((MainActivity) c()).g().a(title);
+        ((MainActivity) getActivity()).g().a(title);
         // Every resume triggers a network fetch, not only the first.
         fetchTweets(false);
 	}
@@ -142,7 +142,7 @@ public class TwitterFragment extends Fragment implements DataCallback {
             String headerImageUrl = headerImageObject.optString("src");
             if (headerImageUrl != null) {
                 hasHeaderImage = true;
-                Tweet headerItem = new Tweet(headerMeta, c());
+                Tweet headerItem = new Tweet(headerMeta, getActivity());
                 items.add(headerItem);
             } else {
                 hasHeaderImage = false;
@@ -154,14 +154,14 @@ public class TwitterFragment extends Fragment implements DataCallback {
 		if (jsonArray != null) {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObject = jsonArray.optJSONObject(i);
-                Tweet item = new Tweet(jsonObject, c());
+                Tweet item = new Tweet(jsonObject, getActivity());
 				items.add(item);
 			}
 		}
 
         // placeholder item, shown as the empty view
         if (items.size() == 0) {
-            Tweet item = new Tweet(null, c());
+            Tweet item = new Tweet(null, getActivity());
             items.add(item);
         }
 		showItems();

@@ -140,7 +140,7 @@ public class GarbageDistrictDetailFragment extends Fragment implements Collectio
                 .findViewById(R.id.fragment_garbage_district_detail_list);
         LinearLayoutManager layoutManager;
 
-        layoutManager = new LinearLayoutManager(c());
+        layoutManager = new LinearLayoutManager(getActivity());
         scheduleList.setLayoutManager(layoutManager);
         scheduleList.setHasFixedSize(true);
 

@@ -144,7 +144,7 @@ public class GarbageDistrictListFragment extends Fragment implements DistrictLis
         recyclerView = (RecyclerView) rootLayout
                 .findViewById(R.id.fragment_garbage_district_list);
 
-        layoutManager = new LinearLayoutManager(c());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 

@@ -110,7 +110,7 @@ public class GarbageOverviewFragment extends Fragment implements ScheduleListene
 
 	private void initViews() {
 		recyclerView = (RecyclerView) rootView.findViewById(R.id.fragment_garbage_overview_recycler_view);
-		layoutManager = new LinearLayoutManager(c());
+		layoutManager = new LinearLayoutManager(getActivity());
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setHasFixedSize(true);
 

@@ -137,7 +137,7 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
     @Override
     public void j() {
         super.j();
-        final MainActivity activity = (MainActivity) c();
+        final MainActivity activity = (MainActivity) getActivity();
         activity.g().a(title);
     }
 
@@ -191,7 +191,7 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
                     loadRequested = true;
                 }
                 // Show loading indicator.
-                LoadingIndicator.show(this.c());
+                LoadingIndicator.show(this.getActivity());
             } else if (sourceType != 1 || createdFrom != 1) {
                 // A second miss after a failed fetch only logs the url; no retry is made.
                 Log.d("RemoteUiFragment", "URL: " + url);
@@ -273,7 +273,7 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
         }
 
         if (remoteUiFragment != null) {
-            final MainActivity activity = (MainActivity) c();
+            final MainActivity activity = (MainActivity) getActivity();
             activity.switchFragment(remoteUiFragment, TransactionType.REPLACE_WITH_BACKSTACK);
         }
     }
@@ -375,8 +375,8 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
             moduleJson = jsonObject;
             new LoadItemsTask(this).execute(new String[]{""});
         } else {
-            final ApptitanTextView errorView = new ApptitanTextView(c());
-            errorView.setString(c().getResources().getString(de.zalvelin.admin.j5vosn.R.string.apptitan_empty_view_title));
+            final ApptitanTextView errorView = new ApptitanTextView(getActivity());
+            errorView.setString(getActivity().getResources().getString(de.zalvelin.admin.j5vosn.R.string.apptitan_empty_view_title));
             rootLayout.addView(errorView);
 
             // Hide loading indicator.

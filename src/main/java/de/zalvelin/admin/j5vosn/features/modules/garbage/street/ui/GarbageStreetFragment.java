@@ -152,7 +152,7 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
         scroller = (FastScroller)rootView.findViewById(R.id.fragment_garbage_street_scroll_container);
         recyclerView = (RecyclerView)rootView.findViewById(R.id.fragment_garbage_street_list);
         scroller.setRecyclerView(recyclerView);
-        layoutManager = new LinearLayoutManager(c());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
