@@ -14,14 +14,6 @@ import android.view.ViewGroup;
 
 public class Fragment extends android.app.Fragment {
 
-    public Bundle b() {
-        return getArguments();
-    }
-
-    public void b(Bundle args) {
-        setArguments(args);
-    }
-
     public void b(boolean retain) {
         setRetainInstance(retain);
     }

@@ -301,7 +301,7 @@ public class DirectoryModulesTest extends AppTestSupport {
         startApp();
         // the server has no such list
         FaqListFragment faq = FaqListFragment.newInstance("Fragen", module("keine", "{}"), 0);
-        faq.b().putString("filter_string", "Parkhaus");
+        faq.getArguments().putString("filter_string", "Parkhaus");
         switchTo(faq, "Keine Einträge");
     }
 

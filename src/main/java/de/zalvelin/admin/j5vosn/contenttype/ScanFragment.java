@@ -85,7 +85,7 @@ public class ScanFragment extends Fragment implements DataCallback {
         args.putString("fragTitle", title);
         args.putString("itemJsonObject", itemJson.toString());
         args.putInt("activeScanList", 0);
-        scanFragment.b(args);
+        scanFragment.setArguments(args);
 
         return scanFragment;
     }
@@ -95,8 +95,8 @@ public class ScanFragment extends Fragment implements DataCallback {
 
         super.d(savedInstanceState);
 
-        if (b() != null) {
-            String itemJsonString = b().getString("itemJsonObject");
+        if (getArguments() != null) {
+            String itemJsonString = getArguments().getString("itemJsonObject");
             try {
                 // If the JSON fails to parse, itemJson stays null and setupContent will then fail
                 // on itemJson.optJSONObject.
@@ -106,8 +106,8 @@ public class ScanFragment extends Fragment implements DataCallback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            title = b().getString("fragTitle");
-            activeList = b().getInt("activeScanList");
+            title = getArguments().getString("fragTitle");
+            activeList = getArguments().getInt("activeScanList");
         }
         b(true);
     }

@@ -64,7 +64,7 @@ public class ScanResultFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("fragTitle", title);
         args.putString("scanresult", scanResult);
-        fragment.b(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -73,9 +73,9 @@ public class ScanResultFragment extends Fragment {
     public void d(Bundle savedInstanceState) {
         super.d(savedInstanceState);
 
-        if (b() != null) {
-            scanResult = b().getString("scanresult");
-            title = b().getString("fragTitle");
+        if (getArguments() != null) {
+            scanResult = getArguments().getString("scanresult");
+            title = getArguments().getString("fragTitle");
         }
 
         b(true);

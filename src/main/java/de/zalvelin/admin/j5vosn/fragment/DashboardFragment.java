@@ -34,7 +34,7 @@ public class DashboardFragment extends Fragment {
 	public static DashboardFragment newInstance() {
 		DashboardFragment fragment = new DashboardFragment();
 		Bundle arguments = new Bundle();
-		fragment.b(arguments);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 
@@ -46,7 +46,7 @@ public class DashboardFragment extends Fragment {
 	public void d(Bundle savedInstanceState) {
 		super.d(savedInstanceState);
 		
-		if (b() != null) {
+		if (getArguments() != null) {
 
 		}
 	}
@@ -61,7 +61,7 @@ public class DashboardFragment extends Fragment {
 		dashboardFragment = this;
 		// The position is written by DashboardItemClickListener and defaults to 0 on the first
 		// visit.
-		currentPosition = dashboardFragment.b().getInt("current_position", 0);
+		currentPosition = dashboardFragment.getArguments().getInt("current_position", 0);
 		return rootLayout;
 	}
 

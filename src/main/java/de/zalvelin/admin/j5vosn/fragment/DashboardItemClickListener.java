@@ -26,7 +26,7 @@ class DashboardItemClickListener implements AdapterView.OnItemClickListener {
 		ModuleItem clickedItem = (ModuleItem) dashboardFragment.items.get(position);
 
 		// save current position for back functionality
-		dashboardFragment.dashboardFragment.b().putInt("current_position", position);
+		dashboardFragment.dashboardFragment.getArguments().putInt("current_position", position);
 		// get desired module fragment
 		Fragment fragment = dashboardFragment.app.getFragmentFactory().createFragment(clickedItem);
 		MainActivity mainActivity = (MainActivity)dashboardFragment.getActivity();

@@ -16,7 +16,7 @@ public class LoadingFragment extends Fragment {
 	public static LoadingFragment newInstance() {
 		LoadingFragment fragment = new LoadingFragment();
 		Bundle arguments = new Bundle();
-		fragment.b(arguments);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 

@@ -17,7 +17,7 @@ public class NoConfigFragment extends Fragment {
 	public static NoConfigFragment newInstance() {
 		NoConfigFragment fragment = new NoConfigFragment();
 		Bundle arguments = new Bundle();
-		fragment.b(arguments);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 

@@ -13,7 +13,7 @@ class ClearFilterListener implements View.OnClickListener {
 	@Override
     public void onClick(View v) {
     	((Filterable) owner.recyclerView.getAdapter()).getFilter().filter("");
-    	owner.b().putString("filter_string", "");
+    	owner.getArguments().putString("filter_string", "");
     	// Setting empty text does not re-filter, because the watcher skips empty input.
     	owner.searchEdit.setText("");
     }

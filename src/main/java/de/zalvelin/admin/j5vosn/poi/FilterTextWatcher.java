@@ -28,7 +28,7 @@ class FilterTextWatcher implements TextWatcher {
 		if (!editable.equals("")) {
         	// The filter is saved in the fragment arguments under "filter_string" so it can be
         	// read back later.
-        	owner.b().putString("filter_string", editable.toString());
+        	owner.getArguments().putString("filter_string", editable.toString());
         	((Filterable) owner.recyclerView.getAdapter()).getFilter().filter(editable);
         }
 	}

@@ -83,15 +83,15 @@ public class PoiDetailFragment extends Fragment implements View.OnClickListener 
         Bundle args = new Bundle();
         args.putString("fragTitle", fragTitle);
         args.putString("poiListItem", item.getJson().toString());
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void d(Bundle bundle) {
         super.d(bundle);
-        if (b() != null) {
-            final String poiListItemJsonString = b().getString("poiListItem");
+        if (getArguments() != null) {
+            final String poiListItemJsonString = getArguments().getString("poiListItem");
             try {
                 final JSONObject poiListItemJsonObject = new JSONObject(poiListItemJsonString);
                 // The item is rebuilt with type -1. If parsing fails, poi stays null and
@@ -100,7 +100,7 @@ public class PoiDetailFragment extends Fragment implements View.OnClickListener 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            fragTitle = b().getString("fragTitle");
+            fragTitle = getArguments().getString("fragTitle");
         }
     }
 

@@ -93,7 +93,7 @@ public class PoiListFragment extends Fragment implements DataCallback {
         args.putString("fragTitle", categoryTitle);
         args.putString("itemJsonObject", itemJson.toString());
         args.putInt("type", type);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -108,8 +108,8 @@ public class PoiListFragment extends Fragment implements DataCallback {
     @Override
     public void d(Bundle savedInstanceState) {
         super.d(savedInstanceState);
-        if (b() != null) {
-            final String jsonString = b().getString("itemJsonObject");
+        if (getArguments() != null) {
+            final String jsonString = getArguments().getString("itemJsonObject");
             try {
                 itemJson = new JSONObject(jsonString);
                 // optString returns "" for missing keys, so uuid and parameter are never null once
@@ -119,8 +119,8 @@ public class PoiListFragment extends Fragment implements DataCallback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            title = b().getString("fragTitle");
-            type = b().getInt("type");
+            title = getArguments().getString("fragTitle");
+            type = getArguments().getInt("type");
         }
     }
 
@@ -149,7 +149,7 @@ public class PoiListFragment extends Fragment implements DataCallback {
         //Init ImageLoader
         imageLoader = g_2.a();
         //Check for filter value
-        filterText = b().getString("filter_string");
+        filterText = getArguments().getString("filter_string");
 
         //Init Search
         bindViews(rootView);

@@ -51,17 +51,17 @@ public class PoiMapFragment extends Fragment implements com.google.android.gms.m
 		}
 		args.putString("fragTitle", title);
 		args.putStringArrayList("poiList", items);
-		fragment.b(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public void d(Bundle savedInstanceState) {
 		super.d(savedInstanceState);
-		if (b() != null && poiList == null) {
-			title = b().getString("fragTitle");
+		if (getArguments() != null && poiList == null) {
+			title = getArguments().getString("fragTitle");
 			poiList = new ArrayList();
-			for (String item : b().getStringArrayList("poiList")) {
+			for (String item : getArguments().getStringArrayList("poiList")) {
 				try {
 					poiList.add(new PoiItem(new JSONObject(item), 1));
 				} catch (JSONException e) {

@@ -72,7 +72,7 @@ public class PreviewScanFragment extends Fragment {
         args.putString("fragTitle", fragTitle);
         // Every new instance starts on the all-scans list.
         args.putInt("activeScanList", 0);    // 0 = all scans, 1 = favorite scans
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -87,9 +87,9 @@ public class PreviewScanFragment extends Fragment {
     @Override
     public void d(Bundle savedInstanceState) {
         super.d(savedInstanceState);
-        if (b() != null) {
-            activeScanList = b().getInt("activeScanList");
-            fragTitle = b().getString("fragTitle");
+        if (getArguments() != null) {
+            activeScanList = getArguments().getInt("activeScanList");
+            fragTitle = getArguments().getString("fragTitle");
         }
         // Without this the fragment's menu items are not shown.
         b(true);

@@ -25,7 +25,7 @@ public class GatekeeperFragment extends Fragment {
 		Bundle args = new Bundle();
 		args.putInt("type", type);
 		args.putString("url", storeUrl);
-		fragment.b(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -34,9 +34,9 @@ public class GatekeeperFragment extends Fragment {
 	 */
 	public void d(Bundle savedInstanceState) {
 		super.d(savedInstanceState);
-		if (this.b() != null) {
-			this.updateType = this.b().getInt("type");
-			this.storeUrl = this.b().getString("url");
+		if (this.getArguments() != null) {
+			this.updateType = this.getArguments().getInt("type");
+			this.storeUrl = this.getArguments().getString("url");
 		}
 
 	}

@@ -67,7 +67,7 @@ public class AudioListFragment
         Bundle args = new Bundle();
         args.putString("fragTitle", title);
         args.putString("itemJsonObject", itemJsonObject.toString());
-        ret.b(args);
+        ret.setArguments(args);
         return ret;
     }
 
@@ -82,8 +82,8 @@ public class AudioListFragment
     @Override
     public void d(Bundle savedInstanceState) {
         super.d(savedInstanceState);
-        if (b() != null) {
-            String itemJsonObject = b().getString("itemJsonObject");
+        if (getArguments() != null) {
+            String itemJsonObject = getArguments().getString("itemJsonObject");
             try {
                 JSONObject json = new JSONObject(itemJsonObject);
                 uuid = json.optString("uuid");
@@ -93,7 +93,7 @@ public class AudioListFragment
             }
 
             imageLoader = g_2.a();
-            title = b().getString("fragTitle");
+            title = getArguments().getString("fragTitle");
         }
         app = ApptitanApplication.getInstance();
         player = app.getAudioPlayer();

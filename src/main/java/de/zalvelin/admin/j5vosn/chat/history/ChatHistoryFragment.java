@@ -56,7 +56,7 @@ public class ChatHistoryFragment extends Fragment {
         args.putString("fragTitle", fragmentTitle);
         args.putString("itemJsonObject", itemJsonObject.toString());
 
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -70,15 +70,15 @@ public class ChatHistoryFragment extends Fragment {
     @Override
     public void d(Bundle savedInstanceState) {
         super.d(savedInstanceState);
-        if (b() != null) {
-            String jsonObjectString = b().getString(
+        if (getArguments() != null) {
+            String jsonObjectString = getArguments().getString(
                     "itemJsonObject");
             try {
                 this.itemJson = new JSONObject(jsonObjectString);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            this.fragmentTitle = b().getString("fragTitle");
+            this.fragmentTitle = getArguments().getString("fragTitle");
         }
     }
 

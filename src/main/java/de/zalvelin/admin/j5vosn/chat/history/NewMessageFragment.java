@@ -124,7 +124,7 @@ public class NewMessageFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("fragTitle", fragTitle);
         args.putString("itemJsonObject", itemJsonObject.toString());
-        f.b(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -136,8 +136,8 @@ public class NewMessageFragment extends Fragment {
         String jstr;
         // Without arguments itemJson stays null, and onCreateView would then throw when it reads
         // the parameters.
-        if(b() != null){
-            jstr = b().getString("itemJsonObject");
+        if(getArguments() != null){
+            jstr = getArguments().getString("itemJsonObject");
 
 
             // On malformed JSON the error is only logged and itemJson keeps its previous value,
@@ -148,7 +148,7 @@ public class NewMessageFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            title = b().getString("fragTitle");
+            title = getArguments().getString("fragTitle");
         }
 
     }

@@ -22,7 +22,7 @@ class ClearFilterClickListener implements View.OnClickListener {
 
         // Uses the same filter_string key that FilterTextWatcher writes, so both must stay in
         // step.
-        fragment.b().putString("filter_string", "");
+        fragment.getArguments().putString("filter_string", "");
         // Clearing the field may also trigger the fragment's text watcher.
         fragment.searchEditText.setText("");
         fragment.recyclerView.getAdapter().c();

@@ -103,7 +103,7 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
 
         fragArgs.putString("fragTitle", title);
         fragArgs.putString("contactListItem", itemJson.getJson().toString());
-        f.b(fragArgs);
+        f.setArguments(fragArgs);
 
         return f;
     }
@@ -117,8 +117,8 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
     public void d(Bundle savedInstance) {
         super.d(savedInstance);
 
-        if (b() != null) {
-            String contactListItem = b().getString("contactListItem");
+        if (getArguments() != null) {
+            String contactListItem = getArguments().getString("contactListItem");
 
             try {
                 // The entry is rebuilt with -1 as its second argument. If parsing fails, contact
@@ -128,7 +128,7 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
                 e.printStackTrace();
             }
 
-            this.title = b().getString("fragTitle");
+            this.title = getArguments().getString("fragTitle");
         }
     }
 

@@ -103,7 +103,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
         fragArgs.putString("itemJsonObject", itemJsonObject.toString());
         fragArgs.putInt("type", type);
         fragArgs.putBoolean("categorywasclicked", categoryWasClicked);
-        f.b(fragArgs);
+        f.setArguments(fragArgs);
 
         return f;
     }
@@ -133,8 +133,8 @@ public class ContactListFragment extends Fragment implements DataCallback {
     public void d(Bundle savedInstance) {
         super.d(savedInstance);
 
-        if (b() != null) {
-            String jsonObject = b().getString("itemJsonObject");
+        if (getArguments() != null) {
+            String jsonObject = getArguments().getString("itemJsonObject");
             try {
                 this.itemJson = new JSONObject(jsonObject);
                 this.uuid = itemJson.optString("uuid");
@@ -143,9 +143,9 @@ public class ContactListFragment extends Fragment implements DataCallback {
                 e.printStackTrace();
             }
 
-            this.title = b().getString("fragTitle");
-            this.type = b().getInt("type");
-            this.categoryWasClicked = b().getBoolean("categorywasclicked");
+            this.title = getArguments().getString("fragTitle");
+            this.type = getArguments().getInt("type");
+            this.categoryWasClicked = getArguments().getBoolean("categorywasclicked");
         }
     }
 
@@ -179,7 +179,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
 
         // The filter text comes from the arguments under "filter_string". newInstance never puts
         // it there, so it is null unless the caller adds it.
-        this.filterString = b().getString("filter_string");
+        this.filterString = getArguments().getString("filter_string");
 
         bindViews(layout);
 

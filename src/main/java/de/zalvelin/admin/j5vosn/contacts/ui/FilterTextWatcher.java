@@ -29,7 +29,7 @@ class FilterTextWatcher implements TextWatcher {
         // Compares the Editable itself against an empty String, not its text content.
         if (!s.equals("")) {
             // Stores the text under filter_string so the same value can be read back later.
-            fragment.b().putString("filter_string", s.toString());
+            fragment.getArguments().putString("filter_string", s.toString());
 
             ((Filterable) fragment.recyclerView.getAdapter()).getFilter().filter(s);
         }

@@ -43,7 +43,7 @@ public class FaqDetailFragment extends Fragment {
         args.putString("faqListItem", faqItem.getJson().toString());
         args.putString("titleQuestion", questionTitle);
         args.putString("titleAnswer", answerTitle);
-        faqDetailFragment.b(args);
+        faqDetailFragment.setArguments(args);
         return faqDetailFragment;
     }
 
@@ -51,8 +51,8 @@ public class FaqDetailFragment extends Fragment {
     public void d(Bundle savedInstanceState) {
         super.d(savedInstanceState);
         // With no arguments every field stays null, and populateViews will then fail on faqItem.
-        if (b() != null) {
-            String articleJson = b().getString("faqListItem");
+        if (getArguments() != null) {
+            String articleJson = getArguments().getString("faqListItem");
             try {
                 // If the JSON does not parse, faqItem stays null and populateViews throws when the
                 // view is built.
@@ -61,9 +61,9 @@ public class FaqDetailFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            fragTitle = b().getString("fragTitle");
-            questionTitle = b().getString("titleQuestion");
-            answerTitle = b().getString("titleAnswer");
+            fragTitle = getArguments().getString("fragTitle");
+            questionTitle = getArguments().getString("titleQuestion");
+            answerTitle = getArguments().getString("titleAnswer");
         }
     }
 

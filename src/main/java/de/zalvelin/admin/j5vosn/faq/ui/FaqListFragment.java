@@ -85,7 +85,7 @@ public class FaqListFragment extends Fragment implements DataCallback {
         args.putString("fragTitle", title);
         args.putString("itemJsonObject", json.toString());
         args.putInt("type", type);
-        listFragment.b(args);
+        listFragment.setArguments(args);
         return listFragment;
     }
 
@@ -100,8 +100,8 @@ public class FaqListFragment extends Fragment implements DataCallback {
     @Override
     public void d(Bundle savedInstanceState) {
         super.d(savedInstanceState);
-        if (b() != null) {
-            String jsonString = b().getString("itemJsonObject");
+        if (getArguments() != null) {
+            String jsonString = getArguments().getString("itemJsonObject");
             try {
                 itemJson = new JSONObject(jsonString);
                 uuid = itemJson.optString("uuid");
@@ -110,8 +110,8 @@ public class FaqListFragment extends Fragment implements DataCallback {
                 e.printStackTrace();
             }
 
-            fragTitle = b().getString("fragTitle");
-            type = b().getInt("type");
+            fragTitle = getArguments().getString("fragTitle");
+            type = getArguments().getInt("type");
         }
     }
 
@@ -135,7 +135,7 @@ public class FaqListFragment extends Fragment implements DataCallback {
 
         // The filter text is stored in the arguments bundle, so the search survives a rebuild of
         // the view.
-        filterString = b().getString("filter_string");
+        filterString = getArguments().getString("filter_string");
         bindSearchViews(layout);
 
         // getJSONObject throws when "meta" is missing, so the null check never runs; a missing

@@ -16,7 +16,7 @@ class FaqSearchClearListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ((Filterable) fragment.listView.getAdapter()).getFilter().filter("");
-        fragment.b().putString("filter_string", "");
+        fragment.getArguments().putString("filter_string", "");
         // Clearing the field also fires the search watcher, which filters with "" once more.
         fragment.searchEdit.setText("");
     }

@@ -28,7 +28,7 @@ class FaqSearchWatcher implements TextWatcher {
         // also stored and used as the filter.
         if (!s.equals("")) {
             // Saved so that updateAdapter can apply the filter again after the list is rebuilt.
-            fragment.b().putString("filter_string", s.toString());
+            fragment.getArguments().putString("filter_string", s.toString());
             ((Filterable) fragment.listView.getAdapter()).getFilter().filter(s);
         }
     }

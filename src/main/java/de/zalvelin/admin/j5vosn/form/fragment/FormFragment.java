@@ -53,7 +53,7 @@ public class FormFragment extends Fragment{
         Bundle args = new Bundle();
         args.putString("fragTitle", title);
         args.putString("itemJsonObject", itemJson.toString());
-        fragment.b(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -81,14 +81,14 @@ public class FormFragment extends Fragment{
     public void d(Bundle bundle) {
         super.d(bundle);
 
-        if (b() != null) {
-            String jsonString = b().getString("itemJsonObject");
+        if (getArguments() != null) {
+            String jsonString = getArguments().getString("itemJsonObject");
             try {
                 this.itemJson = new JSONObject(jsonString);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            this.title = b().getString("fragTitle");
+            this.title = getArguments().getString("fragTitle");
         }
     }
 

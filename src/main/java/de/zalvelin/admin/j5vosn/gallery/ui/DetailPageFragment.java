@@ -38,7 +38,7 @@ public class DetailPageFragment extends Fragment{
         arg.putString("imagesrc", image.getSource());
         arg.putString("imagedescription", image.getDescription());
         arg.putBoolean("sharingallowed", image.isSharing());
-        fragment.b(arg);
+        fragment.setArguments(arg);
         return fragment;
     }
 
@@ -46,10 +46,10 @@ public class DetailPageFragment extends Fragment{
     public void d(final Bundle savedInstanceState) {
         super.d(savedInstanceState);
 
-        if( b() != null ) {
-            imageSrc = b().getString("imagesrc");
-            description = b().getString("imagedescription");
-            sharingAllowed = b().getBoolean("sharingallowed");
+        if( getArguments() != null ) {
+            imageSrc = getArguments().getString("imagesrc");
+            description = getArguments().getString("imagedescription");
+            sharingAllowed = getArguments().getBoolean("sharingallowed");
 
         }
     }

@@ -52,7 +52,7 @@ public class GalleryDetailFragment extends Fragment{
         arg.putString("itemJsonArray", itemsJson.toString());
         arg.putString("clickeditemimagesrc", clickedImageSrc);
         arg.putBoolean("sharingallowed", sharingAllowed);
-        fragment.b(arg);
+        fragment.setArguments(arg);
         return fragment;
     }
 
@@ -63,16 +63,16 @@ public class GalleryDetailFragment extends Fragment{
         String jsonArrayAsString;
         // If the JSON text fails to parse, itemsJson stays null and loadItems throws later in
         // a(...).
-        if(b() != null){
-            jsonArrayAsString = b().getString("itemJsonArray");
+        if(getArguments() != null){
+            jsonArrayAsString = getArguments().getString("itemJsonArray");
             try {
                 this.itemsJson = new JSONArray(jsonArrayAsString);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            title = b().getString("fragTitle");
-            clickedImageSrc = b().getString("clickeditemimagesrc");
-            sharingAllowed = b().getBoolean("sharingallowed");
+            title = getArguments().getString("fragTitle");
+            clickedImageSrc = getArguments().getString("clickeditemimagesrc");
+            sharingAllowed = getArguments().getBoolean("sharingallowed");
 
         }
     }

@@ -67,7 +67,7 @@ public class GalleryFragment extends Fragment implements DataCallback {
 		args.putString("fraguuid", json.optString("uuid"));
 
 		// The arguments are read back in d(); the key names here and there must match.
-		fragment.b(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -88,8 +88,8 @@ public class GalleryFragment extends Fragment implements DataCallback {
 
 		// Without arguments, uuid, parameter and itemJson stay null, and populateItems would then
 		// fail on itemJson.
-		if (b() != null) {
-			String itemJSON = b().getString("itemJsonObject");
+		if (getArguments() != null) {
+			String itemJSON = getArguments().getString("itemJsonObject");
 			try {
 				itemJson = new JSONObject(itemJSON);
 				uuid = itemJson.optString("uuid");
@@ -97,7 +97,7 @@ public class GalleryFragment extends Fragment implements DataCallback {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			fragTitle = b().getString("fragTitle");
+			fragTitle = getArguments().getString("fragTitle");
 		}
 	}
 

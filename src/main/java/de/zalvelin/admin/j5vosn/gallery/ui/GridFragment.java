@@ -66,7 +66,7 @@ public class GridFragment extends Fragment implements DataCallback{
         arg.putString("sourceUrl", sourceUrl);
         arg.putInt("clickedItemPosition", position);
         arg.putBoolean("sharingallowed", sharingAllowed);
-        fragment.b(arg);
+        fragment.setArguments(arg);
         return fragment;
     }
 
@@ -76,20 +76,20 @@ public class GridFragment extends Fragment implements DataCallback{
         super.d(savedInstanceState);
 
         String objectAsString;
-        if(b() != null){
-            objectAsString = b().getString("itemJsonObject");
+        if(getArguments() != null){
+            objectAsString = getArguments().getString("itemJsonObject");
             try {
                 // If parsing fails, itemJson stays null and a(...) throws on optJSONArray.
                 this.itemJson = new JSONObject(objectAsString);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            clickedPosition = b().getInt("clickedItemPosition");
-            fileUuid = b().getString("fileUuid");
-            sourceUrl = b().getString("sourceUrl");
-            title = b().getString("fragTitle");
-            headerImageSrc = b().getString("headerimagesrc");
-            sharingAllowed = b().getBoolean("sharingallowed");
+            clickedPosition = getArguments().getInt("clickedItemPosition");
+            fileUuid = getArguments().getString("fileUuid");
+            sourceUrl = getArguments().getString("sourceUrl");
+            title = getArguments().getString("fragTitle");
+            headerImageSrc = getArguments().getString("headerimagesrc");
+            sharingAllowed = getArguments().getBoolean("sharingallowed");
         }
     }
 

@@ -60,7 +60,7 @@ public class RouteFragment extends Fragment implements DataCallback {
 
         bundle.putString("fragTitle", fragTitle);
         bundle.putString("itemJsonObject", item.toString());
-        frag.b(bundle);
+        frag.setArguments(bundle);
         return frag;
     }
 
@@ -68,9 +68,9 @@ public class RouteFragment extends Fragment implements DataCallback {
     public void d(Bundle savedInstanceState) {
         super.d(savedInstanceState);
 
-        if (b() != null) {
-            fragTitle = b().getString("fragTitle");
-            String jsonObject = b().getString("itemJsonObject");
+        if (getArguments() != null) {
+            fragTitle = getArguments().getString("fragTitle");
+            String jsonObject = getArguments().getString("itemJsonObject");
             try {
                 routeJson = new JSONObject(jsonObject);
                 uuid = routeJson.optString("uuid");

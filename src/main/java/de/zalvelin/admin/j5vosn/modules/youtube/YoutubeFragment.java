@@ -44,7 +44,7 @@ public class YoutubeFragment extends Fragment {
 		arguments.putString("fragTitle", fragTitle);
 		// The JSON is kept as its string form, because a bundle cannot hold a JSONObject directly.
 		arguments.putString("itemJsonObject", itemJson.toString());
-		fragment.b(arguments);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 
@@ -58,8 +58,8 @@ public class YoutubeFragment extends Fragment {
 
 		// If the JSON string does not parse, itemJson stays null and the view setup below will
 		// throw when it reads "parameter".
-		if (b() != null) {
-			String itemJsonObject = b().getString(
+		if (getArguments() != null) {
+			String itemJsonObject = getArguments().getString(
 					"itemJsonObject");
 
 			try {
@@ -68,7 +68,7 @@ public class YoutubeFragment extends Fragment {
 				e.printStackTrace();
 			}
 
-			fragTitle = b().getString("fragTitle");
+			fragTitle = getArguments().getString("fragTitle");
 		}
 	}
 

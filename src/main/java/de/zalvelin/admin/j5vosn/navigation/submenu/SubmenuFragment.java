@@ -58,7 +58,7 @@ public class SubmenuFragment extends Fragment {
         args.putString("fragTitle", title);
         args.putString("itemJsonObject", menuJsonString.toString());
         args.putBoolean("isMoreTab", isMoreTab);
-        submenu.b(args);
+        submenu.setArguments(args);
         return submenu;
     }
 
@@ -74,8 +74,8 @@ public class SubmenuFragment extends Fragment {
     public void d(Bundle savedInstanceState) {
         super.d(savedInstanceState);
 
-        if (b() != null) {
-            String menuJsonString = b().getString("itemJsonObject");
+        if (getArguments() != null) {
+            String menuJsonString = getArguments().getString("itemJsonObject");
             try {
                 // If parsing fails menuJson stays null, and onCreateView then throws when it reads
                 // "meta".
@@ -84,8 +84,8 @@ public class SubmenuFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            this.isMoreTab = b().getBoolean("isMoreTab");
-            this.title = b().getString("fragTitle");
+            this.isMoreTab = getArguments().getBoolean("isMoreTab");
+            this.title = getArguments().getString("fragTitle");
 
             if (this.isMoreTab) {
                 // The "more" tab always uses the localized title in place of the one passed in.

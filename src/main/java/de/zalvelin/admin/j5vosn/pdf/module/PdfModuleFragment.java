@@ -60,7 +60,7 @@ public class PdfModuleFragment extends Fragment implements DataCallback
 		Bundle bun = new Bundle();
 		bun.putString("fragTitle", fragTitle);
 		bun.putString("itemJsonObject", itemJson.toString());
-		fragment.b(bun);
+		fragment.setArguments(bun);
 		return fragment;
 	}
 
@@ -81,8 +81,8 @@ public class PdfModuleFragment extends Fragment implements DataCallback
 		super.d(savedInstanceState);
 
 		// Without arguments, uuid, parameter and title stay null.
-		if (b() != null) {
-			String contactJsonString = b().getString("itemJsonObject");
+		if (getArguments() != null) {
+			String contactJsonString = getArguments().getString("itemJsonObject");
 
 			// On a parse failure itemJson stays null, and buildItems would then throw when it
 			// reads "meta".
@@ -94,7 +94,7 @@ public class PdfModuleFragment extends Fragment implements DataCallback
 				e.printStackTrace();
 			}
 
-			title = b().getString("fragTitle");
+			title = getArguments().getString("fragTitle");
 		}
 	}
 

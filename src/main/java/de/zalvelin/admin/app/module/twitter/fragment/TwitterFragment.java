@@ -57,7 +57,7 @@ public class TwitterFragment extends Fragment implements DataCallback {
 		args.putString("fragTitle", fragTitle);
         // itemJson must not be null; it is stored as a string and parsed back in d.
         args.putString("itemJsonObject", itemJson.toString());
-		fragment.b(args);
+		fragment.setArguments(args);
 
 		return fragment;
 	}
@@ -73,8 +73,8 @@ public class TwitterFragment extends Fragment implements DataCallback {
 	public void d(Bundle savedInstanceState) {
         super.d(savedInstanceState);
 
-        if (b() != null) {
-            String jsonString = b().getString("itemJsonObject");
+        if (getArguments() != null) {
+            String jsonString = getArguments().getString("itemJsonObject");
             try {
                 // If parsing fails, meta stays null and the view creation below will fail on it.
                 meta = new JSONObject(jsonString);
@@ -83,7 +83,7 @@ public class TwitterFragment extends Fragment implements DataCallback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-			title = b().getString("fragTitle");
+			title = getArguments().getString("fragTitle");
 		}
 	}
 

@@ -79,7 +79,7 @@ public class GarbageDistrictDetailFragment extends Fragment implements Collectio
         args.putString(ARG_TITLE, title);
         args.putInt(ARG_DISTRICT_ID, districtId);
         args.putString(ARG_MODULE_ID, moduleId);
-        f.b(args);
+        f.setArguments(args);
         return f;
     }
 

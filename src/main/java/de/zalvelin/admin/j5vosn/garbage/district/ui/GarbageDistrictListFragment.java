@@ -60,7 +60,7 @@ public class GarbageDistrictListFragment extends Fragment implements DistrictLis
         GarbageDistrictListFragment f = new GarbageDistrictListFragment();
         Bundle args = new Bundle();
         args.putString("module_id", moduleId);
-        f.b(args);
+        f.setArguments(args);
         return f;
     }
 

@@ -59,7 +59,7 @@ public class GarbageOverviewFragment extends Fragment implements ScheduleListene
 		Bundle args = new Bundle();
 		args.putString(FRAGMENT_TITLE, title);
 		args.putString(ITEM_JSON_OBJECT, item.toString());
-		f.b(args);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -68,8 +68,8 @@ public class GarbageOverviewFragment extends Fragment implements ScheduleListene
 		super.d(savedInstanceState);
 		// On a JSON error uuid and parameter stay null, and the request is still sent with that
 		// null id.
-		if (b() != null) {
-			String jsonString = b().getString(ITEM_JSON_OBJECT);
+		if (getArguments() != null) {
+			String jsonString = getArguments().getString(ITEM_JSON_OBJECT);
 			try {
 				itemJson = new JSONObject(jsonString);
 				uuid = itemJson.optString("uuid");
@@ -77,7 +77,7 @@ public class GarbageOverviewFragment extends Fragment implements ScheduleListene
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			title = b().getString(FRAGMENT_TITLE);
+			title = getArguments().getString(FRAGMENT_TITLE);
 		}
 		b(true);
 	}
@@ -160,7 +160,7 @@ public class GarbageOverviewFragment extends Fragment implements ScheduleListene
 	}
 
 	private void restoreScrollPosition() {
-		Bundle args = b();
+		Bundle args = getArguments();
 		if (args != null) {
 			int position = args.getInt("last_position", 0);
 			// Only scrolls when the saved position is a valid index; with just the header that is

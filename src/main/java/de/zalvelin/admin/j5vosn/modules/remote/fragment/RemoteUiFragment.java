@@ -95,7 +95,7 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
         args.putString("url", url);
         args.putInt("sourceType", sourceType);
         args.putInt("createdFrom", createdFrom);
-        remoteUiFragment.b(args);
+        remoteUiFragment.setArguments(args);
         return remoteUiFragment;
     }
 
@@ -104,12 +104,12 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
     public void d(Bundle savedInstanceState) {
         super.d(savedInstanceState);
 
-        if (b() != null) {
-            sourceType = b().getInt("sourceType");
-            createdFrom = b().getInt("createdFrom");
-            title = b().getString("fragTitle");
-            url = b().getString("url");
-            String jsonString = b().getString("itemJsonObject");
+        if (getArguments() != null) {
+            sourceType = getArguments().getInt("sourceType");
+            createdFrom = getArguments().getInt("createdFrom");
+            title = getArguments().getString("fragTitle");
+            url = getArguments().getString("url");
+            String jsonString = getArguments().getString("itemJsonObject");
             try {
                 itemJson = new JSONObject(jsonString);
                 moduleJson = itemJson;

@@ -58,7 +58,7 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
         GarbageStreetFragment fragment = new GarbageStreetFragment();
         Bundle args = new Bundle();
         args.putString("module_id", moduleId);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -66,8 +66,8 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
     public void d(Bundle savedInstanceState) {
         super.d(savedInstanceState);
         //Get module id from arguments
-        if(b()!=null){
-            this.moduleId = b().getString("module_id");
+        if(getArguments()!=null){
+            this.moduleId = getArguments().getString("module_id");
         }
         // The last scroll position is stored in this argument bundle, so it lasts only as long as
         // the fragment instance.
@@ -103,11 +103,11 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
         super.k();
 
         //Save last scroll position
-        if(b()!=null&&layoutManager!=null){
+        if(getArguments()!=null&&layoutManager!=null){
             // Written into the argument bundle so that restoreScrollPosition can read it when the
             // list is shown again.
             int position = layoutManager.i();
-            b().putInt("last_position", position);
+            getArguments().putInt("last_position", position);
         }
 
         //Remove loading indicator
@@ -209,7 +209,7 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
 
     private void restoreScrollPosition(){
 
-        Bundle bundle = b();
+        Bundle bundle = getArguments();
         if(bundle!=null){
             int last_position = bundle.getInt("last_position",0);
             // Positions past the end are skipped because the new list may be shorter than the one
