@@ -57,15 +57,6 @@ public class Fragment extends android.app.Fragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        d(savedInstanceState);
-    }
-
-    public void d(Bundle savedInstanceState) {
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return a(inflater, container, savedInstanceState);
     }

@@ -91,9 +91,9 @@ public class ScanFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.d(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
             String itemJsonString = getArguments().getString("itemJsonObject");

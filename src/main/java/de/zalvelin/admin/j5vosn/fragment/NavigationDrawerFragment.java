@@ -45,8 +45,8 @@ public class NavigationDrawerFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		app = ApptitanApplication.getInstance();
 

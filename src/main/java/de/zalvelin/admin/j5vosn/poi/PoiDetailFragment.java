@@ -88,8 +88,8 @@ public class PoiDetailFragment extends Fragment implements View.OnClickListener 
     }
 
     @Override
-    public void d(Bundle bundle) {
-        super.d(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (getArguments() != null) {
             final String poiListItemJsonString = getArguments().getString("poiListItem");
             try {

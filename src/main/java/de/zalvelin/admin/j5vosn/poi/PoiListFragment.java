@@ -106,8 +106,8 @@ public class PoiListFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             final String jsonString = getArguments().getString("itemJsonObject");
             try {

@@ -56,8 +56,8 @@ public class PoiMapFragment extends Fragment implements com.google.android.gms.m
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (getArguments() != null && poiList == null) {
 			title = getArguments().getString("fragTitle");
 			poiList = new ArrayList();

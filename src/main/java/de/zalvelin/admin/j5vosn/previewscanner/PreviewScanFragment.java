@@ -85,8 +85,8 @@ public class PreviewScanFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             activeScanList = getArguments().getInt("activeScanList");
             fragTitle = getArguments().getString("fragTitle");

@@ -32,8 +32,8 @@ public class GatekeeperFragment extends Fragment {
 	/**
 	 * Without arguments, updateType stays 0 and no container becomes visible.
 	 */
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (this.getArguments() != null) {
 			this.updateType = this.getArguments().getInt("type");
 			this.storeUrl = this.getArguments().getString("url");

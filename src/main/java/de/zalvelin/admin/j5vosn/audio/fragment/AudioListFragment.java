@@ -80,8 +80,8 @@ public class AudioListFragment
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             String itemJsonObject = getArguments().getString("itemJsonObject");
             try {

@@ -68,8 +68,8 @@ public class ChatHistoryFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             String jsonObjectString = getArguments().getString(
                     "itemJsonObject");

@@ -130,8 +130,8 @@ public class NewMessageFragment extends Fragment {
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         String jstr;
         // Without arguments itemJson stays null, and onCreateView would then throw when it reads

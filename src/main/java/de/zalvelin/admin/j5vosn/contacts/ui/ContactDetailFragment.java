@@ -114,8 +114,8 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
      * @see android.support.v4.app.Fragment#d(android.os.Bundle)
      */
     @Override
-    public void d(Bundle savedInstance) {
-        super.d(savedInstance);
+    public void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
 
         if (getArguments() != null) {
             String contactListItem = getArguments().getString("contactListItem");

@@ -130,8 +130,8 @@ public class ContactListFragment extends Fragment implements DataCallback {
      * @see android.support.v4.app.Fragment#d(android.os.Bundle)
      */
     @Override
-    public void d(Bundle savedInstance) {
-        super.d(savedInstance);
+    public void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
 
         if (getArguments() != null) {
             String jsonObject = getArguments().getString("itemJsonObject");

@@ -48,8 +48,8 @@ public class FaqDetailFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With no arguments every field stays null, and populateViews will then fail on faqItem.
         if (getArguments() != null) {
             String articleJson = getArguments().getString("faqListItem");

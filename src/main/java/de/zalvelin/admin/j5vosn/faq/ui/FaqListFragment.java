@@ -98,8 +98,8 @@ public class FaqListFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             String jsonString = getArguments().getString("itemJsonObject");
             try {

@@ -78,8 +78,8 @@ public class FormFragment extends Fragment{
     public JSONObject parameter;
 
     @Override
-    public void d(Bundle bundle) {
-        super.d(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         if (getArguments() != null) {
             String jsonString = getArguments().getString("itemJsonObject");

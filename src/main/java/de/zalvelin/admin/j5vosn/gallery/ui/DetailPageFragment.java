@@ -43,8 +43,8 @@ public class DetailPageFragment extends Fragment{
     }
 
     @Override
-    public void d(final Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if( getArguments() != null ) {
             imageSrc = getArguments().getString("imagesrc");

@@ -57,8 +57,8 @@ public class GalleryDetailFragment extends Fragment{
     }
 
     @Override
-    public void d(Bundle savedInstanceState){
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
 
         String jsonArrayAsString;
         // If the JSON text fails to parse, itemsJson stays null and loadItems throws later in

@@ -83,8 +83,8 @@ public class GalleryFragment extends Fragment implements DataCallback {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// Without arguments, uuid, parameter and itemJson stay null, and populateItems would then
 		// fail on itemJson.

@@ -72,8 +72,8 @@ public class GridFragment extends Fragment implements DataCallback{
 
 
     @Override
-    public void d(Bundle savedInstanceState){
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
 
         String objectAsString;
         if(getArguments() != null){

@@ -65,8 +65,8 @@ public class RouteFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
             fragTitle = getArguments().getString("fragTitle");

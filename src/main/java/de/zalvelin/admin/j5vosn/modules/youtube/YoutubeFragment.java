@@ -53,8 +53,8 @@ public class YoutubeFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// If the JSON string does not parse, itemJson stays null and the view setup below will
 		// throw when it reads "parameter".

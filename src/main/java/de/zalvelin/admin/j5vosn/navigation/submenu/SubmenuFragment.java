@@ -71,8 +71,8 @@ public class SubmenuFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
             String menuJsonString = getArguments().getString("itemJsonObject");

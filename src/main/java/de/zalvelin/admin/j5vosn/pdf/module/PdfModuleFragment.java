@@ -76,9 +76,9 @@ public class PdfModuleFragment extends Fragment implements DataCallback
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.d(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		// Without arguments, uuid, parameter and title stay null.
 		if (getArguments() != null) {

@@ -70,8 +70,8 @@ public class TwitterFragment extends Fragment implements DataCallback {
     }
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
             String jsonString = getArguments().getString("itemJsonObject");

@@ -84,9 +84,9 @@ public class GarbageDistrictDetailFragment extends Fragment implements Collectio
     }
 
     @Override
-    public void d(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.d(savedInstanceState);
+        super.onCreate(savedInstanceState);
         if (getArguments() != null)
         {
             title = getArguments().getString(ARG_TITLE);

@@ -65,9 +65,9 @@ public class GarbageDistrictListFragment extends Fragment implements DistrictLis
     }
 
     @Override
-    public void d(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.d(savedInstanceState);
+        super.onCreate(savedInstanceState);
         if (getArguments() != null)
         {
             moduleId = getArguments().getString("module_id");

@@ -64,8 +64,8 @@ public class GarbageOverviewFragment extends Fragment implements ScheduleListene
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// On a JSON error uuid and parameter stay null, and the request is still sent with that
 		// null id.
 		if (getArguments() != null) {

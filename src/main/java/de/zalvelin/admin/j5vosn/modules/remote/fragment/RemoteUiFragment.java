@@ -101,8 +101,8 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
 
     // Reads the arguments set by newInstance.
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
             sourceType = getArguments().getInt("sourceType");

@@ -63,8 +63,8 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         //Get module id from arguments
         if(getArguments()!=null){
             this.moduleId = getArguments().getString("module_id");
