@@ -84,24 +84,6 @@ public class Fragment extends android.app.Fragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        j();
-    }
-
-    public void j() {
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        k();
-    }
-
-    public void k() {
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         n();

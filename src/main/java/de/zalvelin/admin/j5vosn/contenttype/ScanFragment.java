@@ -127,8 +127,8 @@ public class ScanFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         ((MainActivity) getActivity()).g().a(title);
     }
 

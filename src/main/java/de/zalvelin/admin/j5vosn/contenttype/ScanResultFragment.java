@@ -95,8 +95,8 @@ public class ScanResultFragment extends Fragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
 
         ((MainActivity) getActivity()).g().a(title);
     }

@@ -66,8 +66,8 @@ public class DashboardFragment extends Fragment {
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 		// The grid is rebuilt here each time, so the list reflects the module manager's current
 		// modules.
 		setUpGridView();

@@ -359,8 +359,8 @@ public class PoiDetailFragment extends Fragment implements View.OnClickListener 
      * restores it.
      */
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         ((MainActivity) getActivity()).g().a(fragTitle);
     }
 }

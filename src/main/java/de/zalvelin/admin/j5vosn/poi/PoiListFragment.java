@@ -178,8 +178,8 @@ public class PoiListFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         String mTitle = title;
         // The placeholder title "general_category" is shown as "Allgemein".
         if (title.equals("general_category")) {

@@ -83,8 +83,8 @@ public class PoiMapFragment extends Fragment implements com.google.android.gms.m
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 		((MainActivity) getActivity()).g().a(title);
 		// The map fragment is only looked up or added once, while no map has been received yet.
 		if (map == null) {
@@ -107,8 +107,8 @@ public class PoiMapFragment extends Fragment implements com.google.android.gms.m
 	 * up again.
 	 */
 	@Override
-	public void k() {
-		super.k();
+	public void onPause() {
+		super.onPause();
 		// Clear Map
 		SupportMapFragment f = (SupportMapFragment) e().a(
 				R.id.map);

@@ -119,8 +119,8 @@ public class PreviewScanFragment extends Fragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         ((MainActivity) getActivity()).g().a(fragTitle);
     }
 

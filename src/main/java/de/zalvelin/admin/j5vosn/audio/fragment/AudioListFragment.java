@@ -125,8 +125,8 @@ public class AudioListFragment
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         ((MainActivity) getActivity()).g().a(title);
         // The list is not refreshed while audio plays, so the rows being rebuilt cannot disturb
         // the current track, and no second fetch starts while one is running.

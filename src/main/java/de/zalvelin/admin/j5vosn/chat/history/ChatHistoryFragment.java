@@ -101,15 +101,15 @@ public class ChatHistoryFragment extends Fragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         loadMessages();
         ((MainActivity) this.getActivity()).g().a(this.fragmentTitle);
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onPause() {
+        super.onPause();
     }
 
     private void initViews() {

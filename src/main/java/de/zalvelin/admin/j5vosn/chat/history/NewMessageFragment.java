@@ -178,14 +178,14 @@ public class NewMessageFragment extends Fragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         ((MainActivity) getActivity()).g().a(title);
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onPause() {
+        super.onPause();
     }
 
     /**

@@ -350,9 +350,9 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
      * @see android.support.v4.app.Fragment#j()
      */
     @Override
-    public void j() {
+    public void onResume() {
         // Sets the toolbar title each time the fragment resumes.
-        super.j();
+        super.onResume();
         ((MainActivity) getActivity()).g().a(title);
 
     }

@@ -199,8 +199,8 @@ public class ContactListFragment extends Fragment implements DataCallback {
      * @see android.support.v4.app.Fragment#j()
      */
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
 
         String pageTitle = title;
         // The placeholder title "general_category" is replaced with a localized string.

@@ -117,8 +117,8 @@ public class FaqDetailFragment extends Fragment {
      * The toolbar title is set again each time the fragment resumes.
      */
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         ((MainActivity) getActivity()).g().a(fragTitle);
     }
 }

@@ -165,8 +165,8 @@ public class FaqListFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         ((MainActivity) getActivity()).g().a(fragTitle);
         fetchFaqs(false);
     }

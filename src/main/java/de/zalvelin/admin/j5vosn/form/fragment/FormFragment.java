@@ -122,8 +122,8 @@ public class FormFragment extends Fragment{
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         MainActivity caller = (MainActivity)getActivity();
         caller.getSupportActionBar().setTitle(this.title);
 

@@ -80,8 +80,8 @@ public class DetailPageFragment extends Fragment{
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
 
     }
 }

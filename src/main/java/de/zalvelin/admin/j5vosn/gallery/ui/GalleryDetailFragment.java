@@ -96,8 +96,8 @@ public class GalleryDetailFragment extends Fragment{
 
 
     @Override
-    public void j(){
-        super.j();
+    public void onResume(){
+        super.onResume();
 
         ((MainActivity)getActivity()).getSupportActionBar().show();
         ((MainActivity)getActivity()).getSupportActionBar().setTitle(title);

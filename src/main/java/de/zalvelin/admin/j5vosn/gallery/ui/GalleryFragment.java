@@ -132,8 +132,8 @@ public class GalleryFragment extends Fragment implements DataCallback {
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 
 		((MainActivity) getActivity()).g().a(fragTitle);
 

@@ -127,8 +127,8 @@ public class GridFragment extends Fragment implements DataCallback{
     }
 
     @Override
-    public void j(){
-        super.j();
+    public void onResume(){
+        super.onResume();
 
         ((MainActivity)context).getSupportActionBar().show();
         ((MainActivity)context).getSupportActionBar().setTitle(title);

@@ -179,8 +179,8 @@ public class RouteFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
 
         ((MainActivity) getActivity()).g().a(fragTitle);
 

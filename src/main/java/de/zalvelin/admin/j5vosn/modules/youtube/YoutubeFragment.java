@@ -138,16 +138,16 @@ public class YoutubeFragment extends Fragment {
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 		((MainActivity) getActivity()).g().a(
 				fragTitle);
 		invokeWebViewMethod("onResume");
 	}
 
 	@Override
-	public void k() {
-		super.k();
+	public void onPause() {
+		super.onPause();
 		invokeWebViewMethod("onPause");
 	}
 

@@ -136,8 +136,8 @@ public class SubmenuFragment extends Fragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         ((MainActivity) this.getActivity()).g().a(this.title);
     }
 

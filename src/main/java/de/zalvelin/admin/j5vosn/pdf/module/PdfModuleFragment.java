@@ -128,11 +128,11 @@ public class PdfModuleFragment extends Fragment implements DataCallback
 	}
 
 	@Override
-	public void j()
+	public void onResume()
 	{
 		// The title is set on each resume, and each resume starts a fetch that may use the cache,
 		// since forceRefresh is false.
-		super.j();
+		super.onResume();
 		((MainActivity) getActivity()).g().a(title);
 		startFetch(false);
 	}

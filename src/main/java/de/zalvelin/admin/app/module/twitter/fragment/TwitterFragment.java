@@ -122,8 +122,8 @@ public class TwitterFragment extends Fragment implements DataCallback {
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
         ((MainActivity) getActivity()).g().a(title);
         // Every resume triggers a network fetch, not only the first.
         fetchTweets(false);

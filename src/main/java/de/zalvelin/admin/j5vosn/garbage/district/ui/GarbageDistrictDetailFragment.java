@@ -114,16 +114,16 @@ public class GarbageDistrictDetailFragment extends Fragment implements Collectio
     }
 
     @Override
-    public void j()
+    public void onResume()
     {
-        super.j();
+        super.onResume();
         visible = true;
     }
 
     @Override
-    public void k()
+    public void onPause()
     {
-        super.k();
+        super.onPause();
         visible = false;
         LoadingIndicator.hide();
     }

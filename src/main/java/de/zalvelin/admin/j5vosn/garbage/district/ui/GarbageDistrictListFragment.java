@@ -90,16 +90,16 @@ public class GarbageDistrictListFragment extends Fragment implements DistrictLis
     }
 
     @Override
-    public void j()
+    public void onResume()
     {
-        super.j();
+        super.onResume();
         visible = true;
     }
 
     @Override
-    public void k()
+    public void onPause()
     {
-        super.k();
+        super.onPause();
         if (getArguments() != null && layoutManager != null)
         {
             // Saves the first visible position into the arguments so restoreScrollPosition can

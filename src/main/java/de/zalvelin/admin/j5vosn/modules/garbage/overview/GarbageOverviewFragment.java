@@ -94,16 +94,16 @@ public class GarbageOverviewFragment extends Fragment implements ScheduleListene
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 		// Async callbacks check this flag and drop results that arrive while the fragment is not
 		// visible.
 		visible = true;
 	}
 
 	@Override
-	public void k() {
-		super.k();
+	public void onPause() {
+		super.onPause();
 		visible = false;
 		LoadingIndicator.hide();
 	}

@@ -135,15 +135,15 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
 
     // Shows the fragment title.
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         final MainActivity activity = (MainActivity) getActivity();
         activity.g().a(title);
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onPause() {
+        super.onPause();
     }
 
     // Stops a running load.

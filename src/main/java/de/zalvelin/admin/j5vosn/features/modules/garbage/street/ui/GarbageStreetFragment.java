@@ -88,8 +88,8 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
         return rootView;
     }
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         // Results that arrive while this flag is false are dropped, both by onStreetsLoaded and by
         // StreetRequestCallback, so a list still missing since the pause is fetched again.
         active = true;
@@ -99,8 +99,8 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onPause() {
+        super.onPause();
 
         //Save last scroll position
         if(getArguments()!=null&&layoutManager!=null){
