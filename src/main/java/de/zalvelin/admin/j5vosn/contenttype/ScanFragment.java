@@ -113,7 +113,7 @@ public class ScanFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         listLayout = (LinearLayout) inflater.inflate(R.layout.fragment_module_qrcodescanner, container, false);
         headerView = View.inflate(getActivity(), R.layout.fragment_module_qrcodescanner_headerview, null);
         app = ApptitanApplication.getInstance();
@@ -220,7 +220,7 @@ public class ScanFragment extends Fragment implements DataCallback {
      * Receives the result of the scan and saves it to the database. Replaces the current fragment with {@link ScanResultFragment}
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Returns null when the result does not belong to the scanner, so results of other
         // requests are ignored.
         com.google.zxing.d.a.b scanResult = com.google.zxing.d.a.a.a(requestCode, resultCode, data);
@@ -349,7 +349,7 @@ public class ScanFragment extends Fragment implements DataCallback {
      * @param requestCode {@code 1} for the camera permission.
      */
     @Override
-    public void a(int requestCode, String permissions[], int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 
         switch (requestCode) {
             case 1:

@@ -82,7 +82,7 @@ public class ScanResultFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         layout = (LinearLayout) inflater.inflate(R.layout.fragment_module_qrcodescanner_result, container, false);
 
         bindViews();
@@ -163,7 +163,7 @@ public class ScanResultFragment extends Fragment {
      * @param requestCode {@code 7} for the storage permission needed to save a vCard.
      */
     @Override
-    public void a(int requestCode, String permissions[], int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 
         switch (requestCode) {
             case 7:

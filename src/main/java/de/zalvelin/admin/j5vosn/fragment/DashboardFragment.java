@@ -52,7 +52,7 @@ public class DashboardFragment extends Fragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootLayout = (LinearLayout) inflater.inflate(
 				R.layout.fragment_dashboard, container, false);

@@ -66,13 +66,13 @@ public class NavigationDrawerFragment extends Fragment {
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		c(true);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		drawerListView = (ListView) inflater.inflate(
 				R.layout.fragment_navigation_drawer, container, false);
@@ -86,14 +86,14 @@ public class NavigationDrawerFragment extends Fragment {
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		// Compares against the platform id of the home/up action bar button, so taps on it reach
 		// the drawer toggle.
 		if (item.getItemId() == 16908332) {
 			return drawerToggle.a(item);
 		}
 
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	public boolean isDrawerOpen() {
@@ -161,8 +161,8 @@ public class NavigationDrawerFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		try {
 			// Any attached activity must implement NavigationDrawerCallbacks, otherwise attaching
 			// fails with a clear message.
@@ -174,14 +174,14 @@ public class NavigationDrawerFragment extends Fragment {
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onDetach() {
+		super.onDetach();
 		callbacks = null;
 	}
 
 	@Override
-	public void g(Bundle outState) {
-		super.g(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt("selected_navigation_drawer_position",
 				currentSelectedPosition);
 	}

@@ -72,7 +72,7 @@ public class PoiMapFragment extends Fragment implements com.google.android.gms.m
 	}
 
 	@Override
-	public View a
+	public View onCreateView
 	
 	(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {

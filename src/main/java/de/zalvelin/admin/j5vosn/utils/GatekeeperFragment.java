@@ -41,7 +41,7 @@ public class GatekeeperFragment extends Fragment {
 
 	}
 
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_gatekeeper, container,
 				false);

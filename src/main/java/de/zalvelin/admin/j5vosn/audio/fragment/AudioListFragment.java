@@ -135,8 +135,8 @@ public class AudioListFragment
         }
     }
 
-    @Override public void n() {
-        super.n();
+    @Override public void onDestroy() {
+        super.onDestroy();
         // Playback stops when the fragment leaves this state.
         player.stop();
     }

@@ -84,7 +84,7 @@ public class ChatHistoryFragment extends Fragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         this.rootLayout = (LinearLayout) inflater.inflate(
                 R.layout.fragment_module_chat_history, container, false);

@@ -139,7 +139,7 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
      * android.view.ViewGroup, android.os.Bundle)
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstance) {
 
         ScrollView layout = (ScrollView) inflater.inflate(

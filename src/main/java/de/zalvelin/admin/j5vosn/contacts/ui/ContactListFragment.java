@@ -156,7 +156,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
      * android.view.ViewGroup, android.os.Bundle)
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstance) {
 
         LinearLayout layout = (LinearLayout) inflater.inflate(

@@ -55,7 +55,7 @@ public class DetailPageFragment extends Fragment{
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         ScrollView layout = (ScrollView) inflater.inflate(R.layout.fragment_module_gallery_detail_page, container, false);
         ApptitanImageView imageView = (ApptitanImageView) layout.findViewById(R.id.module_gallery_detail_page_imageview);
         ApptitanTextView descriptionView = (ApptitanTextView) layout.findViewById(R.id.module_gallery_detail_page_description_textview);

@@ -78,7 +78,7 @@ public class GalleryDetailFragment extends Fragment{
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout layout = (LinearLayout)inflater.inflate(R.layout.fragment_module_gallery_detail, container, false);
         // app has to be set before loadItems, which uses it both for the emptiness check and for
         // the proxy config.

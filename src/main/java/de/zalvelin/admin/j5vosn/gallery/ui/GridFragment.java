@@ -94,7 +94,7 @@ public class GridFragment extends Fragment implements DataCallback{
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout layout = (LinearLayout)inflater.inflate(R.layout.fragment_module_gallery_grid, container, false);
         app = ApptitanApplication.getInstance();
         headerCard = (CardView) inflater.inflate(R.layout.apptitan_header_gridview_header, container, false);

@@ -73,7 +73,7 @@ public class YoutubeFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		inflater.inflate(R.menu.main, menu);
 
 		MenuItem reload = menu.findItem(R.id.action_module_web_reload);
@@ -90,7 +90,7 @@ public class YoutubeFragment extends Fragment {
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		// Shows the loading indicator before reloading; YoutubeWebViewClient hides it again when
 		// the page finishes.
@@ -100,13 +100,13 @@ public class YoutubeFragment extends Fragment {
 			break;
 
 		default:
-			return super.a(item);
+			return super.onOptionsItemSelected(item);
 		}
 		return true;
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		LinearLayout rootView = (LinearLayout) inflater.inflate(
 				R.layout.fragment_module_youtube, container, false);

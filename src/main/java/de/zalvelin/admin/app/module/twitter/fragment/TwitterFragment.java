@@ -88,7 +88,7 @@ public class TwitterFragment extends Fragment implements DataCallback {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		LinearLayout view = (LinearLayout) inflater.inflate(R.layout.fragment_module_twitter, container, false);
 		app = ApptitanApplication.getInstance();
 		handler = new ScrollHandler(this);

@@ -126,7 +126,7 @@ public class GarbageDistrictListFragment extends Fragment implements DistrictLis
     }
 
     @Override
-    public boolean a(MenuItem item)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
         switch (item.getItemId())
         {
@@ -135,7 +135,7 @@ public class GarbageDistrictListFragment extends Fragment implements DistrictLis
                 return true;
 
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 

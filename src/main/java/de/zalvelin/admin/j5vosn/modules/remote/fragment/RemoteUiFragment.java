@@ -124,7 +124,7 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
 
     // Creates the layout and starts loading the content.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootLayout = (LinearLayout) inflater.inflate(de.zalvelin.admin.j5vosn.R.layout.fragment_module_remote, container, false);
         application = ApptitanApplication.getInstance();
         componentFactory = new ModuleViewFactory(this);
@@ -148,8 +148,8 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
 
     // Stops a running load.
     @Override
-    public void n() {
-        super.n();
+    public void onDestroy() {
+        super.onDestroy();
         if (loadTask != null) {
             loadTask.cancel(true);
         }

@@ -133,14 +133,14 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean result = true;
         switch (item.getItemId()) {
             case R.id.action_menu_search:
                 break;
 
             default:
-                result = super.a(item);
+                result = super.onOptionsItemSelected(item);
                 break;
         }
         return result;
