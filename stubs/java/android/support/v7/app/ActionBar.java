@@ -20,15 +20,11 @@ public class ActionBar {
         }
     }
 
-    public void a(CharSequence title) {
+    public void setTitle(CharSequence title) {
         if (activity.getActionBar() == null) {
             activity.setTitle(title);
         }
         bar(x -> x.setTitle(title));
-    }
-
-    public void setTitle(CharSequence title) {
-        a(title);
     }
 
     public void a(Drawable background) {

@@ -7,15 +7,11 @@ import android.support.v7.widget.Toolbar;
 public class AppCompatActivity extends FragmentActivity {
     private ActionBar actionBar;
 
-    public ActionBar g() {
+    public ActionBar getSupportActionBar() {
         if (actionBar == null) {
             actionBar = new ActionBar(this);
         }
         return actionBar;
-    }
-
-    public ActionBar getSupportActionBar() {
-        return g();
     }
 
     public void a(Toolbar toolbar) {

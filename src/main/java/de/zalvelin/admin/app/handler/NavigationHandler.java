@@ -242,7 +242,7 @@ public class NavigationHandler {
 	 * the application for the MENU tab.
 	 */
 	private void setupTabs() {
-		actionBar = activity.g();
+		actionBar = activity.getSupportActionBar();
 		tabbar = (ApptitanTabbar) activity.findViewById(R.id.sliding_tabs);
 
 		tabbar.removeAllViews();

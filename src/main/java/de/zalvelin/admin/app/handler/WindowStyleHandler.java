@@ -142,7 +142,7 @@ public class WindowStyleHandler {
 	 * @return Required action bar object
 	 */
 	private android.support.v7.app.ActionBar getActionBar() {
-		return activity.g();
+		return activity.getSupportActionBar();
 	}
 
 	

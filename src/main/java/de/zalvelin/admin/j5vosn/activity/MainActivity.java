@@ -62,7 +62,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerC
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		if (toolbar != null) {
 			a(toolbar);
-			g().b(false);
+			getSupportActionBar().b(false);
 		}
 
 		// Show the loading screen
@@ -79,7 +79,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerC
 		app.getAppState().setBackgrounded(false);
 
 		if (app.getModuleManager().hasTabbar(this)) {
-			g().b();
+			getSupportActionBar().b();
 			ApptitanApplication.getInstance().getModuleManager().setSelectedPosition(0);
 		}
 	}
@@ -180,9 +180,9 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerC
 	 * Updates the ActionBar title with the app name.
 	 */
 	void setupActionBar() {
-		android.support.v7.app.ActionBar actionBar = g();
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 		actionBar.c(true);
-		actionBar.a(this.appName);
+		actionBar.setTitle(this.appName);
 	}
 
 	/**
@@ -191,7 +191,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerC
 	 */
 	public void setDrawerEnabled(boolean enabled) {
 		// drawerLayout must have been set through setDrawerLayout before this is called.
-		g().b(enabled);
+		getSupportActionBar().b(enabled);
 
 		if(enabled)
 			drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);

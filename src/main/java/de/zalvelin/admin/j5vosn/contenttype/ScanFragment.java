@@ -129,7 +129,7 @@ public class ScanFragment extends Fragment implements DataCallback {
     @Override
     public void onResume() {
         super.onResume();
-        ((MainActivity) getActivity()).g().a(title);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(title);
     }
 
     private void bindViews() {

@@ -98,7 +98,7 @@ public class ScanResultFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        ((MainActivity) getActivity()).g().a(title);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(title);
     }
 
 

@@ -89,8 +89,8 @@ public class DashboardFragment extends Fragment {
 		String title = (app.getPreviewHandler().isConnected().booleanValue()) ? app
 				.getPreviewHandler().getAppName() : activity.appName;
 
-		activity.g()
-				.a(title);
+		activity.getSupportActionBar()
+				.setTitle(title);
 	}
 
 	private void reloadItems() {

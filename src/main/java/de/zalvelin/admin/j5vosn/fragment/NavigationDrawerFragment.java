@@ -196,7 +196,7 @@ public class NavigationDrawerFragment extends Fragment {
 	}
 
 	private android.support.v7.app.ActionBar getSupportActionBar() {
-		return ((android.support.v7.app.AppCompatActivity) getActivity()).g();
+		return ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar();
 	}
 
 	public List getItems() {

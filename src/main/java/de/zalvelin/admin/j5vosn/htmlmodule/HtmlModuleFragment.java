@@ -102,7 +102,7 @@ public class HtmlModuleFragment extends Fragment implements DataCallback {
     @Override
     public void onResume() {
         super.onResume();
-        ((MainActivity) getActivity()).g().a(title);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(title);
 
         if(webView != null)
             webView.onResume();

@@ -125,7 +125,7 @@ public class LegalFragment extends Fragment implements DataCallback {
     public void onResume() {
         super.onResume();
 
-        ((MainActivity) getActivity()).g().a(title);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(title);
 
         // Every resume refetches, respecting timestamps; a pull refresh forces it.
         loadRemote(false);

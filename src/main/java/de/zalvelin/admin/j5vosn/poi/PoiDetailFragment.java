@@ -361,6 +361,6 @@ public class PoiDetailFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onResume() {
         super.onResume();
-        ((MainActivity) getActivity()).g().a(fragTitle);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(fragTitle);
     }
 }

@@ -185,7 +185,7 @@ public class PoiListFragment extends Fragment implements DataCallback {
         if (title.equals("general_category")) {
             mTitle = "Allgemein";
         }
-        ((MainActivity) getActivity()).g().a(mTitle);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(mTitle);
         // Runs on every resume, so each return to this screen triggers a non-forced fetch.
         fetchItems(false);
     }

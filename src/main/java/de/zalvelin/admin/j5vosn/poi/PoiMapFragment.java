@@ -85,7 +85,7 @@ public class PoiMapFragment extends Fragment implements com.google.android.gms.m
 	@Override
 	public void onResume() {
 		super.onResume();
-		((MainActivity) getActivity()).g().a(title);
+		((MainActivity) getActivity()).getSupportActionBar().setTitle(title);
 		// The map fragment is only looked up or added once, while no map has been received yet.
 		if (map == null) {
 			FragmentManager fm = e();

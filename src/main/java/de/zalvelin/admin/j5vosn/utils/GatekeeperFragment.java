@@ -58,8 +58,8 @@ public class GatekeeperFragment extends Fragment {
 		betalockContainer.setVisibility(View.GONE);
 		// The cast requires the host activity to be MainActivity.
 		MainActivity mainActivity = (MainActivity) this.getActivity();
-		if (mainActivity.g() != null) {
-			mainActivity.g().c();
+		if (mainActivity.getSupportActionBar() != null) {
+			mainActivity.getSupportActionBar().c();
 		}
 
 		switch (this.updateType) {

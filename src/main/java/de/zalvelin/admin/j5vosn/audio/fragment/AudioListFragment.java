@@ -127,7 +127,7 @@ public class AudioListFragment
     @Override
     public void onResume() {
         super.onResume();
-        ((MainActivity) getActivity()).g().a(title);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(title);
         // The list is not refreshed while audio plays, so the rows being rebuilt cannot disturb
         // the current track, and no second fetch starts while one is running.
         if (!player.isPlaying() && !loading) {

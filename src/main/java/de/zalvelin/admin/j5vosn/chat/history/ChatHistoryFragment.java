@@ -104,7 +104,7 @@ public class ChatHistoryFragment extends Fragment {
     public void onResume() {
         super.onResume();
         loadMessages();
-        ((MainActivity) this.getActivity()).g().a(this.fragmentTitle);
+        ((MainActivity) this.getActivity()).getSupportActionBar().setTitle(this.fragmentTitle);
     }
 
     @Override

@@ -180,7 +180,7 @@ public class NewMessageFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((MainActivity) getActivity()).g().a(title);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(title);
     }
 
     @Override

@@ -353,7 +353,7 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
     public void onResume() {
         // Sets the toolbar title each time the fragment resumes.
         super.onResume();
-        ((MainActivity) getActivity()).g().a(title);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(title);
 
     }
 

@@ -207,7 +207,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
         if (title.equals("general_category")) {
             pageTitle = a(R.string.contact_general_categoty);
         }
-        ((MainActivity) getActivity()).g().a(pageTitle);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(pageTitle);
 
         try {
             JSONObject meta = itemJson.getJSONObject("meta");

@@ -219,6 +219,6 @@ public class EventDetailFragment extends Fragment
 	public void onResume()
 	{
 		super.onResume();
-		((MainActivity) getActivity()).g().a(fragmentTitle);
+		((MainActivity) getActivity()).getSupportActionBar().setTitle(fragmentTitle);
 	}
 }

@@ -195,7 +195,7 @@ public class EventModuleFragment extends Fragment implements DataCallback
 	public void onResume()
 	{
 		super.onResume();
-		((MainActivity) getActivity()).g().a(fragmentTitle);
+		((MainActivity) getActivity()).getSupportActionBar().setTitle(fragmentTitle);
 		fetchEvents(false);
 	}
 

@@ -119,6 +119,6 @@ public class FaqDetailFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((MainActivity) getActivity()).g().a(fragTitle);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(fragTitle);
     }
 }

@@ -167,7 +167,7 @@ public class FaqListFragment extends Fragment implements DataCallback {
     @Override
     public void onResume() {
         super.onResume();
-        ((MainActivity) getActivity()).g().a(fragTitle);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(fragTitle);
         fetchFaqs(false);
     }
 

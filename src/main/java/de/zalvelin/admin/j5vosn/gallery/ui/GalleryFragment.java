@@ -135,7 +135,7 @@ public class GalleryFragment extends Fragment implements DataCallback {
 	public void onResume() {
 		super.onResume();
 
-		((MainActivity) getActivity()).g().a(fragTitle);
+		((MainActivity) getActivity()).getSupportActionBar().setTitle(fragTitle);
 
 		// Every resume starts a fetch without forced reload; only pull-to-refresh forces one.
 		refresh(false);

@@ -182,7 +182,7 @@ public class RouteFragment extends Fragment implements DataCallback {
     public void onResume() {
         super.onResume();
 
-        ((MainActivity) getActivity()).g().a(fragTitle);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(fragTitle);
 
         // Each resume starts a fetch that may use cached data; only the swipe gesture forces a
         // refresh.

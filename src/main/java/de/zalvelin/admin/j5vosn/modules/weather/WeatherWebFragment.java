@@ -102,7 +102,7 @@ public class WeatherWebFragment extends Fragment {
     @Override
 	public void onResume() {
 		super.onResume();
-        ((MainActivity) getActivity()).g().a(title);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(title);
 	}
     
     @Override

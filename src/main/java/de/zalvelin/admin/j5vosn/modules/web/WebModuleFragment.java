@@ -133,7 +133,7 @@ public class WebModuleFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-        ((MainActivity) getActivity()).g().a(title);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(title);
 		// call WebView.onResume() reflectively
 		try {
 			// Calls onResume through reflection; a missing method is logged and the fragment

@@ -140,7 +140,7 @@ public class YoutubeFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		((MainActivity) getActivity()).g().a(
+		((MainActivity) getActivity()).getSupportActionBar().setTitle(
 				fragTitle);
 		invokeWebViewMethod("onResume");
 	}

@@ -138,7 +138,7 @@ public class SubmenuFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((MainActivity) this.getActivity()).g().a(this.title);
+        ((MainActivity) this.getActivity()).getSupportActionBar().setTitle(this.title);
     }
 
     // Builds ModuleItems from the menuJson.

@@ -133,7 +133,7 @@ public class PdfModuleFragment extends Fragment implements DataCallback
 		// The title is set on each resume, and each resume starts a fetch that may use the cache,
 		// since forceRefresh is false.
 		super.onResume();
-		((MainActivity) getActivity()).g().a(title);
+		((MainActivity) getActivity()).getSupportActionBar().setTitle(title);
 		startFetch(false);
 	}
 

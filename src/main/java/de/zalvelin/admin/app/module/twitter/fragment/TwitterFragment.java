@@ -124,7 +124,7 @@ public class TwitterFragment extends Fragment implements DataCallback {
 	@Override
 	public void onResume() {
 		super.onResume();
-        ((MainActivity) getActivity()).g().a(title);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(title);
         // Every resume triggers a network fetch, not only the first.
         fetchTweets(false);
 	}

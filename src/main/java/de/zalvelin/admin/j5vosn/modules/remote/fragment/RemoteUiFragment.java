@@ -138,7 +138,7 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
     public void onResume() {
         super.onResume();
         final MainActivity activity = (MainActivity) getActivity();
-        activity.g().a(title);
+        activity.getSupportActionBar().setTitle(title);
     }
 
     @Override
