@@ -27,36 +27,28 @@ public class ActionBar {
         bar(x -> x.setTitle(title));
     }
 
-    public void a(Drawable background) {
+    public void setBackgroundDrawable(Drawable background) {
         bar(x -> x.setBackgroundDrawable(background));
     }
 
-    public void a(boolean showHome) {
+    public void setDisplayShowHomeEnabled(boolean showHome) {
         bar(x -> x.setDisplayShowHomeEnabled(showHome));
     }
 
-    public void a(int iconRes) {
+    public void setIcon(int iconRes) {
         bar(x -> x.setIcon(iconRes));
     }
 
-    public void b(boolean homeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean homeAsUp) {
         bar(x -> x.setDisplayHomeAsUpEnabled(homeAsUp));
     }
 
-    public void c(boolean showTitle) {
+    public void setDisplayShowTitleEnabled(boolean showTitle) {
         bar(x -> x.setDisplayShowTitleEnabled(showTitle));
     }
 
-    public void d(boolean homeEnabled) {
+    public void setHomeButtonEnabled(boolean homeEnabled) {
         bar(x -> x.setHomeButtonEnabled(homeEnabled));
-    }
-
-    public void b() {
-        show();
-    }
-
-    public void c() {
-        hide();
     }
 
     public void show() {
@@ -67,7 +59,7 @@ public class ActionBar {
         bar(android.app.ActionBar::hide);
     }
 
-    public boolean isVisible() {
+    public boolean isShowing() {
         android.app.ActionBar bar = activity.getActionBar();
         return bar != null && bar.isShowing();
     }

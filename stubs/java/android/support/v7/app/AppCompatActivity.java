@@ -14,7 +14,7 @@ public class AppCompatActivity extends FragmentActivity {
         return actionBar;
     }
 
-    public void a(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 }

@@ -173,7 +173,7 @@ public class ContentModulesTest extends AppTestSupport {
         drag(activity.findViewById(R.id.gallery_module_detail_view_pager), 50, 100, 300, 100);
         assertEquals("Wochenmarkt\nTeilen\n", shownTexts());
         activity.findViewById(R.id.module_gallery_detail_page_imageview).performClick();
-        assertFalse(activity.getSupportActionBar().isVisible());
+        assertFalse(activity.getSupportActionBar().isShowing());
         tap("Teilen");
         assertTrue(idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 3000));
         Intent send = nextIntent().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -252,8 +252,8 @@ public class NavigationHandler {
 		app.setOverflowItems(overflowItems);
 
 		setTabbarVisibility(View.VISIBLE);
-		actionBar.a(true);
-		actionBar.a(R.drawable.px_transparent);
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setIcon(R.drawable.px_transparent);
 	}
 
 	public void setTabbarVisibility(final int off) {

@@ -103,7 +103,7 @@ public class WindowStyleHandler {
 				activity.getWindow().getDecorView().setBackgroundColor(windowColor);
 			}
 			if (barColor != null) {
-				getActionBar().a(new ColorDrawable(barColor));
+				getActionBar().setBackgroundDrawable(new ColorDrawable(barColor));
 			}
 		}
 		return true;

@@ -61,8 +61,8 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerC
 		// Set up the toolbar
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		if (toolbar != null) {
-			a(toolbar);
-			getSupportActionBar().b(false);
+			setSupportActionBar(toolbar);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 		}
 
 		// Show the loading screen
@@ -79,7 +79,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerC
 		app.getAppState().setBackgrounded(false);
 
 		if (app.getModuleManager().hasTabbar(this)) {
-			getSupportActionBar().b();
+			getSupportActionBar().show();
 			ApptitanApplication.getInstance().getModuleManager().setSelectedPosition(0);
 		}
 	}
@@ -181,7 +181,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerC
 	 */
 	void setupActionBar() {
 		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
-		actionBar.c(true);
+		actionBar.setDisplayShowTitleEnabled(true);
 		actionBar.setTitle(this.appName);
 	}
 
@@ -191,7 +191,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerC
 	 */
 	public void setDrawerEnabled(boolean enabled) {
 		// drawerLayout must have been set through setDrawerLayout before this is called.
-		getSupportActionBar().b(enabled);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
 
 		if(enabled)
 			drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);

@@ -110,8 +110,8 @@ public class NavigationDrawerFragment extends Fragment {
 		this.drawerLayout = drawerLayout;
 
 		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
-		actionBar.b(true);
-		actionBar.d(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeButtonEnabled(true);
 
 		drawerToggle = new NavigationDrawerToggle(this, getActivity(), this.drawerLayout,
 				((MainActivity) getActivity()).getToolbar(), R.string.navigation_drawer_open,

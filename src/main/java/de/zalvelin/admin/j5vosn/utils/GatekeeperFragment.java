@@ -59,7 +59,7 @@ public class GatekeeperFragment extends Fragment {
 		// The cast requires the host activity to be MainActivity.
 		MainActivity mainActivity = (MainActivity) this.getActivity();
 		if (mainActivity.getSupportActionBar() != null) {
-			mainActivity.getSupportActionBar().c();
+			mainActivity.getSupportActionBar().hide();
 		}
 
 		switch (this.updateType) {

@@ -16,7 +16,7 @@ class ToggleClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if( ((MainActivity)fragment.getActivity()).getSupportActionBar().isVisible() ) {
+        if( ((MainActivity)fragment.getActivity()).getSupportActionBar().isShowing() ) {
             ((MainActivity) fragment.getActivity()).getSupportActionBar().hide();
         } else {
             ((MainActivity)fragment.getActivity()).getSupportActionBar().show();
