@@ -17,10 +17,6 @@ public class Fragment extends android.app.Fragment {
         return getResources();
     }
 
-    public String a(int resId) {
-        return getString(resId);
-    }
-
     public boolean a(String permission) {
         return shouldShowRequestPermissionRationale(permission);
     }

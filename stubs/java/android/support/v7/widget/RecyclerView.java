@@ -130,10 +130,6 @@ public class RecyclerView extends ListView {
                 view.setSelection(position);
             }
         }
-
-        public void c(int position) {
-            scrollToPosition(position);
-        }
     }
 
     // Drawn over the rows after they are drawn, e.g. dividers.

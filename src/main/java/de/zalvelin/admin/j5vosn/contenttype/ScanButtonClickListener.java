@@ -29,7 +29,7 @@ class ScanButtonClickListener implements View.OnClickListener {
             // Check if user/system previously denied permission
             if (fragment.a(Manifest.permission.CAMERA)) {
                 // User denied permission, show toast
-                Toast.makeText(fragment.getActivity(), fragment.a(R.string.apptitan_no_permission), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), fragment.getString(R.string.apptitan_no_permission), Toast.LENGTH_SHORT).show();
             } else {
                 // Permission has not been asked yet, ask for it
                 fragment.a(new String[]{Manifest.permission.CAMERA}, 1);

@@ -358,7 +358,7 @@ public class ScanFragment extends Fragment implements DataCallback {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startScan();
                 } else {
-                    Toast.makeText(getActivity(), a(R.string.apptitan_no_permission), Toast.LENGTH_SHORT)
+                    Toast.makeText(getActivity(), getString(R.string.apptitan_no_permission), Toast.LENGTH_SHORT)
                             .show();
                 }
                 break;

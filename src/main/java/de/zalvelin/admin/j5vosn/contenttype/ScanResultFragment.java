@@ -116,19 +116,19 @@ public class ScanResultFragment extends Fragment {
         // treated as web.
         if (Patterns.WEB_URL.matcher(trimmedResult).matches()) {
             resultType = ContentType.WEB;
-            buttonTitle = a(R.string.qrcode_module_scan_result_button_title_web);
+            buttonTitle = getString(R.string.qrcode_module_scan_result_button_title_web);
         } else if (Patterns.EMAIL_ADDRESS.matcher(trimmedResult).matches() || trimmedResult.contains("mailto:")) {
             resultType = ContentType.EMAIL;
-            buttonTitle = a(R.string.qrcode_module_scan_result_button_title_mail);
+            buttonTitle = getString(R.string.qrcode_module_scan_result_button_title_mail);
         } else if (Patterns.PHONE.matcher(trimmedResult).matches() || trimmedResult.contains("tel:")) {
             resultType = ContentType.PHONE;
-            buttonTitle = a(R.string.qrcode_module_scan_result_button_title_phone);
+            buttonTitle = getString(R.string.qrcode_module_scan_result_button_title_phone);
         } else if (trimmedResult.contains("BEGIN:VCARD") && trimmedResult.contains("END:VCARD")) {
             resultType = ContentType.VCARD;
-            buttonTitle = a(R.string.qrcode_module_scan_result_button_title_vcard);
+            buttonTitle = getString(R.string.qrcode_module_scan_result_button_title_vcard);
         } else {
             resultType = ContentType.TEXT;
-            buttonTitle = a(R.string.qrcode_module_scan_result_button_title_text);
+            buttonTitle = getString(R.string.qrcode_module_scan_result_button_title_text);
         }
 
         actionButton.setCapsText(buttonTitle);

@@ -14,7 +14,7 @@ class ListRefreshRunnable implements Runnable {
 		// then.
 		if (owner.layoutManager != null) {
 	        int position = owner.hasHeader ? 1 : 0;
-	        owner.layoutManager.c(position);
+	        owner.layoutManager.scrollToPosition(position);
 	        
     	}
 	}

@@ -12,7 +12,7 @@ class MapStateRunnable implements Runnable {
 		// The header, if present, sits at index 0, so the first real row is at 1.
 		if (owner.fragment.layoutManager != null) {
 	        int position = owner.fragment.hasHeader ? 1 : 0;
-	        owner.fragment.layoutManager.c(position);
+	        owner.fragment.layoutManager.scrollToPosition(position);
     	}
 	}
 	

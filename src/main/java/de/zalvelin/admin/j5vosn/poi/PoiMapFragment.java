@@ -137,7 +137,7 @@ public class PoiMapFragment extends Fragment implements com.google.android.gms.m
 					LatLng latLng = new LatLng(item.getLat(), item.getLng());
 					MarkerOptions options = new MarkerOptions();
 					options.a(item.getTitle());
-					options.b(a(R.string.poimodule_maps_infowindow_snippet));
+					options.b(getString(R.string.poimodule_maps_infowindow_snippet));
 					options.a(latLng);
 					googleMap.a(options);
 					boundsBuilder.a(latLng);

@@ -29,7 +29,7 @@ class NewScanClickListener implements View.OnClickListener {
                 // Should we show an explanation?
                 if (fragment.shouldShowRequestPermissionRationale(CAMERA)) {
                     // After an earlier denial a notice is shown, and the permission is asked for again.
-                    Toast.makeText(fragment.getActivity(), fragment.a(R.string.apptitan_no_permission), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getActivity(), fragment.getString(R.string.apptitan_no_permission), Toast.LENGTH_SHORT).show();
                     fragment.requestPermissions(new String[]{CAMERA}, 2);
                 } else {
                     // no explanation needed, we can request the permission.

@@ -15,7 +15,7 @@ class InitialScrollRunnable implements Runnable {
         if (fragment.layoutManager != null) {
             // 1 is the first real item after the header, 0 when there is no header.
             int scroll = fragment.autoScroll ? 1 : 0;
-            fragment.layoutManager.c(scroll);
+            fragment.layoutManager.scrollToPosition(scroll);
         }
     }
 }

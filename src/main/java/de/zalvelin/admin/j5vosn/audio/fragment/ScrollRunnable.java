@@ -11,7 +11,7 @@ class ScrollRunnable implements Runnable {
         if (handler.fragment.layoutManager != null) {
             // Position 1 skips the header row; without a header the list scrolls to 0.
             int scroll = handler.fragment.autoScroll ? 1 : 0;
-            handler.fragment.layoutManager.c(scroll);
+            handler.fragment.layoutManager.scrollToPosition(scroll);
         }
     }
 }

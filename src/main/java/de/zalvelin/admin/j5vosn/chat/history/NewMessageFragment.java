@@ -312,7 +312,7 @@ public class NewMessageFragment extends Fragment {
             try {
                 photo.createNewFile();
             } catch (IOException e) {
-                Toast.makeText(getActivity(),a(R.string.apptitan_no_permission),Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(),getString(R.string.apptitan_no_permission),Toast.LENGTH_SHORT).show();
                 return;
             }
             //prepare the intent
@@ -401,7 +401,7 @@ public class NewMessageFragment extends Fragment {
         }else if(getActivity().checkSelfPermission(Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED){
             // When a rationale should be shown, the user sees a toast and is asked again.
             if(shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)){
-                Toast.makeText(getActivity(),a(R.string.apptitan_no_permission),Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(),getString(R.string.apptitan_no_permission),Toast.LENGTH_SHORT).show();
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 3);
             }else{
                 requestPermissions(
@@ -423,7 +423,7 @@ public class NewMessageFragment extends Fragment {
             pickImage();
         }else if(getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
             if(shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
-                Toast.makeText(getActivity(),a(R.string.apptitan_no_permission),Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(),getString(R.string.apptitan_no_permission),Toast.LENGTH_SHORT).show();
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4);
             }else{
                 requestPermissions(
@@ -449,14 +449,14 @@ public class NewMessageFragment extends Fragment {
                 if(grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
                     launchCamera();
                 }else{
-                    Toast.makeText(getActivity(),a(R.string.apptitan_no_permission),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),getString(R.string.apptitan_no_permission),Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 4:
                 if(grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
                     pickImage();
                 }else{
-                    Toast.makeText(getActivity(),a(R.string.apptitan_no_permission),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),getString(R.string.apptitan_no_permission),Toast.LENGTH_SHORT).show();
                 }
         }
     }

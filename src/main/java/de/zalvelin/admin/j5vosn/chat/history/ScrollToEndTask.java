@@ -16,7 +16,7 @@ class ScrollToEndTask implements Runnable {
 
         if (this.handler.fragment.layoutManager != null) {
             int count = this.handler.fragment.recyclerView.getAdapter().a();
-            this.handler.fragment.layoutManager.c(count - 1);
+            this.handler.fragment.layoutManager.scrollToPosition(count - 1);
         }
 
     }

@@ -17,7 +17,7 @@ class ChoiceUpdateTask implements Runnable {
         // does.
         if (fragment.layoutManager != null) {
             int choiceMode = (fragment.hasHeaderImage) ? 1 : 0;
-            fragment.layoutManager.c(choiceMode);
+            fragment.layoutManager.scrollToPosition(choiceMode);
         }
     }
 }

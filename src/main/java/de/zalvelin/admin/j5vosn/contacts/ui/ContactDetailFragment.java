@@ -365,9 +365,9 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
         // back to these fields.
         List<CharSequence> entries = new ArrayList<>();
         if (telephone != null)
-            entries.add(a(R.string.contact_telephone_title) + " " + telephone);
+            entries.add(getString(R.string.contact_telephone_title) + " " + telephone);
         if (mobile != null)
-            entries.add(a(R.string.contact_mobile_title) + " " + mobile);
+            entries.add(getString(R.string.contact_mobile_title) + " " + mobile);
 
         CharSequence[] entryList = entries.toArray(new CharSequence[entries.size()]);
 

@@ -205,7 +205,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
         String pageTitle = title;
         // The placeholder title "general_category" is replaced with a localized string.
         if (title.equals("general_category")) {
-            pageTitle = a(R.string.contact_general_categoty);
+            pageTitle = getString(R.string.contact_general_categoty);
         }
         ((MainActivity) getActivity()).getSupportActionBar().setTitle(pageTitle);
 

@@ -15,7 +15,7 @@ class ScrollRunnable implements Runnable {
             // Index 1 skips the header row when a header image exists. Otherwise the list scrolls
             // to index 0.
             int headerOffset = handler.fragment.hasHeaderImage ? 1 : 0;
-            handler.fragment.layoutManager.c(headerOffset);
+            handler.fragment.layoutManager.scrollToPosition(headerOffset);
         }
     }
 }

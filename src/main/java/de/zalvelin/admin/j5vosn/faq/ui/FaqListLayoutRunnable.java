@@ -15,7 +15,7 @@ class FaqListLayoutRunnable implements Runnable {
         if (handler.listFragment.layoutManager != null) {
             // With a header image, position 1 is passed, otherwise position 0.
             int padding = handler.listFragment.hasHeaderImage ? 1 : 0;
-            handler.listFragment.layoutManager.c(padding);
+            handler.listFragment.layoutManager.scrollToPosition(padding);
         }
     }
 }

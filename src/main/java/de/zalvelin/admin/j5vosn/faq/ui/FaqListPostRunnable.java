@@ -15,7 +15,7 @@ class FaqListPostRunnable implements Runnable {
         if (fragment.layoutManager != null) {
             // Position 1 with a header image, otherwise 0.
             int padding = fragment.hasHeaderImage ? 1 : 0;
-            fragment.layoutManager.c(padding);
+            fragment.layoutManager.scrollToPosition(padding);
         }
     }
 }

@@ -14,7 +14,7 @@ class ListScrollRunnable implements Runnable {
 	public void run() {
 		if (fragment.layoutManager != null) {
 			int scrollPos = fragment.hasHeader ? 1 : 0;
-			fragment.layoutManager.c(scrollPos);
+			fragment.layoutManager.scrollToPosition(scrollPos);
 		}
 	}
 }

@@ -14,7 +14,7 @@ class ScrollToTopRunnable implements Runnable {
 	public void run() {
 		if (handler.fragment.layoutManager != null) {
 			int scrollPos = handler.fragment.hasHeader ? 1 : 0;
-			handler.fragment.layoutManager.c(scrollPos);
+			handler.fragment.layoutManager.scrollToPosition(scrollPos);
 		}
 	}
 }

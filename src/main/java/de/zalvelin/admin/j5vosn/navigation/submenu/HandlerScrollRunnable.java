@@ -16,7 +16,7 @@ class HandlerScrollRunnable implements Runnable {
             // With a header the list starts at item 1, so the image sits just above the visible
             // top and the user can scroll up to it.
             int index = this.handler.fragment.hasHeaderImage ? 1 : 0;
-            this.handler.fragment.layoutManager.c(index);
+            this.handler.fragment.layoutManager.scrollToPosition(index);
         }
     }
 }

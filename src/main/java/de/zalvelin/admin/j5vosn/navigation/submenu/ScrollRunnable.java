@@ -16,7 +16,7 @@ class ScrollRunnable implements Runnable {
             // Index 1 skips the header row and index 0 is the top of a list without one; both
             // exist because the list is never empty.
             int index = this.fragment.hasHeaderImage ? 1 : 0;
-            this.fragment.layoutManager.c(index);
+            this.fragment.layoutManager.scrollToPosition(index);
         }
     }
 }

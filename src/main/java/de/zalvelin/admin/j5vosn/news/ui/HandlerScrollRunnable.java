@@ -12,7 +12,7 @@ class HandlerScrollRunnable implements Runnable {
     public void run() {
         if (handler.fragment.layoutManager != null) {
             int pos = (handler.fragment.hasHeader) ? 1 : 0;
-            handler.fragment.layoutManager.c(pos);
+            handler.fragment.layoutManager.scrollToPosition(pos);
         }
     }
 

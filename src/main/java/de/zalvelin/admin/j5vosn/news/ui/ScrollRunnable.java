@@ -12,7 +12,7 @@ class ScrollRunnable implements Runnable {
     public void run() {
         if (fragment.layoutManager != null) {
             int pos = (fragment.hasHeader) ? 1 : 0;
-            fragment.layoutManager.c(pos);
+            fragment.layoutManager.scrollToPosition(pos);
         }
     }
 

@@ -21,7 +21,7 @@ class PdfInitialScrollTask implements Runnable
 				position = 1;
 			}
 
-			fragment.layoutManager.c(position);
+			fragment.layoutManager.scrollToPosition(position);
 		}
 	}
 }

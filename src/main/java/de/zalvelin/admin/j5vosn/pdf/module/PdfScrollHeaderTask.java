@@ -21,7 +21,7 @@ class PdfScrollHeaderTask implements Runnable
 			if (handler.fragment.hasHeader) {
 				position = 1;
 			}
-			handler.fragment.layoutManager.c(position);
+			handler.fragment.layoutManager.scrollToPosition(position);
 		}
 	}
 }

@@ -15,7 +15,7 @@ class DelayedScrollRunnable implements Runnable {
     public void run() {
         if (handler.fragment.layoutManager != null) {
             int scrollIndex = handler.fragment.hasHeaderImage ? 1 : 0;
-            handler.fragment.layoutManager.c(scrollIndex);
+            handler.fragment.layoutManager.scrollToPosition(scrollIndex);
         }
     }
 }

@@ -15,7 +15,7 @@ class InitialScrollRunnable implements Runnable {
     public void run() {
         if (fragment.layoutManager != null) {
             int scrollIndex = fragment.hasHeaderImage ? 1 : 0;
-            fragment.layoutManager.c(scrollIndex);
+            fragment.layoutManager.scrollToPosition(scrollIndex);
         }
     }
 }

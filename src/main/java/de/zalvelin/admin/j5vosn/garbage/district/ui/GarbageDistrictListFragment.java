@@ -206,7 +206,7 @@ public class GarbageDistrictListFragment extends Fragment implements DistrictLis
             // and there are 6 or more rows.
             if (last <= districts.size() - 1)
             {
-                layoutManager.c(last);
+                layoutManager.scrollToPosition(last);
             }
         }
     }

@@ -74,7 +74,7 @@ class ReminderDialogDismissListener implements
             fragment.saveReminders(fragment.selectedVariantIds);
         }
 
-        String toastText = fragment.a(R.string.service_garbage_district_detail_reminder_dialog_toast_message);
+        String toastText = fragment.getString(R.string.service_garbage_district_detail_reminder_dialog_toast_message);
 
         Toast.makeText(fragment.app.getCurrentActivity(), toastText, Toast.LENGTH_SHORT).show();
 

@@ -166,7 +166,7 @@ public class GarbageOverviewFragment extends Fragment implements ScheduleListene
 			// Only scrolls when the saved position is a valid index; with just the header that is
 			// position 0.
 			if (position <= items.size() - 1)
-				layoutManager.c(position);
+				layoutManager.scrollToPosition(position);
 		}
 	}
 

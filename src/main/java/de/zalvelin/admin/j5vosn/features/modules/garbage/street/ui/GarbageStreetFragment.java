@@ -190,7 +190,7 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
         if(streets.size()==0){
             StreetItem empty = new StreetItem();
             empty.setEmpty(true);
-            empty.setTitle(a(R.string.apptitan_empty_list_title));
+            empty.setTitle(getString(R.string.apptitan_empty_list_title));
             streets.add(empty);
         }
 
@@ -216,7 +216,7 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
             // the position was saved from. The placeholder row makes the size at least 1, so 0
             // always passes.
             if(last_position<=streets.size()-1){
-                layoutManager.c(last_position);
+                layoutManager.scrollToPosition(last_position);
             }
 
         }
