@@ -27,12 +27,12 @@ class ScanButtonClickListener implements View.OnClickListener {
         } else if (fragment.getActivity().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 
             // Check if user/system previously denied permission
-            if (fragment.a(Manifest.permission.CAMERA)) {
+            if (fragment.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                 // User denied permission, show toast
                 Toast.makeText(fragment.getActivity(), fragment.getString(R.string.apptitan_no_permission), Toast.LENGTH_SHORT).show();
             } else {
                 // Permission has not been asked yet, ask for it
-                fragment.a(new String[]{Manifest.permission.CAMERA}, 1);
+                fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
             }
         } else {
             fragment.startScan();

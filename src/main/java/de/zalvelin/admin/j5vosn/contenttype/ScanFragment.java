@@ -109,7 +109,7 @@ public class ScanFragment extends Fragment implements DataCallback {
             title = getArguments().getString("fragTitle");
             activeList = getArguments().getInt("activeScanList");
         }
-        b(true);
+        setRetainInstance(true);
     }
 
     @Override

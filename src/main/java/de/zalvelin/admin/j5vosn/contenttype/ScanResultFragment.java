@@ -78,7 +78,7 @@ public class ScanResultFragment extends Fragment {
             title = getArguments().getString("fragTitle");
         }
 
-        b(true);
+        setRetainInstance(true);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class NavigationDrawerFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		c(true);
+		setHasOptionsMenu(true);
 	}
 
 	@Override

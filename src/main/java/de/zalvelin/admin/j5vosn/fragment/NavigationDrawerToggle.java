@@ -34,7 +34,7 @@ class NavigationDrawerToggle extends android.support.v7.app.ActionBarDrawerToggl
 	super.b(drawerView);
 
 	// Skips the menu refresh when the fragment check fails.
-	if (!drawerFragment.f()) return;
+	if (!drawerFragment.isAdded()) return;
 
 	drawerFragment.getActivity().invalidateOptionsMenu();
 	}
@@ -47,7 +47,7 @@ class NavigationDrawerToggle extends android.support.v7.app.ActionBarDrawerToggl
 	drawerFragment.adapter = ((de.zalvelin.admin.j5vosn.adapter.NavigationListAdapter) drawerFragment.drawerListView.getAdapter());
 	drawerFragment.adapter.notifyDataSetChanged();
 
-	if (!drawerFragment.f()) {
+	if (!drawerFragment.isAdded()) {
 	return;
 	}
 

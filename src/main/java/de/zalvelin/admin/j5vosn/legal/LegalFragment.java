@@ -74,7 +74,7 @@ public class LegalFragment extends Fragment implements DataCallback {
 
         f.setArguments(args);
         // Only the fragment class shows b; its effect is not visible in this code.
-        f.b(true);
+        f.setRetainInstance(true);
         return f;
     }
 

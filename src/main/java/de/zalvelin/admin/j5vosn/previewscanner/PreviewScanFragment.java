@@ -92,7 +92,7 @@ public class PreviewScanFragment extends Fragment {
             fragTitle = getArguments().getString("fragTitle");
         }
         // Without this the fragment's menu items are not shown.
-        b(true);
+        setRetainInstance(true);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class AudioListFragment
         player.listener = this;
         items = new ArrayList();
         loading = false;
-        b(true);
+        setRetainInstance(true);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class AudioListFragment
     @Override
     public void onArrayReceived(JSONArray json) {
         // Results that arrive after the fragment has left are ignored.
-        if (f()) {
+        if (isAdded()) {
             if (json != null) {
                 populateItems(json);
             } else {

@@ -83,7 +83,7 @@ public class GalleryDetailFragment extends Fragment{
         // app has to be set before loadItems, which uses it both for the emptiness check and for
         // the proxy config.
         app = ApptitanApplication.getInstance();
-        c(true);
+        setHasOptionsMenu(true);
         viewPager = (ViewPager) layout.findViewById(R.id.gallery_module_detail_view_pager);
         loadItems(itemsJson);
 

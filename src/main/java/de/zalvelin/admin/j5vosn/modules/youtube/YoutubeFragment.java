@@ -121,7 +121,7 @@ public class YoutubeFragment extends Fragment {
 		webView = (WebView) rootView.findViewById(R.id.youtube_module_webview);
 
 		if (app.isNotEmpty(url)) {
-			c(true);
+			setHasOptionsMenu(true);
 			webView.setWebViewClient(new YoutubeWebViewClient(this));
 			webView.setWebChromeClient(new WebChromeClient());
 			webView.getSettings().setJavaScriptEnabled(true);

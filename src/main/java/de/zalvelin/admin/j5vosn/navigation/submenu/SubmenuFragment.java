@@ -92,7 +92,7 @@ public class SubmenuFragment extends Fragment {
                 title = getActivity().getResources().getString(R.string.tab_more_title);
             }
         }
-        this.b(true);
+        this.setRetainInstance(true);
     }
 
     @Override

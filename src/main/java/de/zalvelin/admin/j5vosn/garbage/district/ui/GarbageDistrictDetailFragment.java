@@ -93,7 +93,7 @@ public class GarbageDistrictDetailFragment extends Fragment implements Collectio
             districtId = getArguments().getInt(ARG_DISTRICT_ID);
             moduleId = getArguments().getString(ARG_MODULE_ID);
         }
-        b(true);
+        setRetainInstance(true);
     }
 
     @Override

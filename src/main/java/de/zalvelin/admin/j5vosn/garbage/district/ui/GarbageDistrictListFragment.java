@@ -72,7 +72,7 @@ public class GarbageDistrictListFragment extends Fragment implements DistrictLis
         {
             moduleId = getArguments().getString("module_id");
         }
-        b(true);
+        setRetainInstance(true);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class GarbageDistrictListFragment extends Fragment implements DistrictLis
         rootLayout = (LinearLayout) inflater.inflate(
                 R.layout.fragment_garbage_district_list, container, false);
         app = ApptitanApplication.getInstance();
-        c(true);
+        setHasOptionsMenu(true);
 
         setUpRecyclerView();
 

@@ -79,7 +79,7 @@ public class GarbageOverviewFragment extends Fragment implements ScheduleListene
 			}
 			title = getArguments().getString(FRAGMENT_TITLE);
 		}
-		b(true);
+		setRetainInstance(true);
 	}
 
 	@Override

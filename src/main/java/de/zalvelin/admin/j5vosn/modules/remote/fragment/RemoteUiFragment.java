@@ -119,7 +119,7 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
         }
 
         // This call is kept right after the arguments are read, before the view is created.
-        b(true);
+        setRetainInstance(true);
     }
 
     // Creates the layout and starts loading the content.

@@ -71,7 +71,7 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
         }
         // The last scroll position is stored in this argument bundle, so it lasts only as long as
         // the fragment instance.
-        b(true);
+        setRetainInstance(true);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
         rootView = (RelativeLayout)inflater.inflate(R.layout.fragment_garbage_street_list, container, false);
         application = ApptitanApplication.getInstance();
 
-        c(true);
+        setHasOptionsMenu(true);
 
         //Setup UI
         setupViews();
@@ -126,7 +126,7 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
 
         searchView = (SearchView) this.menu.findItem(R.id.action_menu_search).getActionView();
         if (searchView != null) {
-            searchView.setQueryHint(d().getString(R.string.search_hint));
+            searchView.setQueryHint(getResources().getString(R.string.search_hint));
             searchView.setOnQueryTextListener(new StreetQueryListener(this)
             );
         }
