@@ -5,7 +5,7 @@ import android.app.Activity;
 
 public class FragmentActivity extends Activity {
 
-    public FragmentManager f() {
+    public FragmentManager getSupportFragmentManager() {
         return new FragmentManager(getFragmentManager());
     }
 

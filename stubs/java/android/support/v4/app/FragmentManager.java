@@ -5,33 +5,35 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FragmentManager {
+    public static final int POP_BACK_STACK_INCLUSIVE = android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE;
+
     final android.app.FragmentManager manager;
 
     FragmentManager(android.app.FragmentManager manager) {
         this.manager = manager;
     }
 
-    public FragmentTransaction a() {
+    public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(manager.beginTransaction());
     }
 
-    public Fragment a(int id) {
+    public Fragment findFragmentById(int id) {
         return (Fragment) manager.findFragmentById(id);
     }
 
-    public void a(String name, int flags) {
+    public void popBackStack(String name, int flags) {
         manager.popBackStack(name, flags);
     }
 
-    public boolean c() {
+    public boolean popBackStackImmediate() {
         return manager.popBackStackImmediate();
     }
 
-    public int d() {
+    public int getBackStackEntryCount() {
         return manager.getBackStackEntryCount();
     }
 
-    public List e() {
+    public List getFragments() {
         return new ArrayList<>(manager.getFragments());
     }
 }

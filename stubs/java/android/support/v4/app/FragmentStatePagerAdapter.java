@@ -31,7 +31,7 @@ public abstract class FragmentStatePagerAdapter {
             container.setId(View.generateViewId());
         }
         Fragment page = a(position);
-        manager.a().b(container.getId(), page).a();
+        manager.beginTransaction().replace(container.getId(), page).commit();
         return page;
     }
 }

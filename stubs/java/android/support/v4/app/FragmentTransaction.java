@@ -8,27 +8,27 @@ public class FragmentTransaction {
         this.transaction = transaction;
     }
 
-    public FragmentTransaction a(int containerId, Fragment fragment) {
+    public FragmentTransaction add(int containerId, Fragment fragment) {
         transaction.add(containerId, fragment);
         return this;
     }
 
-    public FragmentTransaction b(int containerId, Fragment fragment) {
+    public FragmentTransaction replace(int containerId, Fragment fragment) {
         transaction.replace(containerId, fragment);
         return this;
     }
 
-    public FragmentTransaction a(String name) {
+    public FragmentTransaction addToBackStack(String name) {
         transaction.addToBackStack(name);
         return this;
     }
 
-    public FragmentTransaction a(Fragment fragment) {
+    public FragmentTransaction remove(Fragment fragment) {
         transaction.remove(fragment);
         return this;
     }
 
-    public int a() {
+    public int commit() {
         return transaction.commit();
     }
 }

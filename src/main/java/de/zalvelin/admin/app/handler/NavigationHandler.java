@@ -122,14 +122,14 @@ public class NavigationHandler {
 		// module screens on top of old ones. This is skipped while the activity is paused.
 		if (activity != null && !activity.isPaused()) {
 			// Lösche komplette Backstack
-			FragmentManager fm = activity.f();
-			for (Fragment frag : (List<Fragment>) fm.e()) {
+			FragmentManager fm = activity.getSupportFragmentManager();
+			for (Fragment frag : (List<Fragment>) fm.getFragments()) {
 				if (frag != null && frag.getClass() != NavigationDrawerFragment.class) {
 					Log.d("NAVHANDLER", "Remove frag "+frag.getClass());
-					FragmentTransaction transaction = fm.a();
-					transaction.a(frag);
-					transaction.a();
-					fm.c();
+					FragmentTransaction transaction = fm.beginTransaction();
+					transaction.remove(frag);
+					transaction.commit();
+					fm.popBackStackImmediate();
 				}
 			}
 
@@ -137,7 +137,7 @@ public class NavigationHandler {
 
 		// Outside the dashboard moduleItems holds at least one module here, see above.
 		if (style.equals("navigationDrawer")) {
-			NavigationDrawerFragment drawerFragment = (NavigationDrawerFragment) activity.f().a(R.id.navigation_drawer);
+			NavigationDrawerFragment drawerFragment = (NavigationDrawerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
 			drawerFragment.setUp(R.id.navigation_drawer, drawerLayout);
 			drawerFragment.setItems(moduleItems);
 			app.setNavigationStyle(1);

@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarActivity;
@@ -152,7 +153,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerC
 		}
 		if (item != null) {
 			// Clear the back stack before showing the selected module
-			f().a(null, 1);
+			getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			switchFragment(app.getFragmentFactory().createFragment(item), TransactionType.REPLACE_WITH_BACKSTACK);
 		}
 	}
@@ -225,24 +226,24 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerC
 
 		// Transactions target R.id.container; the backstack variants add the change with a null
 		// name so back undoes it.
-		FragmentTransaction fragmentTransaction = f().a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		switch (transactionType) {
 			case ADD:
-				fragmentTransaction.a(R.id.container, fragment);
+				fragmentTransaction.add(R.id.container, fragment);
 				break;
 			case REPLACE:
-				fragmentTransaction.b(R.id.container, fragment);
+				fragmentTransaction.replace(R.id.container, fragment);
 				break;
 			case ADD_WITH_BACKSTACK:
-				fragmentTransaction.a(R.id.container, fragment);
-				fragmentTransaction.a((String) null);
+				fragmentTransaction.add(R.id.container, fragment);
+				fragmentTransaction.addToBackStack(null);
 				break;
 			case REPLACE_WITH_BACKSTACK:
-				fragmentTransaction.b(R.id.container, fragment);
-				fragmentTransaction.a((String) null);
+				fragmentTransaction.replace(R.id.container, fragment);
+				fragmentTransaction.addToBackStack(null);
 				break;
 		}
-		fragmentTransaction.a();
+		fragmentTransaction.commit();
 	}
 
 	/**
@@ -314,7 +315,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerC
 	public void onBackPressed() {
 		// Back only pops while the stack is deeper than the start depth; at or below it the user
 		// is asked to confirm leaving.
-		if (f().d() > app.getBackStackStartDepth()) {
+		if (getSupportFragmentManager().getBackStackEntryCount() > app.getBackStackStartDepth()) {
 			super.onBackPressed();
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);

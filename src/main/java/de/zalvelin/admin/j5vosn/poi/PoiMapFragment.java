@@ -90,12 +90,12 @@ public class PoiMapFragment extends Fragment implements com.google.android.gms.m
 		if (map == null) {
 			FragmentManager fm = e();
 			mapFragment = (SupportMapFragment) fm
-					.a(R.id.map);
+					.findFragmentById(R.id.map);
 
 			// Adds a fresh SupportMapFragment only if none is attached under R.id.map.
 			if (mapFragment == null) {
 				mapFragment = SupportMapFragment.I();
-				fm.a().b(R.id.map, mapFragment).a();
+				fm.beginTransaction().replace(R.id.map, mapFragment).commit();
 			}
 
 			mapFragment.a(this);
@@ -110,10 +110,10 @@ public class PoiMapFragment extends Fragment implements com.google.android.gms.m
 	public void onPause() {
 		super.onPause();
 		// Clear Map
-		SupportMapFragment f = (SupportMapFragment) e().a(
+		SupportMapFragment f = (SupportMapFragment) e().findFragmentById(
 				R.id.map);
 		if (f != null) {
-			e().a().a(f).a();
+			e().beginTransaction().remove(f).commit();
 			map = null;
 		}
 	}

@@ -24,6 +24,6 @@ class RetrySendTask extends SendReplyRequest {
         // host.
         Toast.makeText(outer.outer.outer.fragment.app.getAppContext(),outer.outer.outer.fragment.app.getResources().getString(R.string.form_module_request_success), Toast.LENGTH_SHORT).show();
         LoadingIndicator.hide();
-        ((FragmentActivity) outer.outer.outer.fragment.getActivity()).f().c();
+        ((FragmentActivity) outer.outer.outer.fragment.getActivity()).getSupportFragmentManager().popBackStackImmediate();
     }
 }

@@ -38,7 +38,7 @@ class SendTask extends SendReplyRequest {
         Toast.makeText(outer.fragment.getActivity(),outer.fragment.app.getResources().getString(R.string.form_module_request_success), Toast.LENGTH_SHORT).show();
         LoadingIndicator.hide();
         // On success the fragment's manager is reached through c().f() and c() is called on it.
-        ((FragmentActivity) outer.fragment.getActivity()).f().c();
+        ((FragmentActivity) outer.fragment.getActivity()).getSupportFragmentManager().popBackStackImmediate();
 
     }
 

@@ -132,7 +132,7 @@ public class GalleryDetailFragment extends Fragment{
         g_2.a().a(fullImageUrlToSave, new ImageLoadListener(this));
         // The pager takes the activity's fragment manager, so the activity must already be
         // attached.
-        pagerAdapter = new GalleryPagerAdapter(((FragmentActivity) getActivity()).f(), items);
+        pagerAdapter = new GalleryPagerAdapter(((FragmentActivity) getActivity()).getSupportFragmentManager(), items);
         viewPager.setAdapter(pagerAdapter);
         pagerAdapter.c();
 
