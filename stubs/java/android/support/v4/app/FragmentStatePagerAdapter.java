@@ -14,11 +14,11 @@ public abstract class FragmentStatePagerAdapter {
         this.manager = manager;
     }
 
-    public abstract Fragment a(int position);
+    public abstract Fragment getItem(int position);
 
-    public abstract int b();
+    public abstract int getCount();
 
-    public void c() {
+    public void notifyDataSetChanged() {
         observers.notifyChanged();
     }
 
@@ -30,7 +30,7 @@ public abstract class FragmentStatePagerAdapter {
         if (container.getId() == View.NO_ID) {
             container.setId(View.generateViewId());
         }
-        Fragment page = a(position);
+        Fragment page = getItem(position);
         manager.beginTransaction().replace(container.getId(), page).commit();
         return page;
     }

@@ -42,7 +42,7 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        if (adapter != null && item >= 0 && item < adapter.b() && item != current) {
+        if (adapter != null && item >= 0 && item < adapter.getCount() && item != current) {
             current = item;
             show();
         }
@@ -58,7 +58,7 @@ public class ViewPager extends FrameLayout {
             @Override
             public void run() {
                 queued = false;
-                if (current < adapter.b()) {
+                if (current < adapter.getCount()) {
                     adapter.instantiateItem(ViewPager.this, current);
                 }
             }

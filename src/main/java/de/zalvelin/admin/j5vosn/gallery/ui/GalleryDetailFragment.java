@@ -134,7 +134,7 @@ public class GalleryDetailFragment extends Fragment{
         // attached.
         pagerAdapter = new GalleryPagerAdapter(((FragmentActivity) getActivity()).getSupportFragmentManager(), items);
         viewPager.setAdapter(pagerAdapter);
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
 
         LoadingIndicator.hide();
     }

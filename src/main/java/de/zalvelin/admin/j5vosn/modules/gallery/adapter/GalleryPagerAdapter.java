@@ -16,7 +16,7 @@ public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
     private List items;
 
     @Override
-    public Fragment a(final int position) {
+    public Fragment getItem(final int position) {
 
         return createFragment(position);
     }
@@ -31,7 +31,7 @@ public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return items.size();
     }
 
