@@ -44,34 +44,34 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    public void h(View drawer) {
-        if (drawer != null && !j(drawer)) {
+    public void openDrawer(View drawer) {
+        if (drawer != null && !isDrawerOpen(drawer)) {
             drawer.setVisibility(VISIBLE);
             if (listener != null) {
-                listener.a(drawer);
+                listener.onDrawerOpened(drawer);
             }
         }
     }
 
-    public void i(View drawer) {
-        if (j(drawer)) {
+    public void closeDrawer(View drawer) {
+        if (isDrawerOpen(drawer)) {
             drawer.setVisibility(GONE);
             if (listener != null) {
-                listener.b(drawer);
+                listener.onDrawerClosed(drawer);
             }
         }
     }
 
-    public boolean j(View drawer) {
+    public boolean isDrawerOpen(View drawer) {
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
 
     public void toggle() {
         View drawer = getDrawer();
-        if (j(drawer)) {
-            i(drawer);
+        if (isDrawerOpen(drawer)) {
+            closeDrawer(drawer);
         } else if (lockMode == LOCK_MODE_UNLOCKED) {
-            h(drawer);
+            openDrawer(drawer);
         }
     }
 
@@ -82,7 +82,7 @@ public class DrawerLayout extends FrameLayout {
     public void setDrawerLockMode(int lockMode) {
         this.lockMode = lockMode;
         if (lockMode == LOCK_MODE_LOCKED_CLOSED) {
-            i(getDrawer());
+            closeDrawer(getDrawer());
         }
     }
 
@@ -90,9 +90,9 @@ public class DrawerLayout extends FrameLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         View drawer = getDrawer();
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && j(drawer)
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && isDrawerOpen(drawer)
                 && (event.getX() < drawer.getLeft() || event.getX() >= drawer.getRight())) {
-            i(drawer);
+            closeDrawer(drawer);
             return true;
         }
         return super.onInterceptTouchEvent(event);

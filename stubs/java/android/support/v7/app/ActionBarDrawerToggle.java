@@ -24,17 +24,17 @@ public class ActionBarDrawerToggle {
         }
     }
 
-    public void a() {
+    public void syncState() {
         if (toolbar != null) {
-            toolbar.setNavigationContentDescription(drawerLayout.j(drawerLayout.getDrawer()) ? closeRes : openRes);
+            toolbar.setNavigationContentDescription(drawerLayout.isDrawerOpen(drawerLayout.getDrawer()) ? closeRes : openRes);
         }
     }
 
-    public void a(Configuration newConfig) {
-        a();
+    public void onConfigurationChanged(Configuration newConfig) {
+        syncState();
     }
 
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item != null && item.getItemId() == android.R.id.home) {
             drawerLayout.toggle();
             return true;
@@ -42,11 +42,11 @@ public class ActionBarDrawerToggle {
         return false;
     }
 
-    public void a(View drawerView) {
-        a();
+    public void onDrawerOpened(View drawerView) {
+        syncState();
     }
 
-    public void b(View drawerView) {
-        a();
+    public void onDrawerClosed(View drawerView) {
+        syncState();
     }
 }

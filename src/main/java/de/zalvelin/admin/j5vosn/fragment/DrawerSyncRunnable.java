@@ -12,6 +12,6 @@ class DrawerSyncRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		drawerFragment.drawerToggle.a();
+		drawerFragment.drawerToggle.syncState();
 	}
 }

@@ -90,7 +90,7 @@ public class NavigationDrawerFragment extends Fragment {
 		// Compares against the platform id of the home/up action bar button, so taps on it reach
 		// the drawer toggle.
 		if (item.getItemId() == 16908332) {
-			return drawerToggle.a(item);
+			return drawerToggle.onOptionsItemSelected(item);
 		}
 
 		return super.onOptionsItemSelected(item);
@@ -98,7 +98,7 @@ public class NavigationDrawerFragment extends Fragment {
 
 	public boolean isDrawerOpen() {
 		return drawerLayout != null
-				&& drawerLayout.j(fragmentContainerView);
+				&& drawerLayout.isDrawerOpen(fragmentContainerView);
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class NavigationDrawerFragment extends Fragment {
 
 		// The drawer opens automatically only on a fresh start by a user who has never opened it.
 		if ((!userLearnedDrawer) && (!fromSavedInstanceState)) {
-			this.drawerLayout.h(fragmentContainerView);
+			this.drawerLayout.openDrawer(fragmentContainerView);
 		}
 
 		// Posting the sync delays it until the layout has run, so the toggle state matches the
@@ -134,7 +134,7 @@ public class NavigationDrawerFragment extends Fragment {
 			drawerListView.setItemChecked(position, true);
 		}
 		if (drawerLayout != null) {
-			drawerLayout.i(fragmentContainerView);
+			drawerLayout.closeDrawer(fragmentContainerView);
 		}
 		if (callbacks != null) {
 			callbacks.onNavigationDrawerItemSelected(position);
@@ -192,7 +192,7 @@ public class NavigationDrawerFragment extends Fragment {
 
 		// Only forwards to the toggle after setUp has run.
 		if (drawerLayout != null)
-			drawerToggle.a(newConfig);
+			drawerToggle.onConfigurationChanged(newConfig);
 	}
 
 	private android.support.v7.app.ActionBar getSupportActionBar() {

@@ -30,8 +30,8 @@ class NavigationDrawerToggle extends android.support.v7.app.ActionBarDrawerToggl
 	}
 
 	@Override
-	public void b(View drawerView) {
-	super.b(drawerView);
+	public void onDrawerClosed(View drawerView) {
+	super.onDrawerClosed(drawerView);
 
 	// Skips the menu refresh when the fragment check fails.
 	if (!drawerFragment.isAdded()) return;
@@ -40,8 +40,8 @@ class NavigationDrawerToggle extends android.support.v7.app.ActionBarDrawerToggl
 	}
 
 	@Override
-	public void a(View drawerView) {
-	super.a(drawerView);
+	public void onDrawerOpened(View drawerView) {
+	super.onDrawerOpened(drawerView);
 
 	// Refreshes the list every time the drawer opens, so it shows the current items.
 	drawerFragment.adapter = ((de.zalvelin.admin.j5vosn.adapter.NavigationListAdapter) drawerFragment.drawerListView.getAdapter());
