@@ -8,7 +8,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public LinearLayoutManager(Context context) {
     }
 
-    public int i() {
+    public int findFirstVisibleItemPosition() {
         return view == null ? -1 : view.getFirstVisiblePosition();
     }
 }

@@ -35,10 +35,6 @@ public class RecyclerView extends ListView {
         return (Adapter) super.getAdapter();
     }
 
-    public void a(ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
     public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         invalidate();
@@ -61,14 +57,6 @@ public class RecyclerView extends ListView {
         public abstract void onBindViewHolder(VH holder, int position);
 
         public abstract int getItemCount();
-
-        public int a() {
-            return getItemCount();
-        }
-
-        public void c() {
-            notifyDataSetChanged();
-        }
 
         public void notifyItemRemoved(int position) {
             notifyDataSetChanged();
@@ -117,7 +105,7 @@ public class RecyclerView extends ListView {
             this.itemView = itemView;
         }
 
-        public int d() {
+        public int getAdapterPosition() {
             return position;
         }
     }

@@ -136,7 +136,7 @@ public class PoiListFragment extends Fragment implements DataCallback {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         ListDividerDecoration itemDecoration = new ListDividerDecoration(getActivity());
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         mapButton = (FloatingActionButton) rootView.findViewById(R.id.poi_module_map_button);
         int themeColor = application.getStyleHandler().getHighlightColor();

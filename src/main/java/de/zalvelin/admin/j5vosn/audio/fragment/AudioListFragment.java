@@ -113,7 +113,7 @@ public class AudioListFragment
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         ListDividerDecoration itemDecoration = new ListDividerDecoration(getActivity());
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         handler = new ScrollHandler(this);
         // Shown before the cached data, whose binding hides it again; the network fetch starts
         // later, in j().

@@ -15,7 +15,7 @@ class ScrollToEndTask implements Runnable {
     public void run() {
 
         if (this.handler.fragment.layoutManager != null) {
-            int count = this.handler.fragment.recyclerView.getAdapter().a();
+            int count = this.handler.fragment.recyclerView.getAdapter().getItemCount();
             this.handler.fragment.layoutManager.scrollToPosition(count - 1);
         }
 

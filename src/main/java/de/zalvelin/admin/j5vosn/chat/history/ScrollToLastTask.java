@@ -13,7 +13,7 @@ class ScrollToLastTask implements Runnable {
         if (this.fragment.recyclerView.getAdapter() != null) {
             // Uses count minus one; with one row this scrolls to 0. The adapter always holds at
             // least one row.
-            this.fragment.layoutManager.scrollToPosition(this.fragment.recyclerView.getAdapter().a() - 1);
+            this.fragment.layoutManager.scrollToPosition(this.fragment.recyclerView.getAdapter().getItemCount() - 1);
             this.fragment.newMessageButton.a();
         }
     }

@@ -25,6 +25,6 @@ class ClearFilterClickListener implements View.OnClickListener {
         fragment.getArguments().putString("filter_string", "");
         // Clearing the field may also trigger the fragment's text watcher.
         fragment.searchEditText.setText("");
-        fragment.recyclerView.getAdapter().c();
+        fragment.recyclerView.getAdapter().notifyDataSetChanged();
     }
 }

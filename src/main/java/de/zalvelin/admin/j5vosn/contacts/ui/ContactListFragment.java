@@ -172,7 +172,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
 
         ListDividerDecoration itemDecoration =
                 new ListDividerDecoration(getActivity());
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         theme = app.getStyleHandler();
         imageLoader = g_2.a();

@@ -128,7 +128,7 @@ public class FaqListFragment extends Fragment implements DataCallback {
         listView.setHasFixedSize(true);
 
         ListDividerDecoration dividerDecoration = new ListDividerDecoration(getActivity());
-        listView.a(dividerDecoration);
+        listView.addItemDecoration(dividerDecoration);
 
         theme = application.getStyleHandler();
         imageLoader = g_2.a();

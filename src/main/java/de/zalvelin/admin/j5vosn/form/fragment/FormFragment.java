@@ -248,7 +248,7 @@ public class FormFragment extends Fragment{
 
         // Notifies the adapter after every activity result, including cancelled ones.
         if(adapter != null){
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

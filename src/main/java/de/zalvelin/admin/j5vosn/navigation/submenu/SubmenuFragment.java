@@ -111,7 +111,7 @@ public class SubmenuFragment extends Fragment {
         this.recyclerView.setHasFixedSize(true);
 
         ListDividerDecoration decoration = new ListDividerDecoration(getActivity());
-        this.recyclerView.a(decoration);
+        this.recyclerView.addItemDecoration(decoration);
 
         // hasHeaderImage must be set before setupAdapter, because the adapter and the scroll
         // runnables read it. Since optString never returns null, any "header_image" object counts

@@ -112,7 +112,7 @@ public class PdfModuleFragment extends Fragment implements DataCallback
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setHasFixedSize(true);
 		ListDividerDecoration divider = new ListDividerDecoration(getActivity());
-		recyclerView.a(divider);
+		recyclerView.addItemDecoration(divider);
 
 		app = ApptitanApplication.getInstance();
 

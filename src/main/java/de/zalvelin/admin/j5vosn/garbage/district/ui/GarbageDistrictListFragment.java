@@ -104,7 +104,7 @@ public class GarbageDistrictListFragment extends Fragment implements DistrictLis
         {
             // Saves the first visible position into the arguments so restoreScrollPosition can
             // return to it when the view is rebuilt.
-            int pos = layoutManager.i();
+            int pos = layoutManager.findFirstVisibleItemPosition();
             getArguments().putInt("last_position", pos);
         }
         LoadingIndicator.hide();

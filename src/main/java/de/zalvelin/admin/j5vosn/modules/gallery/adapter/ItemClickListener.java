@@ -27,7 +27,7 @@ class ItemClickListener implements View.OnClickListener{
             // The header row is not in the gallery array, so with a header the position is moved
             // down by one before it is handed to GridFragment. GridFragment then uses it as an
             // index into the re-fetched gallery array.
-            int pos = holder.d();
+            int pos = holder.getAdapterPosition();
             if( holder.adapter.hasHeader ) { pos--; }
 
             GridFragment fragment = GridFragment.newInstance(holder.adapter.fileUuid, holder.adapter.sourceUrl, pos, item.getTitle(), item.getJson(), null, item.isSharing());

@@ -106,7 +106,7 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
         if(getArguments()!=null&&layoutManager!=null){
             // Written into the argument bundle so that restoreScrollPosition can read it when the
             // list is shown again.
-            int position = layoutManager.i();
+            int position = layoutManager.findFirstVisibleItemPosition();
             getArguments().putInt("last_position", position);
         }
 
