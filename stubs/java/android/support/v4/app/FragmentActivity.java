@@ -1,4 +1,4 @@
-// Stands in for the support library's FragmentActivity (the activity type of Fragment.c()) on android.app.Activity.
+// Stands in for the support library's FragmentActivity (android.support.v4.app) on android.app.Activity.
 package android.support.v4.app;
 
 import android.app.Activity;

@@ -1,8 +1,8 @@
 package de.zalvelin.admin.j5vosn.poi;
 
+import android.app.FragmentManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +88,7 @@ public class PoiMapFragment extends Fragment implements com.google.android.gms.m
 		((MainActivity) getActivity()).getSupportActionBar().setTitle(title);
 		// The map fragment is only looked up or added once, while no map has been received yet.
 		if (map == null) {
-			FragmentManager fm = e();
+			FragmentManager fm = getChildFragmentManager();
 			mapFragment = (SupportMapFragment) fm
 					.findFragmentById(R.id.map);
 
@@ -110,10 +110,10 @@ public class PoiMapFragment extends Fragment implements com.google.android.gms.m
 	public void onPause() {
 		super.onPause();
 		// Clear Map
-		SupportMapFragment f = (SupportMapFragment) e().findFragmentById(
+		SupportMapFragment f = (SupportMapFragment) getChildFragmentManager().findFragmentById(
 				R.id.map);
 		if (f != null) {
-			e().beginTransaction().remove(f).commit();
+			getChildFragmentManager().beginTransaction().remove(f).commit();
 			map = null;
 		}
 	}
