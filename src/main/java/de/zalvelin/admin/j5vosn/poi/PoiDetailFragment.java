@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 /**
  * Detail screen for one point of interest. The item travels as JSON in the arguments and is
- * rebuilt in d(), so every view is filled from that copy.
+ * rebuilt in onCreate(), so every view is filled from that copy.
  */
 public class PoiDetailFragment extends Fragment implements View.OnClickListener {
 

@@ -171,7 +171,7 @@ public class PoiListFragment extends Fragment implements DataCallback {
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.ptr_layout);
         refreshLayout.setOnRefreshListener(new FilterReadyCallback(this));
         ViewUtils.refresh();
-        // Cached data is shown at once. The network fetch starts later in j().
+        // Cached data is shown at once. The network fetch starts later in onResume().
         loadCachedItems();
 
         return rootView;

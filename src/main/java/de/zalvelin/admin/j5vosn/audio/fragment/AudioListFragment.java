@@ -116,7 +116,7 @@ public class AudioListFragment
         recyclerView.addItemDecoration(itemDecoration);
         handler = new ScrollHandler(this);
         // Shown before the cached data, whose binding hides it again; the network fetch starts
-        // later, in j().
+        // later, in onResume().
         LoadingIndicator.show(app.getCurrentActivity());
         loadCachedItems();
         refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.ptr_layout);

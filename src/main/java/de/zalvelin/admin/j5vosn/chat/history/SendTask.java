@@ -37,7 +37,7 @@ class SendTask extends SendReplyRequest {
     public void onSuccess(SuccessResult success) {
         Toast.makeText(outer.fragment.getActivity(),outer.fragment.app.getResources().getString(R.string.form_module_request_success), Toast.LENGTH_SHORT).show();
         LoadingIndicator.hide();
-        // On success the fragment's manager is reached through c().f() and c() is called on it.
+        // On success the activity's fragment manager pops its back stack at once.
         ((FragmentActivity) outer.fragment.getActivity()).getSupportFragmentManager().popBackStackImmediate();
 
     }

@@ -111,7 +111,7 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
     /*
      * (non-Javadoc)
      *
-     * @see android.support.v4.app.Fragment#d(android.os.Bundle)
+     * @see android.support.v4.app.Fragment#onCreate(android.os.Bundle)
      */
     @Override
     public void onCreate(Bundle savedInstance) {
@@ -135,7 +135,7 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
     /*
      * (non-Javadoc)
      *
-     * @see android.support.v4.app.Fragment#a(android.view.LayoutInflater,
+     * @see android.support.v4.app.Fragment#onCreateView(android.view.LayoutInflater,
      * android.view.ViewGroup, android.os.Bundle)
      */
     @Override
@@ -347,7 +347,7 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
     /*
      * (non-Javadoc)
      *
-     * @see android.support.v4.app.Fragment#j()
+     * @see android.support.v4.app.Fragment#onResume()
      */
     @Override
     public void onResume() {

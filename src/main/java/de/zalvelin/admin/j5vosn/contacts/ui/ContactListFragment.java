@@ -127,7 +127,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
     /*
      * (non-Javadoc)
      *
-     * @see android.support.v4.app.Fragment#d(android.os.Bundle)
+     * @see android.support.v4.app.Fragment#onCreate(android.os.Bundle)
      */
     @Override
     public void onCreate(Bundle savedInstance) {
@@ -152,7 +152,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
     /*
      * (non-Javadoc)
      *
-     * @see android.support.v4.app.Fragment#a(android.view.LayoutInflater,
+     * @see android.support.v4.app.Fragment#onCreateView(android.view.LayoutInflater,
      * android.view.ViewGroup, android.os.Bundle)
      */
     @Override
@@ -186,7 +186,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
         refreshLayout = (SwipeRefreshLayout) layout.findViewById(R.id.ptr_layout);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
-        // Cached data is shown right away. The network fetch starts later, in j().
+        // Cached data is shown right away. The network fetch starts later, in onResume().
         LoadingIndicator.show(app.getCurrentActivity());
 
         loadCachedItems();
@@ -196,7 +196,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
     /*
      * (non-Javadoc)
      *
-     * @see android.support.v4.app.Fragment#j()
+     * @see android.support.v4.app.Fragment#onResume()
      */
     @Override
     public void onResume() {

@@ -62,7 +62,7 @@ public class GalleryDetailFragment extends Fragment{
 
         String jsonArrayAsString;
         // If the JSON text fails to parse, itemsJson stays null and loadItems throws later in
-        // a(...).
+        // onCreateView(...).
         if(getArguments() != null){
             jsonArrayAsString = getArguments().getString("itemJsonArray");
             try {

@@ -66,7 +66,7 @@ public class GalleryFragment extends Fragment implements DataCallback {
 		args.putString("itemJsonObject", json.toString());
 		args.putString("fraguuid", json.optString("uuid"));
 
-		// The arguments are read back in d(); the key names here and there must match.
+		// The arguments are read back in onCreate(); the key names here and there must match.
 		fragment.setArguments(args);
 		return fragment;
 	}

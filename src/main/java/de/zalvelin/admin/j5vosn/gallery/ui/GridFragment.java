@@ -79,7 +79,7 @@ public class GridFragment extends Fragment implements DataCallback{
         if(getArguments() != null){
             objectAsString = getArguments().getString("itemJsonObject");
             try {
-                // If parsing fails, itemJson stays null and a(...) throws on optJSONArray.
+                // If parsing fails, itemJson stays null and onCreateView(...) throws on optJSONArray.
                 this.itemJson = new JSONObject(objectAsString);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -99,7 +99,7 @@ public class GridFragment extends Fragment implements DataCallback{
         app = ApptitanApplication.getInstance();
         headerCard = (CardView) inflater.inflate(R.layout.apptitan_header_gridview_header, container, false);
         headerText = (ApptitanTextView)headerCard.findViewById(R.id.header_text_view);
-        // This is only the activity at the time the view is created. j() casts it to MainActivity.
+        // This is only the activity at the time the view is created. onResume() casts it to MainActivity.
         context = getActivity();
 
 

@@ -15,7 +15,7 @@ class MapClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Uses the fragment's c() as dialog context, so the fragment must still be attached when
+        // Uses the fragment's getActivity() as dialog context, so the fragment must still be attached when
         // the button is clicked.
         AlertDialog.Builder builder = new android.app.AlertDialog.Builder(fragment.getActivity());
         builder.setMessage(R.string.poimodule_map_intent_alert_message)
