@@ -1,5 +1,6 @@
 package de.galdebex.android.lunamas.push;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -70,7 +71,7 @@ public class GCMReceiver extends BroadcastReceiver {
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context.getApplicationContext());
 	
 		mBuilder.setAutoCancel(true) 
-		.setDefaults(-1)
+		.setDefaults(Notification.DEFAULT_ALL)
 		.setWhen(System.currentTimeMillis())
 		.setDefaults(5)
 		.setContentText(message.getMessage())

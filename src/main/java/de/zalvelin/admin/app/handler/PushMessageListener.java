@@ -1,5 +1,6 @@
 package de.zalvelin.admin.app.handler;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -101,7 +102,7 @@ class PushMessageListener implements PushFilter {
 		bigText.bigText(message);
 		builder.setStyle(bigText);
 
-		builder.setPriority(1);
+		builder.setPriority(Notification.PRIORITY_HIGH);
 		// Notification id 0 is fixed, so each push replaces the previous notification.
 		manager.notify(0, builder.build());
 		
