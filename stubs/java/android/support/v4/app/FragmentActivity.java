@@ -1,16 +1,12 @@
-// Stands in for the support library's FragmentActivity (the activity type of Fragment.c()) on android.app.Activity.
+// Stands in for the support library's FragmentActivity (android.support.v4.app) on android.app.Activity.
 package android.support.v4.app;
 
 import android.app.Activity;
 
 public class FragmentActivity extends Activity {
 
-    public ab f() {
-        return new ab(getFragmentManager());
-    }
-
-    public void d() {
-        invalidateOptionsMenu();
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(getFragmentManager());
     }
 
     // Back pops the fragment back stack first.

@@ -1,8 +1,8 @@
 package de.zalvelin.admin.app.handler;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.util.Log;
 import android.view.View;
@@ -44,7 +44,7 @@ public class NavigationHandler {
 	private List tabItems;
 	private List overflowItems;
 	private ApptitanTabbar tabbar;
-	private android.support.v7.a.a actionBar;
+	private android.support.v7.app.ActionBar actionBar;
 
 	public NavigationHandler() {
 		app = ApptitanApplication.getInstance();
@@ -122,14 +122,14 @@ public class NavigationHandler {
 		// module screens on top of old ones. This is skipped while the activity is paused.
 		if (activity != null && !activity.isPaused()) {
 			// Lösche komplette Backstack
-			ab fm = activity.f();
-			for (Fragment frag : (List<Fragment>) fm.e()) {
+			FragmentManager fm = activity.getSupportFragmentManager();
+			for (Fragment frag : (List<Fragment>) fm.getFragments()) {
 				if (frag != null && frag.getClass() != NavigationDrawerFragment.class) {
 					Log.d("NAVHANDLER", "Remove frag "+frag.getClass());
-					an transaction = fm.a();
-					transaction.a(frag);
-					transaction.a();
-					fm.c();
+					FragmentTransaction transaction = fm.beginTransaction();
+					transaction.remove(frag);
+					transaction.commit();
+					fm.popBackStackImmediate();
 				}
 			}
 
@@ -137,7 +137,7 @@ public class NavigationHandler {
 
 		// Outside the dashboard moduleItems holds at least one module here, see above.
 		if (style.equals("navigationDrawer")) {
-			NavigationDrawerFragment drawerFragment = (NavigationDrawerFragment) activity.f().a(R.id.navigation_drawer);
+			NavigationDrawerFragment drawerFragment = (NavigationDrawerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
 			drawerFragment.setUp(R.id.navigation_drawer, drawerLayout);
 			drawerFragment.setItems(moduleItems);
 			app.setNavigationStyle(1);
@@ -242,7 +242,7 @@ public class NavigationHandler {
 	 * the application for the MENU tab.
 	 */
 	private void setupTabs() {
-		actionBar = activity.g();
+		actionBar = activity.getSupportActionBar();
 		tabbar = (ApptitanTabbar) activity.findViewById(R.id.sliding_tabs);
 
 		tabbar.removeAllViews();
@@ -252,8 +252,8 @@ public class NavigationHandler {
 		app.setOverflowItems(overflowItems);
 
 		setTabbarVisibility(View.VISIBLE);
-		actionBar.a(true);
-		actionBar.a(R.drawable.px_transparent);
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setIcon(R.drawable.px_transparent);
 	}
 
 	public void setTabbarVisibility(final int visibility) {

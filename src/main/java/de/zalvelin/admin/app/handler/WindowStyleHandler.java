@@ -103,7 +103,7 @@ public class WindowStyleHandler {
 				activity.getWindow().getDecorView().setBackgroundColor(windowColor);
 			}
 			if (barColor != null) {
-				getActionBar().a(new ColorDrawable(barColor));
+				getActionBar().setBackgroundDrawable(new ColorDrawable(barColor));
 			}
 		}
 		return true;
@@ -141,8 +141,8 @@ public class WindowStyleHandler {
 	 * Gets the action bar
 	 * @return Required action bar object
 	 */
-	private android.support.v7.a.a getActionBar() {
-		return activity.g();
+	private android.support.v7.app.ActionBar getActionBar() {
+		return activity.getSupportActionBar();
 	}
 
 	

@@ -6,9 +6,10 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.ah;
+import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
@@ -31,7 +32,7 @@ import de.galdebex.android.lunamas.util.NetworkUtil;
  * Main activity hosting the module fragments, the toolbar and the navigation
  * drawer.
  */
-public class MainActivity extends ah implements NavigationDrawerCallbacks {
+public class MainActivity extends ActionBarActivity implements NavigationDrawerCallbacks {
 
 	public boolean enabled = true;
 	ApptitanApplication app;
@@ -59,8 +60,8 @@ public class MainActivity extends ah implements NavigationDrawerCallbacks {
 		// Set up the toolbar
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		if (toolbar != null) {
-			a(toolbar);
-			g().b(false);
+			setSupportActionBar(toolbar);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 		}
 
 		// Show the loading screen
@@ -77,7 +78,7 @@ public class MainActivity extends ah implements NavigationDrawerCallbacks {
 		app.getAppState().setBackgrounded(false);
 
 		if (app.getModuleManager().hasTabbar(this)) {
-			g().b();
+			getSupportActionBar().show();
 			ApptitanApplication.getInstance().getModuleManager().setSelectedPosition(0);
 		}
 	}
@@ -150,7 +151,7 @@ public class MainActivity extends ah implements NavigationDrawerCallbacks {
 		}
 		if (item != null) {
 			// Clear the back stack before showing the selected module
-			f().a(null, 1);
+			getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			switchFragment(app.getFragmentFactory().createFragment(item), TransactionType.REPLACE_WITH_BACKSTACK);
 		}
 	}
@@ -178,9 +179,9 @@ public class MainActivity extends ah implements NavigationDrawerCallbacks {
 	 * Updates the ActionBar title with the app name.
 	 */
 	void setupActionBar() {
-		android.support.v7.a.a actionBar = g();
-		actionBar.c(true);
-		actionBar.a(this.appName);
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayShowTitleEnabled(true);
+		actionBar.setTitle(this.appName);
 	}
 
 	/**
@@ -189,7 +190,7 @@ public class MainActivity extends ah implements NavigationDrawerCallbacks {
 	 */
 	public void setDrawerEnabled(boolean enabled) {
 		// drawerLayout must have been set through setDrawerLayout before this is called.
-		g().b(enabled);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
 
 		if(enabled)
 			drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
@@ -223,24 +224,24 @@ public class MainActivity extends ah implements NavigationDrawerCallbacks {
 
 		// Transactions target R.id.container; the backstack variants add the change with a null
 		// name so back undoes it.
-		an fragmentTransaction = f().a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		switch (transactionType) {
 			case ADD:
-				fragmentTransaction.a(R.id.container, fragment);
+				fragmentTransaction.add(R.id.container, fragment);
 				break;
 			case REPLACE:
-				fragmentTransaction.b(R.id.container, fragment);
+				fragmentTransaction.replace(R.id.container, fragment);
 				break;
 			case ADD_WITH_BACKSTACK:
-				fragmentTransaction.a(R.id.container, fragment);
-				fragmentTransaction.a((String) null);
+				fragmentTransaction.add(R.id.container, fragment);
+				fragmentTransaction.addToBackStack(null);
 				break;
 			case REPLACE_WITH_BACKSTACK:
-				fragmentTransaction.b(R.id.container, fragment);
-				fragmentTransaction.a((String) null);
+				fragmentTransaction.replace(R.id.container, fragment);
+				fragmentTransaction.addToBackStack(null);
 				break;
 		}
-		fragmentTransaction.a();
+		fragmentTransaction.commit();
 	}
 
 	/**
@@ -312,7 +313,7 @@ public class MainActivity extends ah implements NavigationDrawerCallbacks {
 	public void onBackPressed() {
 		// Back only pops while the stack is deeper than the start depth; at or below it the user
 		// is asked to confirm leaving.
-		if (f().d() > app.getBackStackStartDepth()) {
+		if (getSupportFragmentManager().getBackStackEntryCount() > app.getBackStackStartDepth()) {
 			super.onBackPressed();
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);

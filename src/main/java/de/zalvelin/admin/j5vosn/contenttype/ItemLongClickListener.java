@@ -24,7 +24,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
         // The placeholder row gets no dialog, and returning false leaves the press unconsumed.
         if (((QrCodeScan) parent.getItemAtPosition(position)).getId() != -1) {
-            new MaterialDialog.Builder(fragment.c())
+            new MaterialDialog.Builder(fragment.getActivity())
                     .title(R.string.previewitem_dialog_delete_select_title)
                     .items(R.array.previewitem_dialog_delete_options)
                     .itemsCallback(new DeleteOptionCallback(this, position))

@@ -87,18 +87,18 @@ public class ScanFragment extends Fragment implements DataCallback {
         args.putString("fragTitle", title);
         args.putString("itemJsonObject", itemJson.toString());
         args.putInt("activeScanList", 0);
-        scanFragment.b(args);
+        scanFragment.setArguments(args);
 
         return scanFragment;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.d(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        if (b() != null) {
-            String itemJsonString = b().getString("itemJsonObject");
+        if (getArguments() != null) {
+            String itemJsonString = getArguments().getString("itemJsonObject");
             try {
                 // If the JSON fails to parse, itemJson stays null and setupContent will then fail
                 // on itemJson.optJSONObject.
@@ -108,16 +108,16 @@ public class ScanFragment extends Fragment implements DataCallback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            title = b().getString("fragTitle");
-            activeList = b().getInt("activeScanList");
+            title = getArguments().getString("fragTitle");
+            activeList = getArguments().getInt("activeScanList");
         }
-        b(true);
+        setRetainInstance(true);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         listLayout = (LinearLayout) inflater.inflate(R.layout.fragment_module_qrcodescanner, container, false);
-        headerView = View.inflate(c(), R.layout.fragment_module_qrcodescanner_headerview, null);
+        headerView = View.inflate(getActivity(), R.layout.fragment_module_qrcodescanner_headerview, null);
         app = ApptitanApplication.getInstance();
         // Get the QrCodeScanDao
         scanDao = app.getDaoSession().getQrCodeScanDao();
@@ -129,9 +129,9 @@ public class ScanFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void j() {
-        super.j();
-        ((MainActivity) c()).g().a(title);
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(title);
     }
 
     private void bindViews() {
@@ -224,7 +224,7 @@ public class ScanFragment extends Fragment implements DataCallback {
      * Receives the result of the scan and saves it to the database. Replaces the current fragment with {@link ScanResultFragment}
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Returns null when the result does not belong to the scanner, so results of other
         // requests are ignored.
         IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
@@ -233,7 +233,7 @@ public class ScanFragment extends Fragment implements DataCallback {
         if (scanResult != null) {
             // A null content means the user closed the scanner without reading a code.
             if (scanResult.getContents() == null) {
-                Toast.makeText(c(), R.string.previewscanner_scan_aborted_manually, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.previewscanner_scan_aborted_manually, Toast.LENGTH_SHORT).show();
             } else {
 
                 QrCodeScan scan = new QrCodeScan();
@@ -353,7 +353,7 @@ public class ScanFragment extends Fragment implements DataCallback {
      * @param requestCode {@code 1} for the camera permission.
      */
     @Override
-    public void a(int requestCode, String permissions[], int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 
         switch (requestCode) {
             case 1:
@@ -362,7 +362,7 @@ public class ScanFragment extends Fragment implements DataCallback {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startScan();
                 } else {
-                    Toast.makeText(c(), a(R.string.apptitan_no_permission), Toast.LENGTH_SHORT)
+                    Toast.makeText(getActivity(), getString(R.string.apptitan_no_permission), Toast.LENGTH_SHORT)
                             .show();
                 }
                 break;

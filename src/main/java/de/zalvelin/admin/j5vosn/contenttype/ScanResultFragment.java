@@ -64,25 +64,25 @@ public class ScanResultFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("fragTitle", title);
         args.putString("scanresult", scanResult);
-        fragment.b(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (b() != null) {
-            scanResult = b().getString("scanresult");
-            title = b().getString("fragTitle");
+        if (getArguments() != null) {
+            scanResult = getArguments().getString("scanresult");
+            title = getArguments().getString("fragTitle");
         }
 
-        b(true);
+        setRetainInstance(true);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         layout = (LinearLayout) inflater.inflate(R.layout.fragment_module_qrcodescanner_result, container, false);
 
         bindViews();
@@ -95,10 +95,10 @@ public class ScanResultFragment extends Fragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
 
-        ((MainActivity) c()).g().a(title);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(title);
     }
 
 
@@ -116,19 +116,19 @@ public class ScanResultFragment extends Fragment {
         // treated as web.
         if (Patterns.WEB_URL.matcher(trimmedResult).matches()) {
             resultType = ContentType.WEB;
-            buttonTitle = a(R.string.qrcode_module_scan_result_button_title_web);
+            buttonTitle = getString(R.string.qrcode_module_scan_result_button_title_web);
         } else if (Patterns.EMAIL_ADDRESS.matcher(trimmedResult).matches() || trimmedResult.contains("mailto:")) {
             resultType = ContentType.EMAIL;
-            buttonTitle = a(R.string.qrcode_module_scan_result_button_title_mail);
+            buttonTitle = getString(R.string.qrcode_module_scan_result_button_title_mail);
         } else if (Patterns.PHONE.matcher(trimmedResult).matches() || trimmedResult.contains("tel:")) {
             resultType = ContentType.PHONE;
-            buttonTitle = a(R.string.qrcode_module_scan_result_button_title_phone);
+            buttonTitle = getString(R.string.qrcode_module_scan_result_button_title_phone);
         } else if (trimmedResult.contains("BEGIN:VCARD") && trimmedResult.contains("END:VCARD")) {
             resultType = ContentType.VCARD;
-            buttonTitle = a(R.string.qrcode_module_scan_result_button_title_vcard);
+            buttonTitle = getString(R.string.qrcode_module_scan_result_button_title_vcard);
         } else {
             resultType = ContentType.TEXT;
-            buttonTitle = a(R.string.qrcode_module_scan_result_button_title_text);
+            buttonTitle = getString(R.string.qrcode_module_scan_result_button_title_text);
         }
 
         actionButton.setCapsText(buttonTitle);
@@ -163,14 +163,14 @@ public class ScanResultFragment extends Fragment {
      * @param requestCode {@code 7} for the storage permission needed to save a vCard.
      */
     @Override
-    public void a(int requestCode, String permissions[], int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 
         switch (requestCode) {
             case 7:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // This relies on shareHelper having been set by an earlier action button
                     // click.
-                    shareHelper.saveVCard((MainActivity) c(), scanResult);
+                    shareHelper.saveVCard((MainActivity) getActivity(), scanResult);
                 } else {
                     Toast.makeText(ApptitanApplication.getInstance().getMainActivity(), ApptitanApplication.getInstance().getString(R.string.apptitan_no_permission), Toast.LENGTH_SHORT)
                             .show();

@@ -34,7 +34,7 @@ public class DashboardFragment extends Fragment {
 	public static DashboardFragment newInstance() {
 		DashboardFragment fragment = new DashboardFragment();
 		Bundle arguments = new Bundle();
-		fragment.b(arguments);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 
@@ -43,16 +43,16 @@ public class DashboardFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
-		if (b() != null) {
+		if (getArguments() != null) {
 
 		}
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootLayout = (LinearLayout) inflater.inflate(
 				R.layout.fragment_dashboard, container, false);
@@ -61,13 +61,13 @@ public class DashboardFragment extends Fragment {
 		dashboardFragment = this;
 		// The position is written by DashboardItemClickListener and defaults to 0 on the first
 		// visit.
-		currentPosition = dashboardFragment.b().getInt("current_position", 0);
+		currentPosition = dashboardFragment.getArguments().getInt("current_position", 0);
 		return rootLayout;
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 		// The grid is rebuilt here each time, so the list reflects the module manager's current
 		// modules.
 		setUpGridView();
@@ -83,14 +83,14 @@ public class DashboardFragment extends Fragment {
 				this.items);
 		gridView.setAdapter(adapter);
 
-		MainActivity activity = (MainActivity) c();
+		MainActivity activity = (MainActivity) getActivity();
 
 		// set title from preview or default app name
 		String title = (app.getPreviewHandler().isConnected().booleanValue()) ? app
 				.getPreviewHandler().getAppName() : activity.appName;
 
-		activity.g()
-				.a(title);
+		activity.getSupportActionBar()
+				.setTitle(title);
 	}
 
 	private void reloadItems() {

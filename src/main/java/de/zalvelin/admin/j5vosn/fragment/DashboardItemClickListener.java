@@ -26,10 +26,10 @@ class DashboardItemClickListener implements AdapterView.OnItemClickListener {
 		ModuleItem clickedItem = (ModuleItem) dashboardFragment.items.get(position);
 
 		// save current position for back functionality
-		dashboardFragment.dashboardFragment.b().putInt("current_position", position);
+		dashboardFragment.dashboardFragment.getArguments().putInt("current_position", position);
 		// get desired module fragment
 		Fragment fragment = dashboardFragment.app.getFragmentFactory().createFragment(clickedItem);
-		MainActivity mainActivity = (MainActivity)dashboardFragment.c();
+		MainActivity mainActivity = (MainActivity)dashboardFragment.getActivity();
 		
 		// switch fragment on user interaction
 		mainActivity.switchFragment(fragment, TransactionType.REPLACE_WITH_BACKSTACK);

@@ -16,7 +16,7 @@ public class LoadingFragment extends Fragment {
 	public static LoadingFragment newInstance() {
 		LoadingFragment fragment = new LoadingFragment();
 		Bundle arguments = new Bundle();
-		fragment.b(arguments);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 
@@ -25,7 +25,7 @@ public class LoadingFragment extends Fragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_loading, container,
 				false);

@@ -28,7 +28,7 @@ import java.util.List;
 public class NavigationDrawerFragment extends Fragment {
 
 	private NavigationDrawerCallbacks callbacks;
-	android.support.v7.a.f drawerToggle;
+	android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 
 	private DrawerLayout drawerLayout;
 	ListView drawerListView;
@@ -45,8 +45,8 @@ public class NavigationDrawerFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		app = ApptitanApplication.getInstance();
 
@@ -66,13 +66,13 @@ public class NavigationDrawerFragment extends Fragment {
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
-		c(true);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		setHasOptionsMenu(true);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		drawerListView = (ListView) inflater.inflate(
 				R.layout.fragment_navigation_drawer, container, false);
@@ -86,19 +86,19 @@ public class NavigationDrawerFragment extends Fragment {
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		// Compares against the platform id of the home/up action bar button, so taps on it reach
 		// the drawer toggle.
 		if (item.getItemId() == android.R.id.home) {
-			return drawerToggle.a(item);
+			return drawerToggle.onOptionsItemSelected(item);
 		}
 
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	public boolean isDrawerOpen() {
 		return drawerLayout != null
-				&& drawerLayout.j(fragmentContainerView);
+				&& drawerLayout.isDrawerOpen(fragmentContainerView);
 	}
 
 	/**
@@ -106,20 +106,20 @@ public class NavigationDrawerFragment extends Fragment {
 	 * a toolbar.
 	 */
 	public void setUp(int fragmentId, DrawerLayout drawerLayout) {
-		fragmentContainerView = c().findViewById(fragmentId);
+		fragmentContainerView = getActivity().findViewById(fragmentId);
 		this.drawerLayout = drawerLayout;
 
-		android.support.v7.a.a actionBar = getSupportActionBar();
-		actionBar.b(true);
-		actionBar.d(true);
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeButtonEnabled(true);
 
-		drawerToggle = new NavigationDrawerToggle(this, c(), this.drawerLayout,
-				((MainActivity) c()).getToolbar(), R.string.navigation_drawer_open,
+		drawerToggle = new NavigationDrawerToggle(this, getActivity(), this.drawerLayout,
+				((MainActivity) getActivity()).getToolbar(), R.string.navigation_drawer_open,
 				R.string.navigation_drawer_close);
 
 		// The drawer opens automatically only on a fresh start by a user who has never opened it.
 		if ((!userLearnedDrawer) && (!fromSavedInstanceState)) {
-			this.drawerLayout.h(fragmentContainerView);
+			this.drawerLayout.openDrawer(fragmentContainerView);
 		}
 
 		// Posting the sync delays it until the layout has run, so the toggle state matches the
@@ -134,7 +134,7 @@ public class NavigationDrawerFragment extends Fragment {
 			drawerListView.setItemChecked(position, true);
 		}
 		if (drawerLayout != null) {
-			drawerLayout.i(fragmentContainerView);
+			drawerLayout.closeDrawer(fragmentContainerView);
 		}
 		if (callbacks != null) {
 			callbacks.onNavigationDrawerItemSelected(position);
@@ -161,8 +161,8 @@ public class NavigationDrawerFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		try {
 			// Any attached activity must implement NavigationDrawerCallbacks, otherwise attaching
 			// fails with a clear message.
@@ -174,14 +174,14 @@ public class NavigationDrawerFragment extends Fragment {
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onDetach() {
+		super.onDetach();
 		callbacks = null;
 	}
 
 	@Override
-	public void g(Bundle outState) {
-		super.g(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt("selected_navigation_drawer_position",
 				currentSelectedPosition);
 	}
@@ -192,11 +192,11 @@ public class NavigationDrawerFragment extends Fragment {
 
 		// Only forwards to the toggle after setUp has run.
 		if (drawerLayout != null)
-			drawerToggle.a(newConfig);
+			drawerToggle.onConfigurationChanged(newConfig);
 	}
 
-	private android.support.v7.a.a getSupportActionBar() {
-		return ((android.support.v7.a.e) c()).g();
+	private android.support.v7.app.ActionBar getSupportActionBar() {
+		return ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar();
 	}
 
 	public List getItems() {

@@ -10,7 +10,7 @@ import android.view.View;
  * Drawer toggle that refreshes the drawer list and records, the first time the drawer opens, that
  * the user has learned about it.
  */
-class NavigationDrawerToggle extends android.support.v7.a.f {
+class NavigationDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
 	final NavigationDrawerFragment drawerFragment;
 	
 	NavigationDrawerToggle(
@@ -30,24 +30,24 @@ class NavigationDrawerToggle extends android.support.v7.a.f {
 	}
 
 	@Override
-	public void b(View drawerView) {
-	super.b(drawerView);
+	public void onDrawerClosed(View drawerView) {
+	super.onDrawerClosed(drawerView);
 
 	// Skips the menu refresh when the fragment check fails.
-	if (!drawerFragment.f()) return;
+	if (!drawerFragment.isAdded()) return;
 
-	drawerFragment.c().d();
+	drawerFragment.getActivity().invalidateOptionsMenu();
 	}
 
 	@Override
-	public void a(View drawerView) {
-	super.a(drawerView);
+	public void onDrawerOpened(View drawerView) {
+	super.onDrawerOpened(drawerView);
 
 	// Refreshes the list every time the drawer opens, so it shows the current items.
 	drawerFragment.adapter = ((de.zalvelin.admin.j5vosn.adapter.NavigationListAdapter) drawerFragment.drawerListView.getAdapter());
 	drawerFragment.adapter.notifyDataSetChanged();
 
-	if (!drawerFragment.f()) {
+	if (!drawerFragment.isAdded()) {
 	return;
 	}
 
@@ -58,6 +58,6 @@ class NavigationDrawerToggle extends android.support.v7.a.f {
 	PreferenceManager.getDefaultSharedPreferences(drawerFragment.app).edit().putBoolean("navigation_drawer_learned", true).apply();
 	}
 
-	drawerFragment.c().d();
+	drawerFragment.getActivity().invalidateOptionsMenu();
 	}
 }

@@ -74,7 +74,7 @@ public class LegalFragment extends Fragment implements DataCallback {
 
         f.setArguments(args);
         // Only the fragment class shows b; its effect is not visible in this code.
-        f.b(true);
+        f.setRetainInstance(true);
         return f;
     }
 
@@ -125,7 +125,7 @@ public class LegalFragment extends Fragment implements DataCallback {
     public void onResume() {
         super.onResume();
 
-        ((MainActivity) getActivity()).g().a(title);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(title);
 
         // Every resume refetches, respecting timestamps; a pull refresh forces it.
         loadRemote(false);

@@ -13,7 +13,7 @@ class ClearFilterListener implements View.OnClickListener {
 	@Override
     public void onClick(View v) {
     	((Filterable) owner.recyclerView.getAdapter()).getFilter().filter("");
-    	owner.b().putString("filter_string", "");
+    	owner.getArguments().putString("filter_string", "");
     	// Setting empty text also fires the watcher, which filters with "" once more.
     	owner.searchEdit.setText("");
     }

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 /**
  * Detail screen for one point of interest. The item travels as JSON in the arguments and is
- * rebuilt in d(), so every view is filled from that copy.
+ * rebuilt in onCreate(), so every view is filled from that copy.
  */
 public class PoiDetailFragment extends Fragment implements View.OnClickListener {
 
@@ -84,15 +84,15 @@ public class PoiDetailFragment extends Fragment implements View.OnClickListener 
         Bundle args = new Bundle();
         args.putString("fragTitle", fragTitle);
         args.putString("poiListItem", item.getJson().toString());
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void d(Bundle bundle) {
-        super.d(bundle);
-        if (b() != null) {
-            final String poiListItemJsonString = b().getString("poiListItem");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            final String poiListItemJsonString = getArguments().getString("poiListItem");
             try {
                 final JSONObject poiListItemJsonObject = new JSONObject(poiListItemJsonString);
                 // The item is rebuilt with type -1. If parsing fails, poi stays null and
@@ -101,7 +101,7 @@ public class PoiDetailFragment extends Fragment implements View.OnClickListener 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            fragTitle = b().getString("fragTitle");
+            fragTitle = getArguments().getString("fragTitle");
         }
     }
 
@@ -110,7 +110,7 @@ public class PoiDetailFragment extends Fragment implements View.OnClickListener 
         final ScrollView rootView = (ScrollView) inflater.inflate(R.layout.fragment_module_poi_detail, container, false);
         application = ApptitanApplication.getInstance();
         // Cast is unchecked: this fragment only works when hosted by MainActivity.
-        mainActivity = (MainActivity) c();
+        mainActivity = (MainActivity) getActivity();
         contactActions = new LinkOpener();
         imageLoader = ImageLoader.getInstance();
 
@@ -323,7 +323,7 @@ public class PoiDetailFragment extends Fragment implements View.OnClickListener 
             // outside it.
             case R.id.poi_detail_navigation_button:         //Map
                 //Show alert for opening external navigation
-                new AlertDialog.Builder(c())
+                new AlertDialog.Builder(getActivity())
                         .setMessage(R.string.poimodule_map_intent_alert_message)
                         .setCancelable(false)
                         .setPositiveButton(R.string.poimodule_map_intent_alert_yes, new NavigateClickListener(this))
@@ -360,8 +360,8 @@ public class PoiDetailFragment extends Fragment implements View.OnClickListener 
      * restores it.
      */
     @Override
-    public void j() {
-        super.j();
-        ((MainActivity) c()).g().a(fragTitle);
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(fragTitle);
     }
 }

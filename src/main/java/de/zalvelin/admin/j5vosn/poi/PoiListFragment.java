@@ -93,7 +93,7 @@ public class PoiListFragment extends Fragment implements DataCallback {
         args.putString("fragTitle", categoryTitle);
         args.putString("itemJsonObject", itemJson.toString());
         args.putInt("type", type);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -106,10 +106,10 @@ public class PoiListFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        if (b() != null) {
-            final String jsonString = b().getString("itemJsonObject");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            final String jsonString = getArguments().getString("itemJsonObject");
             try {
                 itemJson = new JSONObject(jsonString);
                 // optString returns "" for missing keys, so uuid and parameter are never null once
@@ -119,8 +119,8 @@ public class PoiListFragment extends Fragment implements DataCallback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            title = b().getString("fragTitle");
-            type = b().getInt("type");
+            title = getArguments().getString("fragTitle");
+            type = getArguments().getInt("type");
         }
     }
 
@@ -132,11 +132,11 @@ public class PoiListFragment extends Fragment implements DataCallback {
 
         //Init layout manager
         recyclerView = (RecyclerView) rootView.findViewById(R.id.poi_module_list_view);
-        layoutManager = new LinearLayoutManager(c());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        ListDividerDecoration itemDecoration = new ListDividerDecoration(c());
-        recyclerView.a(itemDecoration);
+        ListDividerDecoration itemDecoration = new ListDividerDecoration(getActivity());
+        recyclerView.addItemDecoration(itemDecoration);
 
         mapButton = (FloatingActionButton) rootView.findViewById(R.id.poi_module_map_button);
         int themeColor = application.getStyleHandler().getHighlightColor();
@@ -149,7 +149,7 @@ public class PoiListFragment extends Fragment implements DataCallback {
         //Init ImageLoader
         imageLoader = ImageLoader.getInstance();
         //Check for filter value
-        filterText = b().getString("filter_string");
+        filterText = getArguments().getString("filter_string");
 
         //Init Search
         bindViews(rootView);
@@ -171,21 +171,21 @@ public class PoiListFragment extends Fragment implements DataCallback {
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.ptr_layout);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
         ViewUtils.refresh();
-        // Cached data is shown at once. The network fetch starts later in j().
+        // Cached data is shown at once. The network fetch starts later in onResume().
         loadCachedItems();
 
         return rootView;
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         String pageTitle = title;
         // The placeholder title "general_category" is shown as "Allgemein".
         if (title.equals("general_category")) {
             pageTitle = "Allgemein";
         }
-        ((MainActivity) c()).g().a(pageTitle);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(pageTitle);
         // Runs on every resume, so each return to this screen triggers a non-forced fetch.
         fetchItems(false);
     }
@@ -371,20 +371,20 @@ public class PoiListFragment extends Fragment implements DataCallback {
     final void openMap() {
         //When using SDK >= 23, check the location permission first
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            ((MainActivity) c()).switchFragment(PoiMapFragment.newInstance(title, items), TransactionType.REPLACE_WITH_BACKSTACK);
+            ((MainActivity) getActivity()).switchFragment(PoiMapFragment.newInstance(title, items), TransactionType.REPLACE_WITH_BACKSTACK);
         } else {
             // The rationale check also looks at storage, and both permissions are requested
             // together under request code 9.
-            if (c().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) || shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    Toast.makeText(c(), a(R.string.apptitan_no_permission), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.apptitan_no_permission), Toast.LENGTH_SHORT).show();
                 } else {
                     requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9);
                 }
             }
             //Permissions already granted
             else {
-                ((MainActivity) c()).switchFragment(PoiMapFragment.newInstance(title, items), TransactionType.REPLACE_WITH_BACKSTACK);
+                ((MainActivity) getActivity()).switchFragment(PoiMapFragment.newInstance(title, items), TransactionType.REPLACE_WITH_BACKSTACK);
             }
         }
     }
@@ -399,7 +399,7 @@ public class PoiListFragment extends Fragment implements DataCallback {
                 // The map opens only if both requested permissions were granted, in request order:
                 // location, then storage.
                 if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                    ((MainActivity) c()).switchFragment(PoiMapFragment.newInstance(title, items), TransactionType.REPLACE_WITH_BACKSTACK);
+                    ((MainActivity) getActivity()).switchFragment(PoiMapFragment.newInstance(title, items), TransactionType.REPLACE_WITH_BACKSTACK);
                 } else {
                     Toast.makeText(ApptitanApplication.getInstance().getAppContext(), ApptitanApplication.getInstance().getString(R.string.apptitan_no_permission), Toast.LENGTH_SHORT).show();
                 }

@@ -1,8 +1,8 @@
 package de.zalvelin.admin.j5vosn.poi;
 
+import android.app.FragmentManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,17 +55,17 @@ public class PoiMapFragment extends Fragment implements OnMapReadyCallback, Goog
 		}
 		args.putString("fragTitle", title);
 		args.putStringArrayList("poiList", items);
-		fragment.b(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		if (b() != null && poiList == null) {
-			title = b().getString("fragTitle");
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null && poiList == null) {
+			title = getArguments().getString("fragTitle");
 			poiList = new ArrayList();
-			for (String item : b().getStringArrayList("poiList")) {
+			for (String item : getArguments().getStringArrayList("poiList")) {
 				try {
 					poiList.add(new PoiItem(new JSONObject(item), 1));
 				} catch (JSONException e) {
@@ -76,7 +76,7 @@ public class PoiMapFragment extends Fragment implements OnMapReadyCallback, Goog
 	}
 
 	@Override
-	public View a
+	public View onCreateView
 	
 	(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -87,19 +87,19 @@ public class PoiMapFragment extends Fragment implements OnMapReadyCallback, Goog
 	}
 
 	@Override
-	public void j() {
-		super.j();
-		((MainActivity) c()).g().a(title);
+	public void onResume() {
+		super.onResume();
+		((MainActivity) getActivity()).getSupportActionBar().setTitle(title);
 		// The map fragment is only looked up or added once, while no map has been received yet.
 		if (map == null) {
-			ab fm = e();
+			FragmentManager fm = getChildFragmentManager();
 			mapFragment = (SupportMapFragment) fm
-					.a(R.id.map);
+					.findFragmentById(R.id.map);
 
 			// Adds a fresh SupportMapFragment only if none is attached under R.id.map.
 			if (mapFragment == null) {
 				mapFragment = SupportMapFragment.newInstance();
-				fm.a().b(R.id.map, mapFragment).a();
+				fm.beginTransaction().replace(R.id.map, mapFragment).commit();
 			}
 
 			mapFragment.getMapAsync(this);
@@ -111,13 +111,13 @@ public class PoiMapFragment extends Fragment implements OnMapReadyCallback, Goog
 	 * up again.
 	 */
 	@Override
-	public void k() {
-		super.k();
+	public void onPause() {
+		super.onPause();
 		// Clear Map
-		SupportMapFragment f = (SupportMapFragment) e().a(
+		SupportMapFragment f = (SupportMapFragment) getChildFragmentManager().findFragmentById(
 				R.id.map);
 		if (f != null) {
-			e().a().a(f).a();
+			getChildFragmentManager().beginTransaction().remove(f).commit();
 			map = null;
 		}
 	}
@@ -141,7 +141,7 @@ public class PoiMapFragment extends Fragment implements OnMapReadyCallback, Goog
 					LatLng latLng = new LatLng(item.getLat(), item.getLng());
 					MarkerOptions options = new MarkerOptions();
 					options.title(item.getTitle());
-					options.snippet(a(R.string.poimodule_maps_infowindow_snippet));
+					options.snippet(getString(R.string.poimodule_maps_infowindow_snippet));
 					options.position(latLng);
 					googleMap.addMarker(options);
 					boundsBuilder.include(latLng);

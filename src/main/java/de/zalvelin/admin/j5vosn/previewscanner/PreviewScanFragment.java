@@ -74,7 +74,7 @@ public class PreviewScanFragment extends Fragment {
         args.putString("fragTitle", fragTitle);
         // Every new instance starts on the all-scans list.
         args.putInt("activeScanList", 0);    // 0 = all scans, 1 = favorite scans
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -87,14 +87,14 @@ public class PreviewScanFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        if (b() != null) {
-            activeScanList = b().getInt("activeScanList");
-            fragTitle = b().getString("fragTitle");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            activeScanList = getArguments().getInt("activeScanList");
+            fragTitle = getArguments().getString("fragTitle");
         }
         // Without this the fragment's menu items are not shown.
-        b(true);
+        setRetainInstance(true);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class PreviewScanFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         contentLayout = (LinearLayout) inflater.inflate(R.layout.fragment_module_previewscanner, container, false);
-        headerView = View.inflate(c(), R.layout.fragment_module_previewscanner_headerview, null);
+        headerView = View.inflate(getActivity(), R.layout.fragment_module_previewscanner_headerview, null);
 
         application = ApptitanApplication.getInstance();
         previewScanDao = application.getDaoSession().getPreviewScanDao();
@@ -121,9 +121,9 @@ public class PreviewScanFragment extends Fragment {
     }
 
     @Override
-    public void j() {
-        super.j();
-        ((MainActivity) c()).g().a(fragTitle);
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(fragTitle);
     }
 
     private void findViews() {
@@ -190,8 +190,8 @@ public class PreviewScanFragment extends Fragment {
             // Marks this as reopening a saved scan rather than a fresh one.
             application.getPreviewHandler().setNewScan(false);
             selectedScanText = previewScan.getScanValue();
-            LoadingIndicator.show(c());
-            application.getPreviewHandler().start(c(), selectedScanText);
+            LoadingIndicator.show(getActivity());
+            application.getPreviewHandler().start(getActivity(), selectedScanText);
         }
     }
 
@@ -284,7 +284,7 @@ public class PreviewScanFragment extends Fragment {
     void startScan() {
         // Stays visible until the result arrives; onActivityResult hides it only when the scan is
         // cancelled.
-        LoadingIndicator.show(c());
+        LoadingIndicator.show(getActivity());
         IntentIntegrator integrator = new IntentIntegrator(this);
         integrator.addExtra("PROMPT_MESSAGE", "");
         integrator.initiateScan();
@@ -299,10 +299,10 @@ public class PreviewScanFragment extends Fragment {
             // A result with no content means the user left the scanner without scanning.
             if (scanningResult.getContents() == null) {
                 LoadingIndicator.hide();
-                Toast.makeText(c(), R.string.previewscanner_scan_aborted_manually, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.previewscanner_scan_aborted_manually, Toast.LENGTH_SHORT).show();
             } else {
                 selectedScanText = scanningResult.getContents();
-                application.getPreviewHandler().start(c(), selectedScanText);
+                application.getPreviewHandler().start(getActivity(), selectedScanText);
             }
         }
     }
@@ -317,7 +317,7 @@ public class PreviewScanFragment extends Fragment {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startScan();
                 } else {
-                    Toast.makeText(c(), a(R.string.apptitan_no_permission), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.apptitan_no_permission), Toast.LENGTH_SHORT).show();
                 }
             }
         }

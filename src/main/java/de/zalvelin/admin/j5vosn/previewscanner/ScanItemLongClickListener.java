@@ -31,7 +31,7 @@ class ScanItemLongClickListener implements AdapterView.OnItemLongClickListener {
         } else {
             // The option order in previewitem_dialog_delete_options must match the indexes
             // DeleteOptionCallback checks.
-            new MaterialDialog.Builder(fragment.c())
+            new MaterialDialog.Builder(fragment.getActivity())
                     .title(R.string.previewitem_dialog_delete_select_title)
                     .items(R.array.previewitem_dialog_delete_options)
                     .itemsCallback(new DeleteOptionCallback(this, position))

@@ -25,23 +25,23 @@ public class GatekeeperFragment extends Fragment {
 		Bundle args = new Bundle();
 		args.putInt("type", type);
 		args.putString("url", storeUrl);
-		fragment.b(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	/**
 	 * Without arguments, updateType stays 0 and no container becomes visible.
 	 */
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		if (this.b() != null) {
-			this.updateType = this.b().getInt("type");
-			this.storeUrl = this.b().getString("url");
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (this.getArguments() != null) {
+			this.updateType = this.getArguments().getInt("type");
+			this.storeUrl = this.getArguments().getString("url");
 		}
 
 	}
 
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_gatekeeper, container,
 				false);
@@ -57,9 +57,9 @@ public class GatekeeperFragment extends Fragment {
 		lockdownContainer.setVisibility(View.GONE);
 		betalockContainer.setVisibility(View.GONE);
 		// The cast requires the host activity to be MainActivity.
-		MainActivity mainActivity = (MainActivity) this.c();
-		if (mainActivity.g() != null) {
-			mainActivity.g().c();
+		MainActivity mainActivity = (MainActivity) this.getActivity();
+		if (mainActivity.getSupportActionBar() != null) {
+			mainActivity.getSupportActionBar().hide();
 		}
 
 		switch (this.updateType) {

@@ -67,7 +67,7 @@ public class AudioListFragment
         Bundle args = new Bundle();
         args.putString("fragTitle", title);
         args.putString("itemJsonObject", itemJsonObject.toString());
-        ret.b(args);
+        ret.setArguments(args);
         return ret;
     }
 
@@ -80,10 +80,10 @@ public class AudioListFragment
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        if (b() != null) {
-            String itemJsonObject = b().getString("itemJsonObject");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String itemJsonObject = getArguments().getString("itemJsonObject");
             try {
                 JSONObject json = new JSONObject(itemJsonObject);
                 uuid = json.optString("uuid");
@@ -93,7 +93,7 @@ public class AudioListFragment
             }
 
             imageLoader = ImageLoader.getInstance();
-            title = b().getString("fragTitle");
+            title = getArguments().getString("fragTitle");
         }
         app = ApptitanApplication.getInstance();
         player = app.getAudioPlayer();
@@ -102,21 +102,21 @@ public class AudioListFragment
         player.listener = this;
         items = new ArrayList();
         loading = false;
-        b(true);
+        setRetainInstance(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout v = (LinearLayout) inflater.inflate(R.layout.fragment_module_audio, container, false);
         recyclerView = (RecyclerView) v.findViewById(R.id.audio_module_list_view);
-        layoutManager = new LinearLayoutManager(c());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        ListDividerDecoration itemDecoration = new ListDividerDecoration(c());
-        recyclerView.a(itemDecoration);
+        ListDividerDecoration itemDecoration = new ListDividerDecoration(getActivity());
+        recyclerView.addItemDecoration(itemDecoration);
         handler = new ScrollHandler(this);
         // Shown before the cached data, whose binding hides it again; the network fetch starts
-        // later, in j().
+        // later, in onResume().
         LoadingIndicator.show(app.getCurrentActivity());
         loadCachedItems();
         refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.ptr_layout);
@@ -125,9 +125,9 @@ public class AudioListFragment
     }
 
     @Override
-    public void j() {
-        super.j();
-        ((MainActivity) c()).g().a(title);
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(title);
         // The list is not refreshed while audio plays, so the rows being rebuilt cannot disturb
         // the current track, and no second fetch starts while one is running.
         if (!player.isPlaying() && !loading) {
@@ -135,8 +135,8 @@ public class AudioListFragment
         }
     }
 
-    @Override public void n() {
-        super.n();
+    @Override public void onDestroy() {
+        super.onDestroy();
         // Playback stops when the fragment leaves this state.
         player.stop();
     }
@@ -223,7 +223,7 @@ public class AudioListFragment
     @Override
     public void onArrayReceived(JSONArray json) {
         // Results that arrive after the fragment has left are ignored.
-        if (f()) {
+        if (isAdded()) {
             if (json != null) {
                 populateItems(json);
             } else {

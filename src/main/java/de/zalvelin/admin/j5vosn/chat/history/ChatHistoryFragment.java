@@ -56,7 +56,7 @@ public class ChatHistoryFragment extends Fragment {
         args.putString("fragTitle", fragmentTitle);
         args.putString("itemJsonObject", itemJsonObject.toString());
 
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -68,23 +68,23 @@ public class ChatHistoryFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        if (b() != null) {
-            String jsonObjectString = b().getString(
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String jsonObjectString = getArguments().getString(
                     "itemJsonObject");
             try {
                 this.itemJson = new JSONObject(jsonObjectString);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            this.fragmentTitle = b().getString("fragTitle");
+            this.fragmentTitle = getArguments().getString("fragTitle");
         }
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         this.rootLayout = (LinearLayout) inflater.inflate(
                 R.layout.fragment_module_chat_history, container, false);
@@ -92,7 +92,7 @@ public class ChatHistoryFragment extends Fragment {
         // May be null; loadMessages then skips the button listener and the uuid.
         this.parameters = this.itemJson.optJSONObject("parameter");
         this.handler = new ChatHistoryHandler(this);
-        LoadingIndicator.show(this.c());
+        LoadingIndicator.show(this.getActivity());
         initViews();
         this.refreshLayout = (SwipeRefreshLayout) this.rootLayout.findViewById(R.id.ptr_layout);
 
@@ -101,20 +101,20 @@ public class ChatHistoryFragment extends Fragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         loadMessages();
-        ((MainActivity) this.c()).g().a(this.fragmentTitle);
+        ((MainActivity) this.getActivity()).getSupportActionBar().setTitle(this.fragmentTitle);
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onPause() {
+        super.onPause();
     }
 
     private void initViews() {
         recyclerView = (RecyclerView) this.rootLayout.findViewById(R.id.chat_module_list_view);
-        layoutManager = new LinearLayoutManager(c());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
@@ -134,7 +134,7 @@ public class ChatHistoryFragment extends Fragment {
             uuid = parameters.optString("uuid");
         }
         loadCachedMessages();
-        HistoryLoadCallback callback = new HistoryLoadCallback(this, c(), uuid);
+        HistoryLoadCallback callback = new HistoryLoadCallback(this, getActivity(), uuid);
         this.app.getAppContext().getDispatcher().add(callback);
     }
 

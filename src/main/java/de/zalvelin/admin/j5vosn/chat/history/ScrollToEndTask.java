@@ -15,8 +15,8 @@ class ScrollToEndTask implements Runnable {
     public void run() {
 
         if (this.handler.fragment.layoutManager != null) {
-            int count = this.handler.fragment.recyclerView.getAdapter().a();
-            this.handler.fragment.layoutManager.c(count - 1);
+            int count = this.handler.fragment.recyclerView.getAdapter().getItemCount();
+            this.handler.fragment.layoutManager.scrollToPosition(count - 1);
         }
 
     }

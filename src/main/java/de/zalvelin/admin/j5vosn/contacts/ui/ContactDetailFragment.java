@@ -103,7 +103,7 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
 
         fragArgs.putString("fragTitle", title);
         fragArgs.putString("contactListItem", itemJson.getJson().toString());
-        f.b(fragArgs);
+        f.setArguments(fragArgs);
 
         return f;
     }
@@ -111,14 +111,14 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
     /*
      * (non-Javadoc)
      *
-     * @see android.support.v4.app.Fragment#d(android.os.Bundle)
+     * @see android.support.v4.app.Fragment#onCreate(android.os.Bundle)
      */
     @Override
-    public void d(Bundle savedInstance) {
-        super.d(savedInstance);
+    public void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
 
-        if (b() != null) {
-            String contactListItem = b().getString("contactListItem");
+        if (getArguments() != null) {
+            String contactListItem = getArguments().getString("contactListItem");
 
             try {
                 // The entry is rebuilt with -1 as its second argument. If parsing fails, contact
@@ -128,18 +128,18 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
                 e.printStackTrace();
             }
 
-            this.title = b().getString("fragTitle");
+            this.title = getArguments().getString("fragTitle");
         }
     }
 
     /*
      * (non-Javadoc)
      *
-     * @see android.support.v4.app.Fragment#a(android.view.LayoutInflater,
+     * @see android.support.v4.app.Fragment#onCreateView(android.view.LayoutInflater,
      * android.view.ViewGroup, android.os.Bundle)
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstance) {
 
         ScrollView layout = (ScrollView) inflater.inflate(
@@ -148,7 +148,7 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
         // These are set here rather than in the constructor because the arguments and the hosting
         // activity are only needed once the view is built.
         app = ApptitanApplication.getInstance();
-        activity = (MainActivity) c();
+        activity = (MainActivity) getActivity();
         intentHelper = new LinkOpener();
         imageLoader = ImageLoader.getInstance();
 
@@ -346,13 +346,13 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
     /*
      * (non-Javadoc)
      *
-     * @see android.support.v4.app.Fragment#j()
+     * @see android.support.v4.app.Fragment#onResume()
      */
     @Override
-    public void j() {
+    public void onResume() {
         // Sets the toolbar title each time the fragment resumes.
-        super.j();
-        ((MainActivity) c()).g().a(title);
+        super.onResume();
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(title);
 
     }
 
@@ -364,13 +364,13 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
         // back to these fields.
         List<CharSequence> entries = new ArrayList<>();
         if (telephone != null)
-            entries.add(a(R.string.contact_telephone_title) + " " + telephone);
+            entries.add(getString(R.string.contact_telephone_title) + " " + telephone);
         if (mobile != null)
-            entries.add(a(R.string.contact_mobile_title) + " " + mobile);
+            entries.add(getString(R.string.contact_mobile_title) + " " + mobile);
 
         CharSequence[] entryList = entries.toArray(new CharSequence[entries.size()]);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(c());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setItems(entryList,
                 new PhoneDialogListener(this))
                 .setNegativeButton(R.string.contact_phone_dialig_abort,

@@ -103,7 +103,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
         fragArgs.putString("itemJsonObject", itemJsonObject.toString());
         fragArgs.putInt("type", type);
         fragArgs.putBoolean("categorywasclicked", categoryWasClicked);
-        f.b(fragArgs);
+        f.setArguments(fragArgs);
 
         return f;
     }
@@ -127,14 +127,14 @@ public class ContactListFragment extends Fragment implements DataCallback {
     /*
      * (non-Javadoc)
      *
-     * @see android.support.v4.app.Fragment#d(android.os.Bundle)
+     * @see android.support.v4.app.Fragment#onCreate(android.os.Bundle)
      */
     @Override
-    public void d(Bundle savedInstance) {
-        super.d(savedInstance);
+    public void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
 
-        if (b() != null) {
-            String jsonObject = b().getString("itemJsonObject");
+        if (getArguments() != null) {
+            String jsonObject = getArguments().getString("itemJsonObject");
             try {
                 this.itemJson = new JSONObject(jsonObject);
                 this.uuid = itemJson.optString("uuid");
@@ -143,20 +143,20 @@ public class ContactListFragment extends Fragment implements DataCallback {
                 e.printStackTrace();
             }
 
-            this.title = b().getString("fragTitle");
-            this.type = b().getInt("type");
-            this.categoryWasClicked = b().getBoolean("categorywasclicked");
+            this.title = getArguments().getString("fragTitle");
+            this.type = getArguments().getInt("type");
+            this.categoryWasClicked = getArguments().getBoolean("categorywasclicked");
         }
     }
 
     /*
      * (non-Javadoc)
      *
-     * @see android.support.v4.app.Fragment#a(android.view.LayoutInflater,
+     * @see android.support.v4.app.Fragment#onCreateView(android.view.LayoutInflater,
      * android.view.ViewGroup, android.os.Bundle)
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstance) {
 
         LinearLayout layout = (LinearLayout) inflater.inflate(
@@ -166,27 +166,27 @@ public class ContactListFragment extends Fragment implements DataCallback {
         handler = new ScrollHandler(this);
 
         recyclerView = (RecyclerView) layout.findViewById(R.id.contact_module_list_view);
-        layoutManager = new LinearLayoutManager(c());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
         ListDividerDecoration itemDecoration =
-                new ListDividerDecoration(c());
-        recyclerView.a(itemDecoration);
+                new ListDividerDecoration(getActivity());
+        recyclerView.addItemDecoration(itemDecoration);
 
         theme = app.getStyleHandler();
         imageLoader = ImageLoader.getInstance();
 
         // The filter text comes from the arguments under "filter_string". newInstance never puts
         // it there, so it is null unless the caller adds it.
-        this.filterString = b().getString("filter_string");
+        this.filterString = getArguments().getString("filter_string");
 
         bindViews(layout);
 
         refreshLayout = (SwipeRefreshLayout) layout.findViewById(R.id.ptr_layout);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
-        // Cached data is shown right away. The network fetch starts later, in j().
+        // Cached data is shown right away. The network fetch starts later, in onResume().
         LoadingIndicator.show(app.getCurrentActivity());
 
         loadCachedItems();
@@ -196,18 +196,18 @@ public class ContactListFragment extends Fragment implements DataCallback {
     /*
      * (non-Javadoc)
      *
-     * @see android.support.v4.app.Fragment#j()
+     * @see android.support.v4.app.Fragment#onResume()
      */
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
 
         String pageTitle = title;
         // The placeholder title "general_category" is replaced with a localized string.
         if (title.equals("general_category")) {
-            pageTitle = a(R.string.contact_general_categoty);
+            pageTitle = getString(R.string.contact_general_categoty);
         }
-        ((MainActivity) c()).g().a(pageTitle);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(pageTitle);
 
         try {
             JSONObject meta = itemJson.getJSONObject("meta");

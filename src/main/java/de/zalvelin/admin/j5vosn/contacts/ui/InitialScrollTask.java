@@ -17,7 +17,7 @@ class InitialScrollTask implements Runnable {
         // does.
         if (fragment.layoutManager != null) {
             int position = (fragment.hasHeaderImage) ? 1 : 0;
-            fragment.layoutManager.c(position);
+            fragment.layoutManager.scrollToPosition(position);
         }
     }
 }

@@ -85,7 +85,7 @@ public class FaqListFragment extends Fragment implements DataCallback {
         args.putString("fragTitle", title);
         args.putString("itemJsonObject", json.toString());
         args.putInt("type", type);
-        listFragment.b(args);
+        listFragment.setArguments(args);
         return listFragment;
     }
 
@@ -98,10 +98,10 @@ public class FaqListFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        if (b() != null) {
-            String jsonString = b().getString("itemJsonObject");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String jsonString = getArguments().getString("itemJsonObject");
             try {
                 itemJson = new JSONObject(jsonString);
                 uuid = itemJson.optString("uuid");
@@ -110,8 +110,8 @@ public class FaqListFragment extends Fragment implements DataCallback {
                 e.printStackTrace();
             }
 
-            fragTitle = b().getString("fragTitle");
-            type = b().getInt("type");
+            fragTitle = getArguments().getString("fragTitle");
+            type = getArguments().getInt("type");
         }
     }
 
@@ -123,19 +123,19 @@ public class FaqListFragment extends Fragment implements DataCallback {
         handler = new FaqListHandler(this);
 
         listView = (RecyclerView) layout.findViewById(R.id.faq_module_list_view);
-        layoutManager = new LinearLayoutManager(c());
+        layoutManager = new LinearLayoutManager(getActivity());
         listView.setLayoutManager(layoutManager);
         listView.setHasFixedSize(true);
 
-        ListDividerDecoration dividerDecoration = new ListDividerDecoration(c());
-        listView.a(dividerDecoration);
+        ListDividerDecoration dividerDecoration = new ListDividerDecoration(getActivity());
+        listView.addItemDecoration(dividerDecoration);
 
         theme = application.getStyleHandler();
         imageLoader = ImageLoader.getInstance();
 
         // The filter text is stored in the arguments bundle, so the search survives a rebuild of
         // the view.
-        filterString = b().getString("filter_string");
+        filterString = getArguments().getString("filter_string");
         bindSearchViews(layout);
 
         // getJSONObject throws when "meta" is missing, so the null check never runs; a missing
@@ -165,9 +165,9 @@ public class FaqListFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void j() {
-        super.j();
-        ((MainActivity) c()).g().a(fragTitle);
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(fragTitle);
         fetchFaqs(false);
     }
 

@@ -38,24 +38,24 @@ public class DetailPageFragment extends Fragment{
         arg.putString("imagesrc", image.getSource());
         arg.putString("imagedescription", image.getDescription());
         arg.putBoolean("sharingallowed", image.isSharing());
-        fragment.b(arg);
+        fragment.setArguments(arg);
         return fragment;
     }
 
     @Override
-    public void d(final Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if( b() != null ) {
-            imageSrc = b().getString("imagesrc");
-            description = b().getString("imagedescription");
-            sharingAllowed = b().getBoolean("sharingallowed");
+        if( getArguments() != null ) {
+            imageSrc = getArguments().getString("imagesrc");
+            description = getArguments().getString("imagedescription");
+            sharingAllowed = getArguments().getBoolean("sharingallowed");
 
         }
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         ScrollView layout = (ScrollView) inflater.inflate(R.layout.fragment_module_gallery_detail_page, container, false);
         ApptitanImageView imageView = (ApptitanImageView) layout.findViewById(R.id.module_gallery_detail_page_imageview);
         ApptitanTextView descriptionView = (ApptitanTextView) layout.findViewById(R.id.module_gallery_detail_page_description_textview);
@@ -79,8 +79,8 @@ public class DetailPageFragment extends Fragment{
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
 
     }
 }

@@ -3,6 +3,7 @@ package de.zalvelin.admin.j5vosn.gallery.ui;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,38 +52,38 @@ public class GalleryDetailFragment extends Fragment{
         arg.putString("itemJsonArray", itemsJson.toString());
         arg.putString("clickeditemimagesrc", clickedImageSrc);
         arg.putBoolean("sharingallowed", sharingAllowed);
-        fragment.b(arg);
+        fragment.setArguments(arg);
         return fragment;
     }
 
     @Override
-    public void d(Bundle savedInstanceState){
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
 
         String jsonArrayAsString;
         // If the JSON text fails to parse, itemsJson stays null and loadItems throws later in
-        // a(...).
-        if(b() != null){
-            jsonArrayAsString = b().getString("itemJsonArray");
+        // onCreateView(...).
+        if(getArguments() != null){
+            jsonArrayAsString = getArguments().getString("itemJsonArray");
             try {
                 this.itemsJson = new JSONArray(jsonArrayAsString);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            title = b().getString("fragTitle");
-            clickedImageSrc = b().getString("clickeditemimagesrc");
-            sharingAllowed = b().getBoolean("sharingallowed");
+            title = getArguments().getString("fragTitle");
+            clickedImageSrc = getArguments().getString("clickeditemimagesrc");
+            sharingAllowed = getArguments().getBoolean("sharingallowed");
 
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout layout = (LinearLayout)inflater.inflate(R.layout.fragment_module_gallery_detail, container, false);
         // app has to be set before loadItems, which uses it both for the emptiness check and for
         // the proxy config.
         app = ApptitanApplication.getInstance();
-        c(true);
+        setHasOptionsMenu(true);
         viewPager = (ViewPager) layout.findViewById(R.id.gallery_module_detail_view_pager);
         loadItems(itemsJson);
 
@@ -95,11 +96,11 @@ public class GalleryDetailFragment extends Fragment{
 
 
     @Override
-    public void j(){
-        super.j();
+    public void onResume(){
+        super.onResume();
 
-        ((MainActivity)c()).getSupportActionBar().show();
-        ((MainActivity)c()).getSupportActionBar().setTitle(title);
+        ((MainActivity)getActivity()).getSupportActionBar().show();
+        ((MainActivity)getActivity()).getSupportActionBar().setTitle(title);
     }
 
     /**
@@ -107,7 +108,7 @@ public class GalleryDetailFragment extends Fragment{
      * in the JSON array.
      */
     private void loadItems(JSONArray jsonArray){
-        LoadingIndicator.show(c());
+        LoadingIndicator.show(getActivity());
 
         items = new ArrayList();
         for( int i = 0; i < jsonArray.length(); i++ ) {
@@ -131,9 +132,9 @@ public class GalleryDetailFragment extends Fragment{
         ImageLoader.getInstance().loadImage(fullImageUrlToSave, new ImageLoadListener(this));
         // The pager takes the activity's fragment manager, so the activity must already be
         // attached.
-        pagerAdapter = new GalleryPagerAdapter(c().f(), items);
+        pagerAdapter = new GalleryPagerAdapter(((FragmentActivity) getActivity()).getSupportFragmentManager(), items);
         viewPager.setAdapter(pagerAdapter);
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
 
         LoadingIndicator.hide();
     }

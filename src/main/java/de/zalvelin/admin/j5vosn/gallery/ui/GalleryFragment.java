@@ -66,8 +66,8 @@ public class GalleryFragment extends Fragment implements DataCallback {
 		args.putString("itemJsonObject", json.toString());
 		args.putString("fraguuid", json.optString("uuid"));
 
-		// The arguments are read back in d(); the key names here and there must match.
-		fragment.b(args);
+		// The arguments are read back in onCreate(); the key names here and there must match.
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -83,13 +83,13 @@ public class GalleryFragment extends Fragment implements DataCallback {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// Without arguments, uuid, parameter and itemJson stay null, and populateItems would then
 		// fail on itemJson.
-		if (b() != null) {
-			String itemJSON = b().getString("itemJsonObject");
+		if (getArguments() != null) {
+			String itemJSON = getArguments().getString("itemJsonObject");
 			try {
 				itemJson = new JSONObject(itemJSON);
 				uuid = itemJson.optString("uuid");
@@ -97,7 +97,7 @@ public class GalleryFragment extends Fragment implements DataCallback {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			fragTitle = b().getString("fragTitle");
+			fragTitle = getArguments().getString("fragTitle");
 		}
 	}
 
@@ -111,7 +111,7 @@ public class GalleryFragment extends Fragment implements DataCallback {
 		handler = new GalleryHandler(this);
 
 		galleryList = (RecyclerView) view.findViewById(R.id.gallery_module_list_view);
-		layoutManager = new LinearLayoutManager(c());
+		layoutManager = new LinearLayoutManager(getActivity());
 
 		galleryList.setLayoutManager(layoutManager);
 
@@ -132,10 +132,10 @@ public class GalleryFragment extends Fragment implements DataCallback {
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 
-		((MainActivity) c()).g().a(fragTitle);
+		((MainActivity) getActivity()).getSupportActionBar().setTitle(fragTitle);
 
 		// Every resume starts a fetch without forced reload; only pull-to-refresh forces one.
 		refresh(false);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.by;
 import android.support.v7.widget.CardView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -67,41 +66,41 @@ public class GridFragment extends Fragment implements DataCallback{
         arg.putString("sourceUrl", sourceUrl);
         arg.putInt("clickedItemPosition", position);
         arg.putBoolean("sharingallowed", sharingAllowed);
-        fragment.b(arg);
+        fragment.setArguments(arg);
         return fragment;
     }
 
 
     @Override
-    public void d(Bundle savedInstanceState){
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
 
         String objectAsString;
-        if(b() != null){
-            objectAsString = b().getString("itemJsonObject");
+        if(getArguments() != null){
+            objectAsString = getArguments().getString("itemJsonObject");
             try {
-                // If parsing fails, itemJson stays null and a(...) throws on optJSONArray.
+                // If parsing fails, itemJson stays null and onCreateView(...) throws on optJSONArray.
                 this.itemJson = new JSONObject(objectAsString);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            clickedPosition = b().getInt("clickedItemPosition");
-            fileUuid = b().getString("fileUuid");
-            sourceUrl = b().getString("sourceUrl");
-            title = b().getString("fragTitle");
-            headerImageSrc = b().getString("headerimagesrc");
-            sharingAllowed = b().getBoolean("sharingallowed");
+            clickedPosition = getArguments().getInt("clickedItemPosition");
+            fileUuid = getArguments().getString("fileUuid");
+            sourceUrl = getArguments().getString("sourceUrl");
+            title = getArguments().getString("fragTitle");
+            headerImageSrc = getArguments().getString("headerimagesrc");
+            sharingAllowed = getArguments().getBoolean("sharingallowed");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout layout = (LinearLayout)inflater.inflate(R.layout.fragment_module_gallery_grid, container, false);
         app = ApptitanApplication.getInstance();
         headerCard = (CardView) inflater.inflate(R.layout.apptitan_header_gridview_header, container, false);
         headerText = (ApptitanTextView)headerCard.findViewById(R.id.header_text_view);
-        // This is only the activity at the time the view is created. j() casts it to MainActivity.
-        context = c();
+        // This is only the activity at the time the view is created. onResume() casts it to MainActivity.
+        context = getActivity();
 
 
         gridView = (ApptitanHeaderGridView)layout.findViewById( R.id.module_gallery_gridview );
@@ -117,10 +116,10 @@ public class GridFragment extends Fragment implements DataCallback{
         loadItems(images);
 
         refreshLayout = (SwipeRefreshLayout)layout.findViewById(R.id.ptr_layout);
-        refreshLayout.setOnRefreshListener(new by(){
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 fetchData(true);
             }
         });
@@ -128,8 +127,8 @@ public class GridFragment extends Fragment implements DataCallback{
     }
 
     @Override
-    public void j(){
-        super.j();
+    public void onResume(){
+        super.onResume();
 
         ((MainActivity)context).getSupportActionBar().show();
         ((MainActivity)context).getSupportActionBar().setTitle(title);

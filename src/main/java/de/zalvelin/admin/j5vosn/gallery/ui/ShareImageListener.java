@@ -22,7 +22,7 @@ class ShareImageListener extends SimpleImageLoadingListener {
     @Override
     public void onLoadingComplete(final String imageUri, final View view, final Bitmap loadedImage) {
         LinkOpener opener = new LinkOpener();
-        opener.shareImage((MainActivity)listener.fragment.c(), loadedImage, null, null);
+        opener.shareImage((MainActivity)listener.fragment.getActivity(), loadedImage, null, null);
     }
 
 }

@@ -60,17 +60,17 @@ public class RouteFragment extends Fragment implements DataCallback {
 
         bundle.putString("fragTitle", fragTitle);
         bundle.putString("itemJsonObject", item.toString());
-        frag.b(bundle);
+        frag.setArguments(bundle);
         return frag;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (b() != null) {
-            fragTitle = b().getString("fragTitle");
-            String jsonObject = b().getString("itemJsonObject");
+        if (getArguments() != null) {
+            fragTitle = getArguments().getString("fragTitle");
+            String jsonObject = getArguments().getString("itemJsonObject");
             try {
                 routeJson = new JSONObject(jsonObject);
                 uuid = routeJson.optString("uuid");
@@ -179,10 +179,10 @@ public class RouteFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
 
-        ((MainActivity) c()).g().a(fragTitle);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(fragTitle);
 
         // Each resume starts a fetch that may use cached data; only the swipe gesture forces a
         // refresh.

@@ -44,7 +44,7 @@ public class YoutubeFragment extends Fragment {
 		arguments.putString("fragTitle", fragTitle);
 		// The JSON is kept as its string form, because a bundle cannot hold a JSONObject directly.
 		arguments.putString("itemJsonObject", itemJson.toString());
-		fragment.b(arguments);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 
@@ -53,13 +53,13 @@ public class YoutubeFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// If the JSON string does not parse, itemJson stays null and the view setup below will
 		// throw when it reads "parameter".
-		if (b() != null) {
-			String itemJsonObject = b().getString(
+		if (getArguments() != null) {
+			String itemJsonObject = getArguments().getString(
 					"itemJsonObject");
 
 			try {
@@ -68,20 +68,20 @@ public class YoutubeFragment extends Fragment {
 				e.printStackTrace();
 			}
 
-			fragTitle = b().getString("fragTitle");
+			fragTitle = getArguments().getString("fragTitle");
 		}
 	}
 
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		inflater.inflate(R.menu.main, menu);
 
 		MenuItem reload = menu.findItem(R.id.action_module_web_reload);
 
 		// define FontAwesome as Typeface
-		Typeface font = Typeface.createFromAsset(c().getAssets(),
+		Typeface font = Typeface.createFromAsset(getActivity().getAssets(),
 				"fonts/FontAwesome.otf");
-		IconDrawable refresh = new IconDrawable(c());
+		IconDrawable refresh = new IconDrawable(getActivity());
 		refresh.setText("\uf015");
 		refresh.setTextSize(32.0F);
 		refresh.setTextColor(Color.WHITE);
@@ -90,23 +90,23 @@ public class YoutubeFragment extends Fragment {
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		// Shows the loading indicator before reloading; YoutubeWebViewClient hides it again when
 		// the page finishes.
 		case R.id.action_module_web_reload:
-			LoadingIndicator.show(c());
+			LoadingIndicator.show(getActivity());
 			webView.reload();
 			break;
 
 		default:
-			return super.a(item);
+			return super.onOptionsItemSelected(item);
 		}
 		return true;
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		LinearLayout rootView = (LinearLayout) inflater.inflate(
 				R.layout.fragment_module_youtube, container, false);
@@ -121,7 +121,7 @@ public class YoutubeFragment extends Fragment {
 		webView = (WebView) rootView.findViewById(R.id.youtube_module_webview);
 
 		if (app.isNotEmpty(url)) {
-			c(true);
+			setHasOptionsMenu(true);
 			webView.setWebViewClient(new YoutubeWebViewClient(this));
 			webView.setWebChromeClient(new WebChromeClient());
 			webView.getSettings().setJavaScriptEnabled(true);
@@ -130,7 +130,7 @@ public class YoutubeFragment extends Fragment {
 			webView.loadUrl("http://m.youtube.com/" + url);
 		} else {
 			// Without a usable URL, the empty-view title is shown as inline HTML instead.
-			String noUrlDefined = c().getResources().getString(R.string.apptitan_empty_view_title);
+			String noUrlDefined = getActivity().getResources().getString(R.string.apptitan_empty_view_title);
 			webView.loadData(noUrlDefined, "text/html", null);
 			LoadingIndicator.hide();
 		}
@@ -138,16 +138,16 @@ public class YoutubeFragment extends Fragment {
 	}
 
 	@Override
-	public void j() {
-		super.j();
-		((MainActivity) c()).g().a(
+	public void onResume() {
+		super.onResume();
+		((MainActivity) getActivity()).getSupportActionBar().setTitle(
 				fragTitle);
 		invokeWebViewMethod("onResume");
 	}
 
 	@Override
-	public void k() {
-		super.k();
+	public void onPause() {
+		super.onPause();
 		invokeWebViewMethod("onPause");
 	}
 

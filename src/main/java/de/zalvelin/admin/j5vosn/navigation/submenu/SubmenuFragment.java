@@ -58,7 +58,7 @@ public class SubmenuFragment extends Fragment {
         args.putString("fragTitle", title);
         args.putString("itemJsonObject", menuJson.toString());
         args.putBoolean("isMoreTab", isMoreTab);
-        submenu.b(args);
+        submenu.setArguments(args);
         return submenu;
     }
 
@@ -71,11 +71,11 @@ public class SubmenuFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (b() != null) {
-            String menuJsonString = b().getString("itemJsonObject");
+        if (getArguments() != null) {
+            String menuJsonString = getArguments().getString("itemJsonObject");
             try {
                 // If parsing fails menuJson stays null, and onCreateView then throws when it reads
                 // "meta".
@@ -84,15 +84,15 @@ public class SubmenuFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            this.isMoreTab = b().getBoolean("isMoreTab");
-            this.title = b().getString("fragTitle");
+            this.isMoreTab = getArguments().getBoolean("isMoreTab");
+            this.title = getArguments().getString("fragTitle");
 
             if (this.isMoreTab) {
                 // The "more" tab always uses the localized title in place of the one passed in.
-                title = c().getResources().getString(R.string.tab_more_title);
+                title = getActivity().getResources().getString(R.string.tab_more_title);
             }
         }
-        this.b(true);
+        this.setRetainInstance(true);
     }
 
     @Override
@@ -105,13 +105,13 @@ public class SubmenuFragment extends Fragment {
         this.handler = new SubmenuScrollHandler(this);
 
         this.recyclerView = (RecyclerView) layout.findViewById(R.id.sub_module_list_view);
-        this.layoutManager = new LinearLayoutManager(c());
+        this.layoutManager = new LinearLayoutManager(getActivity());
         this.recyclerView.setLayoutManager(this.layoutManager);
         // Fixed size tells the RecyclerView that item changes do not resize the list.
         this.recyclerView.setHasFixedSize(true);
 
-        ListDividerDecoration decoration = new ListDividerDecoration(c());
-        this.recyclerView.a(decoration);
+        ListDividerDecoration decoration = new ListDividerDecoration(getActivity());
+        this.recyclerView.addItemDecoration(decoration);
 
         // hasHeaderImage must be set before setupAdapter, because the adapter and the scroll
         // runnables read it. Since optString never returns null, any "header_image" object counts
@@ -136,16 +136,16 @@ public class SubmenuFragment extends Fragment {
     }
 
     @Override
-    public void j() {
-        super.j();
-        ((MainActivity) this.c()).g().a(this.title);
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) this.getActivity()).getSupportActionBar().setTitle(this.title);
     }
 
     // Builds ModuleItems from the menuJson.
     private void loadItemsFromJson() {
         this.items = new ArrayList<>();
         // Each child's module type is parsed from its "type" string.
-        FragmentFactory factory = ((ApptitanApplication) this.c().getApplication()).getFragmentFactory();
+        FragmentFactory factory = ((ApptitanApplication) this.getActivity().getApplication()).getFragmentFactory();
 
         JSONArray array = this.menuJson.optJSONArray("children");
         JSONObject meta = this.menuJson.optJSONObject("meta");

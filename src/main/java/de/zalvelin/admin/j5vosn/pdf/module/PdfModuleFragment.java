@@ -60,7 +60,7 @@ public class PdfModuleFragment extends Fragment implements DataCallback
 		Bundle bun = new Bundle();
 		bun.putString("fragTitle", fragTitle);
 		bun.putString("itemJsonObject", itemJson.toString());
-		fragment.b(bun);
+		fragment.setArguments(bun);
 		return fragment;
 	}
 
@@ -76,13 +76,13 @@ public class PdfModuleFragment extends Fragment implements DataCallback
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.d(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		// Without arguments, uuid, parameter and title stay null.
-		if (b() != null) {
-			String jsonString = b().getString("itemJsonObject");
+		if (getArguments() != null) {
+			String jsonString = getArguments().getString("itemJsonObject");
 
 			// On a parse failure itemJson stays null, and buildItems would then throw when it
 			// reads "meta".
@@ -94,7 +94,7 @@ public class PdfModuleFragment extends Fragment implements DataCallback
 				e.printStackTrace();
 			}
 
-			title = b().getString("fragTitle");
+			title = getArguments().getString("fragTitle");
 		}
 	}
 
@@ -108,11 +108,11 @@ public class PdfModuleFragment extends Fragment implements DataCallback
 		handler = new PdfModuleHandler(this);
 
 		recyclerView = (RecyclerView) layout.findViewById(R.id.pdf_module_list_view);
-		layoutManager = new LinearLayoutManager(c());
+		layoutManager = new LinearLayoutManager(getActivity());
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setHasFixedSize(true);
-		ListDividerDecoration divider = new ListDividerDecoration(c());
-		recyclerView.a(divider);
+		ListDividerDecoration divider = new ListDividerDecoration(getActivity());
+		recyclerView.addItemDecoration(divider);
 
 		app = ApptitanApplication.getInstance();
 
@@ -128,12 +128,12 @@ public class PdfModuleFragment extends Fragment implements DataCallback
 	}
 
 	@Override
-	public void j()
+	public void onResume()
 	{
 		// The title is set on each resume, and each resume starts a fetch that may use the cache,
 		// since forceRefresh is false.
-		super.j();
-		((MainActivity) c()).g().a(title);
+		super.onResume();
+		((MainActivity) getActivity()).getSupportActionBar().setTitle(title);
 		startFetch(false);
 	}
 

@@ -57,7 +57,7 @@ public class TwitterFragment extends Fragment implements DataCallback {
 		args.putString("fragTitle", fragTitle);
         // itemJson must not be null; it is stored as a string and parsed back in d.
         args.putString("itemJsonObject", itemJson.toString());
-		fragment.b(args);
+		fragment.setArguments(args);
 
 		return fragment;
 	}
@@ -70,11 +70,11 @@ public class TwitterFragment extends Fragment implements DataCallback {
     }
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (b() != null) {
-            String jsonString = b().getString("itemJsonObject");
+        if (getArguments() != null) {
+            String jsonString = getArguments().getString("itemJsonObject");
             try {
                 // If parsing fails, itemJson stays null and the view creation below will fail on it.
                 itemJson = new JSONObject(jsonString);
@@ -83,18 +83,18 @@ public class TwitterFragment extends Fragment implements DataCallback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-			title = b().getString("fragTitle");
+			title = getArguments().getString("fragTitle");
 		}
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		LinearLayout view = (LinearLayout) inflater.inflate(R.layout.fragment_module_twitter, container, false);
 		app = ApptitanApplication.getInstance();
 		handler = new ScrollHandler(this);
 
 		recyclerView = ((RecyclerView) view.findViewById(R.id.twitter_module_list_view));
-		layoutManager = new LinearLayoutManager(c());
+		layoutManager = new LinearLayoutManager(getActivity());
 
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setHasFixedSize(true);
@@ -122,9 +122,9 @@ public class TwitterFragment extends Fragment implements DataCallback {
 	}
 
 	@Override
-	public void j() {
-		super.j();
-        ((MainActivity) c()).g().a(title);
+	public void onResume() {
+		super.onResume();
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(title);
         // Every resume triggers a network fetch, not only the first.
         fetchTweets(false);
 	}
@@ -142,7 +142,7 @@ public class TwitterFragment extends Fragment implements DataCallback {
             String headerImageUrl = headerImageObject.optString("src");
             if (headerImageUrl != null) {
                 hasHeaderImage = true;
-                Tweet headerItem = new Tweet(headerMeta, c());
+                Tweet headerItem = new Tweet(headerMeta, getActivity());
                 items.add(headerItem);
             } else {
                 hasHeaderImage = false;
@@ -154,14 +154,14 @@ public class TwitterFragment extends Fragment implements DataCallback {
 		if (jsonArray != null) {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObject = jsonArray.optJSONObject(i);
-                Tweet item = new Tweet(jsonObject, c());
+                Tweet item = new Tweet(jsonObject, getActivity());
 				items.add(item);
 			}
 		}
 
         // placeholder item, shown as the empty view
         if (items.size() == 0) {
-            Tweet item = new Tweet(null, c());
+            Tweet item = new Tweet(null, getActivity());
             items.add(item);
         }
 		showItems();

@@ -79,21 +79,21 @@ public class GarbageDistrictDetailFragment extends Fragment implements Collectio
         args.putString(ARG_TITLE, title);
         args.putInt(ARG_DISTRICT_ID, districtId);
         args.putString(ARG_MODULE_ID, moduleId);
-        f.b(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public void d(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.d(savedInstanceState);
+        super.onCreate(savedInstanceState);
         if (getArguments() != null)
         {
             title = getArguments().getString(ARG_TITLE);
             districtId = getArguments().getInt(ARG_DISTRICT_ID);
             moduleId = getArguments().getString(ARG_MODULE_ID);
         }
-        b(true);
+        setRetainInstance(true);
     }
 
     @Override
@@ -114,16 +114,16 @@ public class GarbageDistrictDetailFragment extends Fragment implements Collectio
     }
 
     @Override
-    public void j()
+    public void onResume()
     {
-        super.j();
+        super.onResume();
         visible = true;
     }
 
     @Override
-    public void k()
+    public void onPause()
     {
-        super.k();
+        super.onPause();
         visible = false;
         LoadingIndicator.hide();
     }
@@ -140,7 +140,7 @@ public class GarbageDistrictDetailFragment extends Fragment implements Collectio
                 .findViewById(R.id.fragment_garbage_district_detail_list);
         LinearLayoutManager layoutManager;
 
-        layoutManager = new LinearLayoutManager(c());
+        layoutManager = new LinearLayoutManager(getActivity());
         scheduleList.setLayoutManager(layoutManager);
         scheduleList.setHasFixedSize(true);
 

@@ -60,19 +60,19 @@ public class GarbageDistrictListFragment extends Fragment implements DistrictLis
         GarbageDistrictListFragment f = new GarbageDistrictListFragment();
         Bundle args = new Bundle();
         args.putString("module_id", moduleId);
-        f.b(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public void d(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.d(savedInstanceState);
+        super.onCreate(savedInstanceState);
         if (getArguments() != null)
         {
             moduleId = getArguments().getString("module_id");
         }
-        b(true);
+        setRetainInstance(true);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class GarbageDistrictListFragment extends Fragment implements DistrictLis
         rootLayout = (LinearLayout) inflater.inflate(
                 R.layout.fragment_garbage_district_list, container, false);
         app = ApptitanApplication.getInstance();
-        c(true);
+        setHasOptionsMenu(true);
 
         setUpRecyclerView();
 
@@ -90,21 +90,21 @@ public class GarbageDistrictListFragment extends Fragment implements DistrictLis
     }
 
     @Override
-    public void j()
+    public void onResume()
     {
-        super.j();
+        super.onResume();
         visible = true;
     }
 
     @Override
-    public void k()
+    public void onPause()
     {
-        super.k();
+        super.onPause();
         if (getArguments() != null && layoutManager != null)
         {
             // Saves the first visible position into the arguments so restoreScrollPosition can
             // return to it when the view is rebuilt.
-            int pos = layoutManager.i();
+            int pos = layoutManager.findFirstVisibleItemPosition();
             getArguments().putInt("last_position", pos);
         }
         LoadingIndicator.hide();
@@ -126,7 +126,7 @@ public class GarbageDistrictListFragment extends Fragment implements DistrictLis
     }
 
     @Override
-    public boolean a(MenuItem item)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
         switch (item.getItemId())
         {
@@ -135,7 +135,7 @@ public class GarbageDistrictListFragment extends Fragment implements DistrictLis
                 return true;
 
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
@@ -144,7 +144,7 @@ public class GarbageDistrictListFragment extends Fragment implements DistrictLis
         recyclerView = (RecyclerView) rootLayout
                 .findViewById(R.id.fragment_garbage_district_list);
 
-        layoutManager = new LinearLayoutManager(c());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
@@ -206,7 +206,7 @@ public class GarbageDistrictListFragment extends Fragment implements DistrictLis
             // and there are 6 or more rows.
             if (last <= districts.size() - 1)
             {
-                layoutManager.c(last);
+                layoutManager.scrollToPosition(last);
             }
         }
     }

@@ -59,17 +59,17 @@ public class GarbageOverviewFragment extends Fragment implements ScheduleListene
 		Bundle args = new Bundle();
 		args.putString(FRAGMENT_TITLE, title);
 		args.putString(ITEM_JSON_OBJECT, item.toString());
-		f.b(args);
+		f.setArguments(args);
 		return f;
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// On a JSON error uuid and parameter stay null, and the request is still sent with that
 		// null id.
-		if (b() != null) {
-			String jsonString = b().getString(ITEM_JSON_OBJECT);
+		if (getArguments() != null) {
+			String jsonString = getArguments().getString(ITEM_JSON_OBJECT);
 			try {
 				itemJson = new JSONObject(jsonString);
 				uuid = itemJson.optString("uuid");
@@ -77,9 +77,9 @@ public class GarbageOverviewFragment extends Fragment implements ScheduleListene
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			title = b().getString(FRAGMENT_TITLE);
+			title = getArguments().getString(FRAGMENT_TITLE);
 		}
-		b(true);
+		setRetainInstance(true);
 	}
 
 	@Override
@@ -94,23 +94,23 @@ public class GarbageOverviewFragment extends Fragment implements ScheduleListene
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 		// Async callbacks check this flag and drop results that arrive while the fragment is not
 		// visible.
 		visible = true;
 	}
 
 	@Override
-	public void k() {
-		super.k();
+	public void onPause() {
+		super.onPause();
 		visible = false;
 		LoadingIndicator.hide();
 	}
 
 	private void initViews() {
 		recyclerView = (RecyclerView) rootView.findViewById(R.id.fragment_garbage_overview_recycler_view);
-		layoutManager = new LinearLayoutManager(c());
+		layoutManager = new LinearLayoutManager(getActivity());
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setHasFixedSize(true);
 
@@ -160,13 +160,13 @@ public class GarbageOverviewFragment extends Fragment implements ScheduleListene
 	}
 
 	private void restoreScrollPosition() {
-		Bundle args = b();
+		Bundle args = getArguments();
 		if (args != null) {
 			int position = args.getInt("last_position", 0);
 			// Only scrolls when the saved position is a valid index; with just the header that is
 			// position 0.
 			if (position <= items.size() - 1)
-				layoutManager.c(position);
+				layoutManager.scrollToPosition(position);
 		}
 	}
 

@@ -95,21 +95,21 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
         args.putString("url", url);
         args.putInt("sourceType", sourceType);
         args.putInt("createdFrom", createdFrom);
-        remoteUiFragment.b(args);
+        remoteUiFragment.setArguments(args);
         return remoteUiFragment;
     }
 
     // Reads the arguments set by newInstance.
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (b() != null) {
-            sourceType = b().getInt("sourceType");
-            createdFrom = b().getInt("createdFrom");
-            title = b().getString("fragTitle");
-            url = b().getString("url");
-            String jsonString = b().getString("itemJsonObject");
+        if (getArguments() != null) {
+            sourceType = getArguments().getInt("sourceType");
+            createdFrom = getArguments().getInt("createdFrom");
+            title = getArguments().getString("fragTitle");
+            url = getArguments().getString("url");
+            String jsonString = getArguments().getString("itemJsonObject");
             try {
                 itemJson = new JSONObject(jsonString);
                 moduleJson = itemJson;
@@ -119,12 +119,12 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
         }
 
         // This call is kept right after the arguments are read, before the view is created.
-        b(true);
+        setRetainInstance(true);
     }
 
     // Creates the layout and starts loading the content.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootLayout = (LinearLayout) inflater.inflate(de.zalvelin.admin.j5vosn.R.layout.fragment_module_remote, container, false);
         application = ApptitanApplication.getInstance();
         componentFactory = new ModuleViewFactory(this);
@@ -135,21 +135,21 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
 
     // Shows the fragment title.
     @Override
-    public void j() {
-        super.j();
-        final MainActivity activity = (MainActivity) c();
-        activity.g().a(title);
+    public void onResume() {
+        super.onResume();
+        final MainActivity activity = (MainActivity) getActivity();
+        activity.getSupportActionBar().setTitle(title);
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onPause() {
+        super.onPause();
     }
 
     // Stops a running load.
     @Override
-    public void n() {
-        super.n();
+    public void onDestroy() {
+        super.onDestroy();
         if (loadTask != null) {
             loadTask.cancel(true);
         }
@@ -191,7 +191,7 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
                     loadRequested = true;
                 }
                 // Show loading indicator.
-                LoadingIndicator.show(this.c());
+                LoadingIndicator.show(this.getActivity());
             } else if (sourceType != 1 || createdFrom != 1) {
                 // A second miss after a failed fetch only logs the url; no retry is made.
                 Log.d("RemoteUiFragment", "URL: " + url);
@@ -273,7 +273,7 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
         }
 
         if (remoteUiFragment != null) {
-            final MainActivity activity = (MainActivity) c();
+            final MainActivity activity = (MainActivity) getActivity();
             activity.switchFragment(remoteUiFragment, TransactionType.REPLACE_WITH_BACKSTACK);
         }
     }
@@ -375,8 +375,8 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
             moduleJson = jsonObject;
             new LoadItemsTask(this).execute(new String[]{""});
         } else {
-            final ApptitanTextView errorView = new ApptitanTextView(c());
-            errorView.setString(c().getResources().getString(de.zalvelin.admin.j5vosn.R.string.apptitan_empty_view_title));
+            final ApptitanTextView errorView = new ApptitanTextView(getActivity());
+            errorView.setString(getActivity().getResources().getString(de.zalvelin.admin.j5vosn.R.string.apptitan_empty_view_title));
             rootLayout.addView(errorView);
 
             // Hide loading indicator.

@@ -58,20 +58,20 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
         GarbageStreetFragment fragment = new GarbageStreetFragment();
         Bundle args = new Bundle();
         args.putString("module_id", moduleId);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         //Get module id from arguments
-        if(b()!=null){
-            this.moduleId = b().getString("module_id");
+        if(getArguments()!=null){
+            this.moduleId = getArguments().getString("module_id");
         }
         // The last scroll position is stored in this argument bundle, so it lasts only as long as
         // the fragment instance.
-        b(true);
+        setRetainInstance(true);
     }
 
     @Override
@@ -81,15 +81,15 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
         rootView = (RelativeLayout)inflater.inflate(R.layout.fragment_garbage_street_list, container, false);
         application = ApptitanApplication.getInstance();
 
-        c(true);
+        setHasOptionsMenu(true);
 
         //Setup UI
         setupViews();
         return rootView;
     }
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         // Results that arrive while this flag is false are dropped, both by onStreetsLoaded and by
         // StreetRequestCallback, so a list still missing since the pause is fetched again.
         active = true;
@@ -99,15 +99,15 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onPause() {
+        super.onPause();
 
         //Save last scroll position
-        if(b()!=null&&layoutManager!=null){
+        if(getArguments()!=null&&layoutManager!=null){
             // Written into the argument bundle so that restoreScrollPosition can read it when the
             // list is shown again.
-            int position = layoutManager.i();
-            b().putInt("last_position", position);
+            int position = layoutManager.findFirstVisibleItemPosition();
+            getArguments().putInt("last_position", position);
         }
 
         //Remove loading indicator
@@ -126,21 +126,21 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
 
         searchView = (SearchView) this.menu.findItem(R.id.action_menu_search).getActionView();
         if (searchView != null) {
-            searchView.setQueryHint(d().getString(R.string.search_hint));
+            searchView.setQueryHint(getResources().getString(R.string.search_hint));
             searchView.setOnQueryTextListener(new StreetQueryListener(this)
             );
         }
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean result = true;
         switch (item.getItemId()) {
             case R.id.action_menu_search:
                 break;
 
             default:
-                result = super.a(item);
+                result = super.onOptionsItemSelected(item);
                 break;
         }
         return result;
@@ -152,7 +152,7 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
         scroller = (FastScroller)rootView.findViewById(R.id.fragment_garbage_street_scroll_container);
         recyclerView = (RecyclerView)rootView.findViewById(R.id.fragment_garbage_street_list);
         scroller.setRecyclerView(recyclerView);
-        layoutManager = new LinearLayoutManager(c());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
@@ -190,7 +190,7 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
         if(streets.size()==0){
             StreetItem empty = new StreetItem();
             empty.setEmpty(true);
-            empty.setTitle(a(R.string.apptitan_empty_list_title));
+            empty.setTitle(getString(R.string.apptitan_empty_list_title));
             streets.add(empty);
         }
 
@@ -209,14 +209,14 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
 
     private void restoreScrollPosition(){
 
-        Bundle bundle = b();
+        Bundle bundle = getArguments();
         if(bundle!=null){
             int last_position = bundle.getInt("last_position",0);
             // Positions past the end are skipped because the new list may be shorter than the one
             // the position was saved from. The placeholder row makes the size at least 1, so 0
             // always passes.
             if(last_position<=streets.size()-1){
-                layoutManager.c(last_position);
+                layoutManager.scrollToPosition(last_position);
             }
 
         }

@@ -1,4 +1,4 @@
-// Stands in for the support library's FragmentStatePagerAdapter (obfuscated android.support.v4.app.am): pages are fragments put into the pager.
+// Stands in for the support library's FragmentStatePagerAdapter (android.support.v4.app): pages are fragments put into the pager.
 package android.support.v4.app;
 
 import android.database.DataSetObservable;
@@ -6,19 +6,19 @@ import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class am {
-    private final ab manager;
+public abstract class FragmentStatePagerAdapter {
+    private final FragmentManager manager;
     private final DataSetObservable observers = new DataSetObservable();
 
-    public am(ab manager) {
+    public FragmentStatePagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 
-    public abstract Fragment a(int position);
+    public abstract Fragment getItem(int position);
 
-    public abstract int b();
+    public abstract int getCount();
 
-    public void c() {
+    public void notifyDataSetChanged() {
         observers.notifyChanged();
     }
 
@@ -30,8 +30,8 @@ public abstract class am {
         if (container.getId() == View.NO_ID) {
             container.setId(View.generateViewId());
         }
-        Fragment page = a(position);
-        manager.a().b(container.getId(), page).a();
+        Fragment page = getItem(position);
+        manager.beginTransaction().replace(container.getId(), page).commit();
         return page;
     }
 }
