@@ -112,7 +112,7 @@ public class NavigationHandler {
 			return false;
 		}
 
-		DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+		DrawerLayout drawerLayout = activity.findViewById(R.id.drawer_layout);
 
 		activity.setDrawerLayout(drawerLayout);
 		activity.setDrawerEnabled(false);
@@ -243,7 +243,7 @@ public class NavigationHandler {
 	 */
 	private void setupTabs() {
 		actionBar = activity.getSupportActionBar();
-		tabbar = (ApptitanTabbar) activity.findViewById(R.id.sliding_tabs);
+		tabbar = activity.findViewById(R.id.sliding_tabs);
 
 		tabbar.removeAllViews();
 		tabbar.setTabs(tabItems, true);

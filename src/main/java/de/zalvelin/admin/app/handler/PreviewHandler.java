@@ -199,15 +199,15 @@ public class PreviewHandler implements PreviewTokenCallback, ShakeListener {
 		
 		View view = app.getCurrentActivity().getLayoutInflater().inflate(R.layout.dialog_preview_shake_hint, null);
 		
-		ApptitanTextView subtitle = (ApptitanTextView) view.findViewById(R.id.dialog_preview_shakehint_subtitle);
-		ApptitanTextView message = (ApptitanTextView) view.findViewById(R.id.dialog_preview_shakehint_message);
-		ApptitanTextView checkboxText = (ApptitanTextView) view.findViewById(R.id.dialog_preview_shakehint_checkbox_text);
+		ApptitanTextView subtitle = view.findViewById(R.id.dialog_preview_shakehint_subtitle);
+		ApptitanTextView message = view.findViewById(R.id.dialog_preview_shakehint_message);
+		ApptitanTextView checkboxText = view.findViewById(R.id.dialog_preview_shakehint_checkbox_text);
 		
 		subtitle.setString(app.getResources().getString(R.string.dialog_preview_shakehint_subtitle));
 		message.setString(app.getResources().getString(R.string.dialog_preview_shakehint_message));
 		checkboxText.setString(app.getResources().getString(R.string.dialog_preview_shakehint_checkbox_text));
 		
-		final CheckBox cb = (CheckBox) view.findViewById(R.id.dialog_preview_shakehint_checkbox);
+		final CheckBox cb = view.findViewById(R.id.dialog_preview_shakehint_checkbox);
 		
 		alert.setView(view)
 			.setTitle(R.string.dialog_preview_shakehint_title)

@@ -58,7 +58,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerC
 		appName = activityRes.getString(R.string.app_name);
 
 		// Set up the toolbar
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		if (toolbar != null) {
 			setSupportActionBar(toolbar);
 			getSupportActionBar().setDisplayHomeAsUpEnabled(false);

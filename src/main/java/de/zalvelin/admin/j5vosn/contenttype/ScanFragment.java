@@ -135,14 +135,14 @@ public class ScanFragment extends Fragment implements DataCallback {
     }
 
     private void bindViews() {
-        listView = (ApptitanListView) listLayout.findViewById(R.id.qrcodescanner_listview);
-        headerImage = (ApptitanImageView) headerView.findViewById(R.id.qrcodescanner_apptitan_image);
-        infoText = (ApptitanTextView) headerView.findViewById(R.id.qrcodescanner_info_textview);
-        newScanButton = (FloatingActionButton) headerView.findViewById(R.id.qrcodescanner_new_scan_button);
-        buttonRow = (LinearLayout) headerView.findViewById(R.id.qrcode_scan_buttonrow);
-        allScansButton = (ApptitanButtonFlat) headerView.findViewById(R.id.qrcodescanner_all_scans_button);
-        favoriteScansButton = (ApptitanButtonFlat) headerView.findViewById(R.id.qrcodescanner_favorite_scans_button);
-        headerSeparator = (LinearLayout) headerView.findViewById(R.id.header_bottom_seperator);
+        listView = listLayout.findViewById(R.id.qrcodescanner_listview);
+        headerImage = headerView.findViewById(R.id.qrcodescanner_apptitan_image);
+        infoText = headerView.findViewById(R.id.qrcodescanner_info_textview);
+        newScanButton = headerView.findViewById(R.id.qrcodescanner_new_scan_button);
+        buttonRow = headerView.findViewById(R.id.qrcode_scan_buttonrow);
+        allScansButton = headerView.findViewById(R.id.qrcodescanner_all_scans_button);
+        favoriteScansButton = headerView.findViewById(R.id.qrcodescanner_favorite_scans_button);
+        headerSeparator = headerView.findViewById(R.id.header_bottom_seperator);
     }
 
     // Setup the listview, header contents, etc.

@@ -103,8 +103,8 @@ public class ScanResultFragment extends Fragment {
 
 
     private void bindViews() {
-        resultText = (ApptitanTextView) layout.findViewById(R.id.qrcode_scanner_result);
-        actionButton = (ApptitanButtonFlat) layout.findViewById(R.id.qrcode_scanner_result_button);
+        resultText = layout.findViewById(R.id.qrcode_scanner_result);
+        actionButton = layout.findViewById(R.id.qrcode_scanner_result_button);
     }
 
     private void setupResult() {

@@ -20,6 +20,6 @@ class FaqCategoryHolder extends RecyclerView.ViewHolder{
 		this.adapter = adapter;
 		v.setOnClickListener(new CategoryClickListener(this, adapter));
 
-		titleView = (ApptitanTextView) v.findViewById(R.id.faq_list_item_title);
+		titleView = v.findViewById(R.id.faq_list_item_title);
 	}
 }

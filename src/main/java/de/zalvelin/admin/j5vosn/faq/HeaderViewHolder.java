@@ -20,6 +20,6 @@ class HeaderViewHolder extends RecyclerView.ViewHolder{
 		this.adapter = adapter;
 		v.setOnClickListener(new HeaderClickListener(this, adapter));
 
-		headerImage = (ApptitanImageView) v.findViewById(R.id.recycler_header_image);
+		headerImage = v.findViewById(R.id.recycler_header_image);
 	}
 }

@@ -20,6 +20,6 @@ class ItemViewHolder extends RecyclerView.ViewHolder{
 		this.adapter = adapter;
 		v.setOnClickListener(new ItemClickListener(this, adapter));
 
-		titleView = (ApptitanTextView) v.findViewById(R.id.faq_list_item_title);
+		titleView = v.findViewById(R.id.faq_list_item_title);
 	}
 }

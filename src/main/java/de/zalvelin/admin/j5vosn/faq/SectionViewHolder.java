@@ -20,6 +20,6 @@ class SectionViewHolder extends RecyclerView.ViewHolder{
 		this.adapter = adapter;
 		v.setOnClickListener(new SectionClickListener(this, adapter));
 
-		sectionTitle = (TextView) v.findViewById(R.id.contact_list_item_section_title);
+		sectionTitle = v.findViewById(R.id.contact_list_item_section_title);
 	}
 }

@@ -74,7 +74,7 @@ public class DashboardFragment extends Fragment {
 	}
 
 	private void setUpGridView() {
-		gridView = (GridView) rootLayout.findViewById(R.id.dashboard_gridview);
+		gridView = rootLayout.findViewById(R.id.dashboard_gridview);
 		reloadItems();
 	}
 

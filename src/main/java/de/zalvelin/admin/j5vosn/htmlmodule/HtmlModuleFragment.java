@@ -130,7 +130,7 @@ public class HtmlModuleFragment extends Fragment implements DataCallback {
         String content = "";
         if(dataContent != null) {
 
-            ApptitanImageView headerImageView = (ApptitanImageView) rootView.findViewById(R.id.html_module_header_image);
+            ApptitanImageView headerImageView = rootView.findViewById(R.id.html_module_header_image);
 
             // The header image comes from the item's own meta, not from the fetched data.
             JSONObject meta = itemJson.optJSONObject("meta");
@@ -154,7 +154,7 @@ public class HtmlModuleFragment extends Fragment implements DataCallback {
         if(!application.isNotEmpty(content))
             content = application.getResources().getString(R.string.html_no_data);
 
-        webView = (WebView) rootView.findViewById(R.id.html_module_webview);
+        webView = rootView.findViewById(R.id.html_module_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webView.getSettings().setAllowFileAccessFromFileURLs(false);

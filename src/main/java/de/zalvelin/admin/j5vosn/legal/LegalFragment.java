@@ -111,7 +111,7 @@ public class LegalFragment extends Fragment implements DataCallback {
         // Cached data is bound before the refresh layout is looked up, so fillContent skips
         // resetting it on that first pass.
         loadLocalData();
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.ptr_layout);
+        refreshLayout = rootView.findViewById(R.id.ptr_layout);
         refreshLayout.setOnRefreshListener(new LegalRefreshListener(this));
 
         // Shown after the cached bind, whose hide therefore comes first; the spinner stays until
@@ -138,28 +138,28 @@ public class LegalFragment extends Fragment implements DataCallback {
      */
     private void bindLegalData(JSONObject legalJsonObject) {
         legalData = legalJsonObject;
-        infoContainer = (LinearLayout) rootView.findViewById(R.id.info_container);
+        infoContainer = rootView.findViewById(R.id.info_container);
         if (legalData != null) {
 
-            ApptitanTextView informationTitle = (ApptitanTextView) rootView.findViewById(R.id.legal_responsibilty_title_text_view);
-            informationText = (ApptitanTextView) rootView.findViewById(R.id.legal_informations);
+            ApptitanTextView informationTitle = rootView.findViewById(R.id.legal_responsibilty_title_text_view);
+            informationText = rootView.findViewById(R.id.legal_informations);
 
-            buttonSeparator = (LinearLayout) rootView.findViewById(R.id.legal_button_seperator);
+            buttonSeparator = rootView.findViewById(R.id.legal_button_seperator);
 
-            phoneButton = (ApptitanButtonFlat) rootView.findViewById(R.id.legal_phone_button);
-            mailButton = (ApptitanButtonFlat) rootView.findViewById(R.id.legal_mail_button);
-            webButton = (ApptitanButtonFlat) rootView.findViewById(R.id.legal_web_button);
+            phoneButton = rootView.findViewById(R.id.legal_phone_button);
+            mailButton = rootView.findViewById(R.id.legal_mail_button);
+            webButton = rootView.findViewById(R.id.legal_web_button);
 
-            descriptionContainer = (LinearLayout) rootView.findViewById(R.id.legal_description_container);
-            descriptionText = (ApptitanTextView) rootView.findViewById(R.id.legal_description);
+            descriptionContainer = rootView.findViewById(R.id.legal_description_container);
+            descriptionText = rootView.findViewById(R.id.legal_description);
 
             //reseller
-            resellerContainer = (LinearLayout) rootView.findViewById(R.id.reseller_container);
-            resellerName = (ApptitanTextView) rootView.findViewById(R.id.legal_reseller_name);
-            resellerSlogan = (ApptitanTextView) rootView.findViewById(R.id.legal_reseller_slogan);
-            resellerImage = (ApptitanImageView) rootView.findViewById(R.id.legal_reseller_imageview);
+            resellerContainer = rootView.findViewById(R.id.reseller_container);
+            resellerName = rootView.findViewById(R.id.legal_reseller_name);
+            resellerSlogan = rootView.findViewById(R.id.legal_reseller_slogan);
+            resellerImage = rootView.findViewById(R.id.legal_reseller_imageview);
 
-            resellerWebButton = (ApptitanButton) rootView.findViewById(R.id.legal_reseller_web_button);
+            resellerWebButton = rootView.findViewById(R.id.legal_reseller_web_button);
 
             // fillContent needs the views looked up above before it runs.
             fillContent(legalData);
@@ -284,7 +284,7 @@ public class LegalFragment extends Fragment implements DataCallback {
     }
 
     private void showDeviceInfo() {
-        ApptitanTextView deviceInfo = (ApptitanTextView) rootView.findViewById(R.id.devinfo);
+        ApptitanTextView deviceInfo = rootView.findViewById(R.id.devinfo);
 
         PackageInfo pi = null;
         try {

@@ -21,7 +21,7 @@ class CategoryViewHolder extends RecyclerView.ViewHolder {
             super(layout);
             this.adapter = adapter;
             layout.setOnClickListener(new CategoryClickListener(this, adapter));
-            this.titleView = (ApptitanTextView) layout.findViewById(R.id.pdf_list_item_title);
+            this.titleView = layout.findViewById(R.id.pdf_list_item_title);
 
         }
     }

@@ -20,7 +20,7 @@ class EmptyViewHolder extends RecyclerView.ViewHolder {
     public EmptyViewHolder(PdfListAdapter adapter, LinearLayout layout) {
         super(layout);
         this.adapter = adapter;
-        this.messageView = (ApptitanTextView) layout.findViewById(R.id.apptitan_empty_view);
+        this.messageView = layout.findViewById(R.id.apptitan_empty_view);
         this.messageView.setTextColor(ApptitanApplication.getInstance().getStyleHandler().getFontColor());
     }
 

@@ -21,7 +21,7 @@ class HeaderViewHolder extends RecyclerView.ViewHolder{
         super(layout);
         this.adapter = adapter;
         layout.setOnClickListener(new HeaderClickListener(this, adapter));
-        this.headerImage = (ApptitanImageView) layout.findViewById(R.id.recycler_header_image);
+        this.headerImage = layout.findViewById(R.id.recycler_header_image);
 
     }
 

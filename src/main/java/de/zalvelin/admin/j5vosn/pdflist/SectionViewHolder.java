@@ -22,7 +22,7 @@ class SectionViewHolder extends RecyclerView.ViewHolder {
         super(layout);
         this.adapter = adapter;
         layout.setOnClickListener(new SectionClickListener(this, adapter));
-        this.titleView = (TextView) layout.findViewById(R.id.contact_list_item_section_title);
+        this.titleView = layout.findViewById(R.id.contact_list_item_section_title);
 
     }
 

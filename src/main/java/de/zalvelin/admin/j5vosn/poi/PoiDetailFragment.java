@@ -123,32 +123,32 @@ public class PoiDetailFragment extends Fragment implements View.OnClickListener 
     }
 
     private void bindViews(final ScrollView rootView) {
-        generalCard = (CardView) rootView.findViewById(R.id.poi_card_general);
-        addressCard = (CardView) rootView.findViewById(R.id.poi_card_address);
-        contactCard = (CardView) rootView.findViewById(R.id.poi_card_contact);
-        weblinksCard = (CardView) rootView.findViewById(R.id.poi_card_weblinks);
-        headerImage = (ApptitanImageView) rootView.findViewById(R.id.poi_detail_header_image);
-        companyTitle = (ApptitanTextView) rootView.findViewById(R.id.poi_detail_company_title);
-        descriptionWebView = (WebView) rootView.findViewById(R.id.poi_detail_company_description_webview);
-        mapImage = (ApptitanImageView) rootView.findViewById(R.id.poi_map_image);
-        addressText = (ApptitanTextView) rootView.findViewById(R.id.poi_detail_address);
-        navigationButton = (FloatingActionButton) rootView.findViewById(R.id.poi_detail_navigation_button);
-        telephoneContainer = (LinearLayout) rootView.findViewById(R.id.poi_detail_telefone_container);
-        telephoneText = (ApptitanTextView) rootView.findViewById(R.id.poi_detail_telephone);
-        mobileContainer = (LinearLayout) rootView.findViewById(R.id.poi_detail_mobile_container);
-        mobileText = (ApptitanTextView) rootView.findViewById(R.id.poi_detail_mobile);
-        telefaxContainer = (LinearLayout) rootView.findViewById(R.id.poi_detail_telefax_container);
-        telefaxText = (ApptitanTextView) rootView.findViewById(R.id.poi_detail_telefax);
-        mailContainer = (LinearLayout) rootView.findViewById(R.id.poi_detail_mail_container);
-        mailText = (ApptitanTextView) rootView.findViewById(R.id.poi_detail_mail);
-        websiteContainer = (LinearLayout) rootView.findViewById(R.id.poi_detail_website_container);
-        websiteText = (ApptitanTextView) rootView.findViewById(R.id.poi_detail_website);
-        weblinksLink1Container = (LinearLayout) rootView.findViewById(R.id.poi_detail_weblinks_link1_container);
-        weblinksLink2Container = (LinearLayout) rootView.findViewById(R.id.poi_detail_weblinks_link2_container);
-        weblinkLink3Container = (LinearLayout) rootView.findViewById(R.id.poi_detail_weblinks_link3_container);
-        weblinkLink1Button = (ApptitanButtonFlat) rootView.findViewById(R.id.poi_detail_weblinks_link1);
-        weblinkLink2Button = (ApptitanButtonFlat) rootView.findViewById(R.id.poi_detail_weblinks_link2);
-        weblinkLink3Button = (ApptitanButtonFlat) rootView.findViewById(R.id.poi_detail_weblinks_link3);
+        generalCard = rootView.findViewById(R.id.poi_card_general);
+        addressCard = rootView.findViewById(R.id.poi_card_address);
+        contactCard = rootView.findViewById(R.id.poi_card_contact);
+        weblinksCard = rootView.findViewById(R.id.poi_card_weblinks);
+        headerImage = rootView.findViewById(R.id.poi_detail_header_image);
+        companyTitle = rootView.findViewById(R.id.poi_detail_company_title);
+        descriptionWebView = rootView.findViewById(R.id.poi_detail_company_description_webview);
+        mapImage = rootView.findViewById(R.id.poi_map_image);
+        addressText = rootView.findViewById(R.id.poi_detail_address);
+        navigationButton = rootView.findViewById(R.id.poi_detail_navigation_button);
+        telephoneContainer = rootView.findViewById(R.id.poi_detail_telefone_container);
+        telephoneText = rootView.findViewById(R.id.poi_detail_telephone);
+        mobileContainer = rootView.findViewById(R.id.poi_detail_mobile_container);
+        mobileText = rootView.findViewById(R.id.poi_detail_mobile);
+        telefaxContainer = rootView.findViewById(R.id.poi_detail_telefax_container);
+        telefaxText = rootView.findViewById(R.id.poi_detail_telefax);
+        mailContainer = rootView.findViewById(R.id.poi_detail_mail_container);
+        mailText = rootView.findViewById(R.id.poi_detail_mail);
+        websiteContainer = rootView.findViewById(R.id.poi_detail_website_container);
+        websiteText = rootView.findViewById(R.id.poi_detail_website);
+        weblinksLink1Container = rootView.findViewById(R.id.poi_detail_weblinks_link1_container);
+        weblinksLink2Container = rootView.findViewById(R.id.poi_detail_weblinks_link2_container);
+        weblinkLink3Container = rootView.findViewById(R.id.poi_detail_weblinks_link3_container);
+        weblinkLink1Button = rootView.findViewById(R.id.poi_detail_weblinks_link1);
+        weblinkLink2Button = rootView.findViewById(R.id.poi_detail_weblinks_link2);
+        weblinkLink3Button = rootView.findViewById(R.id.poi_detail_weblinks_link3);
     }
 
     private void populateViews() {

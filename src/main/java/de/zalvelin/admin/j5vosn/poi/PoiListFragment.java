@@ -131,14 +131,14 @@ public class PoiListFragment extends Fragment implements DataCallback {
         handler = new PoiListHandler(this);
 
         //Init layout manager
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.poi_module_list_view);
+        recyclerView = rootView.findViewById(R.id.poi_module_list_view);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         ListDividerDecoration itemDecoration = new ListDividerDecoration(getActivity());
         recyclerView.addItemDecoration(itemDecoration);
 
-        mapButton = (FloatingActionButton) rootView.findViewById(R.id.poi_module_map_button);
+        mapButton = rootView.findViewById(R.id.poi_module_map_button);
         int themeColor = application.getStyleHandler().getHighlightColor();
         mapButton.setColorNormal(themeColor);
         mapButton.attachToRecyclerView(recyclerView);
@@ -168,7 +168,7 @@ public class PoiListFragment extends Fragment implements DataCallback {
         }
 
         //Load items
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.ptr_layout);
+        refreshLayout = rootView.findViewById(R.id.ptr_layout);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
         ViewUtils.refresh();
         // Cached data is shown at once. The network fetch starts later in onResume().
@@ -191,9 +191,9 @@ public class PoiListFragment extends Fragment implements DataCallback {
     }
 
     private void bindViews(final LinearLayout rootView) {
-        searchContainer = (FrameLayout) rootView.findViewById(R.id.poi_module_search_container);
-        searchEdit = (EditText) rootView.findViewById(R.id.poi_module_search_edittext);
-        searchButton = (ApptitanIconView) rootView.findViewById(R.id.poi_module_search_button);
+        searchContainer = rootView.findViewById(R.id.poi_module_search_container);
+        searchEdit = rootView.findViewById(R.id.poi_module_search_edittext);
+        searchButton = rootView.findViewById(R.id.poi_module_search_button);
         setupSearch();
     }
 

@@ -48,8 +48,8 @@ public class ApptitanButton extends LinearLayout {
         
         LayoutInflater inflater = LayoutInflater.from(context);
         View rootView = inflater.inflate(R.layout.apptitan_button_layout, this);
-        this.iconView = (ApptitanIconView) rootView.findViewById(R.id.apptitan_button_icon);
-        this.titleView = (ApptitanTextView) rootView.findViewById(R.id.apptitan_button_text);
+        this.iconView = rootView.findViewById(R.id.apptitan_button_icon);
+        this.titleView = rootView.findViewById(R.id.apptitan_button_text);
         
         // Standard Textfarbe setzen
         iconView.setTextColor(Color.WHITE);

@@ -45,7 +45,7 @@ public class ApptitanButtonRaised extends CardView {
         
         LayoutInflater inflater = LayoutInflater.from(context);
         View rootView = inflater.inflate(R.layout.apptitan_button_layout, this);
-        this.titleView = (ApptitanTextView) rootView.findViewById(R.id.apptitan_button_text);
+        this.titleView = rootView.findViewById(R.id.apptitan_button_text);
         
         // Standard Textfarbe setzen
         titleView.setTextColor(Color.WHITE);

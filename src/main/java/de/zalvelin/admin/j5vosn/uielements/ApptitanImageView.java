@@ -44,8 +44,8 @@ public class ApptitanImageView extends LinearLayout {
     private void init(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View rootView = inflater.inflate(R.layout.apptitan_imageview_layout, this);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.apptitanimageview_progressbar);
-        imageView = (ImageView) rootView.findViewById(R.id.apptitanimageview_imageview);
+        progressBar = rootView.findViewById(R.id.apptitanimageview_progressbar);
+        imageView = rootView.findViewById(R.id.apptitanimageview_imageview);
     }
 
     /**

@@ -145,10 +145,10 @@ public class ApptitanTabbar extends HorizontalScrollView {
 
                 if (useIcons) {
                     titleView = (ApptitanTextView) currentTabView.findViewById(R.id.tabbar_item_title);
-                    iconView = (ApptitanIconView) currentTabView.findViewById(R.id.tabbar_item_icon);
+                    iconView = currentTabView.findViewById(R.id.tabbar_item_icon);
                 }
                 else {
-                    titleView = (TextView) currentTabView.findViewById(titleViewId);
+                    titleView = currentTabView.findViewById(titleViewId);
                 }
             }
 

@@ -20,7 +20,7 @@ public class EmptyViewHolder extends RecyclerView.ViewHolder {
         
         // The layout must contain an ApptitanTextView with this id; the font color comes from the
         // app-wide style handler when the holder is created.
-        emptyView = (ApptitanTextView) itemView.findViewById(R.id.apptitan_empty_view);
+        emptyView = itemView.findViewById(R.id.apptitan_empty_view);
         emptyView.setTextColor(ApptitanApplication.getInstance().getStyleHandler().getFontColor());
     }
 

@@ -21,6 +21,6 @@ class HeaderViewHolder extends RecyclerView.ViewHolder {
         // The listener keeps a reference to this holder, so it sees whichever item is bound at
         // click time.
         v.setOnClickListener(new HeaderClickListener(this, adapter));
-        image = (ApptitanImageView) v.findViewById(R.id.recycler_header_image);
+        image = v.findViewById(R.id.recycler_header_image);
     }
 }

@@ -23,7 +23,7 @@ class ItemViewHolder extends RecyclerView.ViewHolder {
         // The listener reads holder.item when clicked, so it follows rebinding as the row is
         // recycled.
         v.setOnClickListener(new ItemClickListener(this, adapter));
-        title = (ApptitanTextView) v.findViewById(R.id.news_item_title);
-        playPauseIcon = (ApptitanIconView) v.findViewById(R.id.audio_icon_play_pause);
+        title = v.findViewById(R.id.news_item_title);
+        playPauseIcon = v.findViewById(R.id.audio_icon_play_pause);
     }
 }

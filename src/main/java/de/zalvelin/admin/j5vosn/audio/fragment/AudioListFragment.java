@@ -108,7 +108,7 @@ public class AudioListFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout v = (LinearLayout) inflater.inflate(R.layout.fragment_module_audio, container, false);
-        recyclerView = (RecyclerView) v.findViewById(R.id.audio_module_list_view);
+        recyclerView = v.findViewById(R.id.audio_module_list_view);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
@@ -119,7 +119,7 @@ public class AudioListFragment
         // later, in onResume().
         LoadingIndicator.show(app.getCurrentActivity());
         loadCachedItems();
-        refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.ptr_layout);
+        refreshLayout = v.findViewById(R.id.ptr_layout);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
         return v;
     }

@@ -17,7 +17,7 @@ class EmptyViewHolder extends RecyclerView.ViewHolder {
     public EmptyViewHolder(ChatListAdapter adapter, LinearLayout itemView) {
         super(itemView);
         this.adapter = adapter;
-        this.emptyView = (ApptitanTextView) itemView.findViewById(R.id.apptitan_empty_view);
+        this.emptyView = itemView.findViewById(R.id.apptitan_empty_view);
 
         // The text colour comes from the app colour scheme at creation time, so it is not
         // refreshed on rebind.

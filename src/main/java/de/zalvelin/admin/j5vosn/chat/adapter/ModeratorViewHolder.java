@@ -21,10 +21,10 @@ class ModeratorViewHolder extends RecyclerView.ViewHolder {
     public ModeratorViewHolder(ChatListAdapter adapter, LinearLayout itemView) {
         super(itemView);
         this.adapter = adapter;
-        this.moderatorTitle = (ApptitanTextView) itemView.findViewById(R.id.chat_moderator_title);
-        this.title = (ApptitanTextView) itemView.findViewById(R.id.item_title);
-        this.date = (ApptitanTextView) itemView.findViewById(R.id.item_date);
-        this.avatar = (ApptitanImageView) itemView.findViewById(R.id.chat_moderator_avatar);
+        this.moderatorTitle = itemView.findViewById(R.id.chat_moderator_title);
+        this.title = itemView.findViewById(R.id.item_title);
+        this.date = itemView.findViewById(R.id.item_date);
+        this.avatar = itemView.findViewById(R.id.chat_moderator_avatar);
     }
 
 }

@@ -21,10 +21,10 @@ class UserViewHolder extends RecyclerView.ViewHolder {
     public UserViewHolder(ChatListAdapter adapter, LinearLayout itemView) {
         super(itemView);
         this.adapter = adapter;
-        this.title = (ApptitanTextView) itemView.findViewById(R.id.item_title);
-        this.date = (ApptitanTextView) itemView.findViewById(R.id.item_date);
-        this.image = (ApptitanImageView) itemView.findViewById(R.id.item_image_view);
-        this.avatar = (ApptitanImageView) itemView.findViewById(R.id.chat_user_avatar);
+        this.title = itemView.findViewById(R.id.item_title);
+        this.date = itemView.findViewById(R.id.item_date);
+        this.image = itemView.findViewById(R.id.item_image_view);
+        this.avatar = itemView.findViewById(R.id.chat_user_avatar);
     }
 
 }

@@ -94,7 +94,7 @@ public class ChatHistoryFragment extends Fragment {
         this.handler = new ChatHistoryHandler(this);
         LoadingIndicator.show(this.getActivity());
         initViews();
-        this.refreshLayout = (SwipeRefreshLayout) this.rootLayout.findViewById(R.id.ptr_layout);
+        this.refreshLayout = this.rootLayout.findViewById(R.id.ptr_layout);
 
         this.refreshLayout.setOnRefreshListener(new RefreshListener(this));
         return this.rootLayout;
@@ -113,12 +113,12 @@ public class ChatHistoryFragment extends Fragment {
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) this.rootLayout.findViewById(R.id.chat_module_list_view);
+        recyclerView = this.rootLayout.findViewById(R.id.chat_module_list_view);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
-        newMessageButton = (FloatingActionButton) rootLayout.findViewById(R.id.chat_module_new_message_button);
+        newMessageButton = rootLayout.findViewById(R.id.chat_module_new_message_button);
         int color = this.app.getStyleHandler().getHighlightColor();
         newMessageButton.setColorNormal(color);
         newMessageButton.attachToRecyclerView(recyclerView);

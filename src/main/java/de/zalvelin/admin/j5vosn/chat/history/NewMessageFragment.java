@@ -192,13 +192,13 @@ public class NewMessageFragment extends Fragment {
      * retrieves references to the ui elements
      */
     private void initViews(){
-        headerText = (ApptitanTextView) scrollView.findViewById(R.id.chat_module_form_header_text_view);
-        messageField = (EditText) scrollView.findViewById(R.id.chat_module_form_field);
-        previewImage = (ImageView) scrollView.findViewById(R.id.chat_module_preview_image_view);
-        separator1 = (LinearLayout) scrollView.findViewById(R.id.chat_seperator_1);
-        separator2 = (LinearLayout) scrollView.findViewById(R.id.chat_seperator_2);
-        mediaButton = (ApptitanButtonFlat) scrollView.findViewById(R.id.chat_module_image_button);
-        sendButton = (ApptitanButtonFlat) scrollView.findViewById(R.id.chat_module_send_form_button);
+        headerText = scrollView.findViewById(R.id.chat_module_form_header_text_view);
+        messageField = scrollView.findViewById(R.id.chat_module_form_field);
+        previewImage = scrollView.findViewById(R.id.chat_module_preview_image_view);
+        separator1 = scrollView.findViewById(R.id.chat_seperator_1);
+        separator2 = scrollView.findViewById(R.id.chat_seperator_2);
+        mediaButton = scrollView.findViewById(R.id.chat_module_image_button);
+        sendButton = scrollView.findViewById(R.id.chat_module_send_form_button);
     }
 
     /**

@@ -32,8 +32,8 @@ class CategoryViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         // The listener reads holder.contact at click time, so it follows rebinds.
         v.setOnClickListener(new CategoryClickListener( this,adapter));
-        titleView = (ApptitanTextView) v.findViewById(R.id.contact_list_item_title);
-        iconView = (ApptitanImageView) v.findViewById(R.id.contact_list_icon_image_view);
+        titleView = v.findViewById(R.id.contact_list_item_title);
+        iconView = v.findViewById(R.id.contact_list_icon_image_view);
 
 
     }

@@ -33,8 +33,8 @@ class ContactViewHolder extends RecyclerView.ViewHolder{
         this.adapter = adapter;
         // Listener reads the bound contact on each click.
         v.setOnClickListener(new ContactClickListener( this,adapter));
-        titleView = (ApptitanTextView) v.findViewById(R.id.contact_list_item_title);
-        iconView = (ApptitanImageView) v.findViewById(R.id.contact_list_icon_image_view);
+        titleView = v.findViewById(R.id.contact_list_item_title);
+        iconView = v.findViewById(R.id.contact_list_icon_image_view);
 
 
     }

@@ -23,7 +23,7 @@ class EmptyViewHolder extends RecyclerView.ViewHolder {
     public EmptyViewHolder(ContactListAdapter adapter, LinearLayout v) {
         super(v);
         this.adapter = adapter;
-        messageView = (ApptitanTextView) v.findViewById(R.id.apptitan_empty_view);
+        messageView = v.findViewById(R.id.apptitan_empty_view);
         // Colour is set once at creation because the row has no binding step.
         messageView.setTextColor(ApptitanApplication.getInstance().getStyleHandler().getHighlightColor());
 

@@ -31,7 +31,7 @@ class HeaderViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         // Attached only so header clicks are consumed without action.
         v.setOnClickListener(new HeaderClickListener( this,adapter));
-        headerImage = (ApptitanImageView) v.findViewById(R.id.recycler_header_image);
+        headerImage = v.findViewById(R.id.recycler_header_image);
 
 
     }

@@ -31,7 +31,7 @@ class SectionViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         // Listener only reads the contact; clicks have no effect.
         v.setOnClickListener(new SectionClickListener( this,adapter));
-        titleView = (TextView) v.findViewById(R.id.contact_list_item_section_title);
+        titleView = v.findViewById(R.id.contact_list_item_section_title);
 
 
     }

@@ -163,33 +163,33 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
      * Finds and saves views to call reference
      */
     private void bindViews(ScrollView layout) {
-        personImage = (ApptitanImageView) layout.findViewById(R.id.contact_detail_person_image_view);
+        personImage = layout.findViewById(R.id.contact_detail_person_image_view);
 
-        fullNameView = (ApptitanTextView) layout.findViewById(R.id.contact_fullname);
-        companyInfoView = (ApptitanTextView) layout.findViewById(R.id.contact_company_info);
-        addressView = (ApptitanTextView) layout.findViewById(R.id.contact_address);
-        descriptionView = (ApptitanTextView) layout.findViewById(R.id.contact_description);
+        fullNameView = layout.findViewById(R.id.contact_fullname);
+        companyInfoView = layout.findViewById(R.id.contact_company_info);
+        addressView = layout.findViewById(R.id.contact_address);
+        descriptionView = layout.findViewById(R.id.contact_description);
 
-        telephoneContainer = (LinearLayout) layout.findViewById(R.id.contact_detail_telefone_container);
-        telephoneView = (ApptitanTextView) layout.findViewById(R.id.contact_detail_telephone);
-        mobileContainer = (LinearLayout) layout.findViewById(R.id.contact_detail_mobile_container);
-        mobileView = (ApptitanTextView) layout.findViewById(R.id.contact_detail_mobile);
-        telefaxContainer = (LinearLayout) layout.findViewById(R.id.contact_detail_telefax_container);
-        telefaxView = (ApptitanTextView) layout.findViewById(R.id.contact_detail_telefax);
-        mailContainer = (LinearLayout) layout.findViewById(R.id.contact_detail_mail_container);
-        mailView = (ApptitanTextView) layout.findViewById(R.id.contact_detail_mail);
-        websiteContainer = (LinearLayout) layout.findViewById(R.id.contact_detail_website_container);
-        websiteView = (ApptitanTextView) layout.findViewById(R.id.contact_detail_website);
+        telephoneContainer = layout.findViewById(R.id.contact_detail_telefone_container);
+        telephoneView = layout.findViewById(R.id.contact_detail_telephone);
+        mobileContainer = layout.findViewById(R.id.contact_detail_mobile_container);
+        mobileView = layout.findViewById(R.id.contact_detail_mobile);
+        telefaxContainer = layout.findViewById(R.id.contact_detail_telefax_container);
+        telefaxView = layout.findViewById(R.id.contact_detail_telefax);
+        mailContainer = layout.findViewById(R.id.contact_detail_mail_container);
+        mailView = layout.findViewById(R.id.contact_detail_mail);
+        websiteContainer = layout.findViewById(R.id.contact_detail_website_container);
+        websiteView = layout.findViewById(R.id.contact_detail_website);
 
-        iconBar = (LinearLayout) layout.findViewById(R.id.iconbar);
-        dataContainer = (LinearLayout) layout.findViewById(R.id.data_container);
-        callContainer = (LinearLayout) layout.findViewById(R.id.action_call_container);
-        mailActionContainer = (LinearLayout) layout.findViewById(R.id.action_mail_container);
-        webActionContainer = (LinearLayout) layout.findViewById(R.id.action_web_container);
-        iconSeparatorContainer = (LinearLayout) layout.findViewById(R.id.seperator_icon_container);
-        dataSeparatorContainer = (LinearLayout) layout.findViewById(R.id.seperator_data_container);
+        iconBar = layout.findViewById(R.id.iconbar);
+        dataContainer = layout.findViewById(R.id.data_container);
+        callContainer = layout.findViewById(R.id.action_call_container);
+        mailActionContainer = layout.findViewById(R.id.action_mail_container);
+        webActionContainer = layout.findViewById(R.id.action_web_container);
+        iconSeparatorContainer = layout.findViewById(R.id.seperator_icon_container);
+        dataSeparatorContainer = layout.findViewById(R.id.seperator_data_container);
 
-        addToContactsButton = (ApptitanButtonFlat) layout.findViewById(R.id.contacts_add_to_contacts_button);
+        addToContactsButton = layout.findViewById(R.id.contacts_add_to_contacts_button);
     }
 
     /**

@@ -165,7 +165,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
         app = ApptitanApplication.getInstance();
         handler = new ScrollHandler(this);
 
-        recyclerView = (RecyclerView) layout.findViewById(R.id.contact_module_list_view);
+        recyclerView = layout.findViewById(R.id.contact_module_list_view);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
@@ -183,7 +183,7 @@ public class ContactListFragment extends Fragment implements DataCallback {
 
         bindViews(layout);
 
-        refreshLayout = (SwipeRefreshLayout) layout.findViewById(R.id.ptr_layout);
+        refreshLayout = layout.findViewById(R.id.ptr_layout);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
         // Cached data is shown right away. The network fetch starts later, in onResume().
@@ -225,9 +225,9 @@ public class ContactListFragment extends Fragment implements DataCallback {
      * Finds and saves views to call reference
      */
     private void bindViews(LinearLayout layout) {
-        searchContainer = (FrameLayout) layout.findViewById(R.id.contact_module_search_container);
-        searchEditText = (EditText) layout.findViewById(R.id.contact_module_search_edittext);
-        searchButton = (ApptitanIconView) layout.findViewById(R.id.contact_module_search_button);
+        searchContainer = layout.findViewById(R.id.contact_module_search_container);
+        searchEditText = layout.findViewById(R.id.contact_module_search_edittext);
+        searchButton = layout.findViewById(R.id.contact_module_search_button);
         setupSearch();
     }
 

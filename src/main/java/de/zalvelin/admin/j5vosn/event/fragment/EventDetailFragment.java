@@ -97,13 +97,13 @@ public class EventDetailFragment extends Fragment
 
 	private void findViews(ScrollView container)
 	{
-		imageView = (ApptitanImageView) container.findViewById(R.id.event_detail_image_view);
-		descriptionView = (ApptitanTextView) container.findViewById(R.id.event_detail_description);
+		imageView = container.findViewById(R.id.event_detail_image_view);
+		descriptionView = container.findViewById(R.id.event_detail_description);
 		titleView = (ApptitanTextView) container.findViewById(R.id.event_detail_title);
 		startDateView = (ApptitanTextView) container.findViewById(R.id.event_detail_date_start);
 		endDateView = (ApptitanTextView) container.findViewById(R.id.event_detail_date_end);
 		locationView = (ApptitanTextView) container.findViewById(R.id.event_detail_location);
-		linkButton = (ApptitanButtonFlat) container.findViewById(R.id.event_detail_link_button);
+		linkButton = container.findViewById(R.id.event_detail_link_button);
 	}
 
 	/**

@@ -140,16 +140,16 @@ public class EventModuleFragment extends Fragment implements DataCallback
 		{
 			String eventCurrentMonth = formatMonthTitle(true);
 
-			monthTitleView = (ApptitanTextView) rootView.findViewById(R.id.event_calendar_current_month);
+			monthTitleView = rootView.findViewById(R.id.event_calendar_current_month);
 			monthTitleView.setBackgroundColor(app.getStyleHandler().getHighlightColor());
 			monthTitleView.setTextColor(Color.WHITE);
 			monthTitleView.setString(eventCurrentMonth);
 
-			ApptitanButton previousMonth = (ApptitanButton) rootView.findViewById(R.id.event_calendar_previous);
+			ApptitanButton previousMonth = rootView.findViewById(R.id.event_calendar_previous);
 			previousMonth.setTitleText("<<");
 			previousMonth.setOnClickListener(new PreviousMonthListener(this));
 
-			ApptitanButton nextMonth = (ApptitanButton) rootView.findViewById(R.id.event_calendar_next);
+			ApptitanButton nextMonth = rootView.findViewById(R.id.event_calendar_next);
 			nextMonth.setTitleText(">>");
 			nextMonth.setOnClickListener(new NextMonthListener(this));
 
@@ -157,7 +157,7 @@ public class EventModuleFragment extends Fragment implements DataCallback
 		}
 
 		// recycler
-		recyclerView = (RecyclerView) rootView.findViewById(R.id.event_module_list_view);
+		recyclerView = rootView.findViewById(R.id.event_module_list_view);
 
 		layoutManager = new LinearLayoutManager(getActivity());
 		recyclerView.setLayoutManager(layoutManager);
@@ -179,7 +179,7 @@ public class EventModuleFragment extends Fragment implements DataCallback
 		}
 
 
-		refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.ptr_layout);
+		refreshLayout = rootView.findViewById(R.id.ptr_layout);
 		refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
 		// The indicator is hidden in updateAdapter, which only runs once some events are

@@ -78,7 +78,7 @@ public class FaqDetailFragment extends Fragment {
 
     private void populateViews() {
         int colorText = application.getStyleHandler().getHighlightColor();
-        ApptitanTextView txtTitle = (ApptitanTextView) scrollView.findViewById(R.id.faq_question_title);
+        ApptitanTextView txtTitle = scrollView.findViewById(R.id.faq_question_title);
         // A null heading hides its label, so the layout does not keep an empty, coloured line.
         if (questionTitle != null) {
             txtTitle.setText(questionTitle);
@@ -87,12 +87,12 @@ public class FaqDetailFragment extends Fragment {
             txtTitle.setVisibility(View.GONE);
         }
 
-        ApptitanTextView txtQuestion = (ApptitanTextView) scrollView.findViewById(R.id.faq_question_value);
+        ApptitanTextView txtQuestion = scrollView.findViewById(R.id.faq_question_value);
         // The question uses setString while the answer uses setText, so the two values may be
         // handled differently by ApptitanTextView.
         txtQuestion.setString(faqItem.getTitle());
 
-        ApptitanTextView txtAnswerTitle = (ApptitanTextView) scrollView.findViewById(R.id.faq_answer_title);
+        ApptitanTextView txtAnswerTitle = scrollView.findViewById(R.id.faq_answer_title);
         if (answerTitle != null) {
             txtAnswerTitle.setText(answerTitle);
             txtAnswerTitle.setTextColor(colorText);
@@ -100,10 +100,10 @@ public class FaqDetailFragment extends Fragment {
             txtAnswerTitle.setVisibility(View.GONE);
         }
 
-        ApptitanTextView txtAnswer = (ApptitanTextView) scrollView.findViewById(R.id.faq_answer_value);
+        ApptitanTextView txtAnswer = scrollView.findViewById(R.id.faq_answer_value);
         txtAnswer.setText(faqItem.getDescription());
 
-        ApptitanButtonFlat weblinkButton = (ApptitanButtonFlat) scrollView.findViewById(R.id.weblink_button);
+        ApptitanButtonFlat weblinkButton = scrollView.findViewById(R.id.weblink_button);
         // The button is given text and a listener only for a link that isNotEmpty accepts;
         // otherwise it keeps its layout defaults.
         if (application.isNotEmpty(faqItem.getLink())) {

@@ -122,7 +122,7 @@ public class FaqListFragment extends Fragment implements DataCallback {
         application = ApptitanApplication.getInstance();
         handler = new FaqListHandler(this);
 
-        listView = (RecyclerView) layout.findViewById(R.id.faq_module_list_view);
+        listView = layout.findViewById(R.id.faq_module_list_view);
         layoutManager = new LinearLayoutManager(getActivity());
         listView.setLayoutManager(layoutManager);
         listView.setHasFixedSize(true);
@@ -150,7 +150,7 @@ public class FaqListFragment extends Fragment implements DataCallback {
             setSearchVisible(true);
         }
 
-        refreshLayout = (SwipeRefreshLayout) layout.findViewById(R.id.ptr_layout);
+        refreshLayout = layout.findViewById(R.id.ptr_layout);
         // The listener is set before the null check, so that check cannot guard against a missing
         // layout.
         refreshLayout.setOnRefreshListener(new FaqListRefreshListener(this));
@@ -172,9 +172,9 @@ public class FaqListFragment extends Fragment implements DataCallback {
     }
 
     private void bindSearchViews(LinearLayout layout) {
-        searchContainer = (FrameLayout) layout.findViewById(R.id.faq_module_search_container);
-        searchEdit = (EditText) layout.findViewById(R.id.faq_module_search_edittext);
-        searchButton = (ApptitanIconView) layout.findViewById(R.id.faq_module_search_button);
+        searchContainer = layout.findViewById(R.id.faq_module_search_container);
+        searchEdit = layout.findViewById(R.id.faq_module_search_edittext);
+        searchButton = layout.findViewById(R.id.faq_module_search_button);
     }
 
     private void applyMeta(JSONObject meta) {

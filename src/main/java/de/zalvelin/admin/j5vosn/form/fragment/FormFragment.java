@@ -138,7 +138,7 @@ public class FormFragment extends Fragment{
     }
 
     private void setupRecyclerView(View view) {
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.module_form_item_container);
+        this.recyclerView = view.findViewById(R.id.module_form_item_container);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setHasFixedSize(true);

@@ -19,8 +19,8 @@ public class CheckBoxHolder extends RecyclerView.ViewHolder {
 
     public CheckBoxHolder(LinearLayout view) {
         super(view);
-        title = (ApptitanTextView) view.findViewById(R.id.form_item_title);
-        checkBox = (CheckBox) view.findViewById(R.id.form_item_element);
+        title = view.findViewById(R.id.form_item_title);
+        checkBox = view.findViewById(R.id.form_item_element);
     }
 
     public void bind(FormField formField) {

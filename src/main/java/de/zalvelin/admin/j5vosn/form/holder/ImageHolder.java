@@ -45,9 +45,9 @@ public class ImageHolder extends RecyclerView.ViewHolder implements View.OnClick
 
     public ImageHolder(LinearLayout view) {
         super(view);
-        title = (ApptitanTextView) view.findViewById(R.id.form_item_title);
-        imageView = (ApptitanImageView) view.findViewById(R.id.form_item_image_preview);
-        button = (ApptitanButtonFlat) view.findViewById(R.id.form_item_element);
+        title = view.findViewById(R.id.form_item_title);
+        imageView = view.findViewById(R.id.form_item_image_preview);
+        button = view.findViewById(R.id.form_item_element);
     }
 
     /**

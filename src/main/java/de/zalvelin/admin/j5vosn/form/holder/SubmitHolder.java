@@ -25,7 +25,7 @@ public class SubmitHolder extends RecyclerView.ViewHolder implements View.OnClic
 
     public SubmitHolder(LinearLayout view) {
         super(view);
-        submitButton = (ApptitanButton) view.findViewById(R.id.module_form_submit_button);
+        submitButton = view.findViewById(R.id.module_form_submit_button);
         // The listener is on the whole row, so a tap anywhere on it submits.
         view.setOnClickListener(this);
     }

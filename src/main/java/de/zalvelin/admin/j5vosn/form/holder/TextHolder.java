@@ -22,8 +22,8 @@ public class TextHolder extends RecyclerView.ViewHolder {
 
     public TextHolder(LinearLayout view) {
         super(view);
-        label = (FloatLabelLayout) view.findViewById(R.id.form_floatlabel);
-        editText = (EditText) view.findViewById(R.id.form_item_element);
+        label = view.findViewById(R.id.form_floatlabel);
+        editText = view.findViewById(R.id.form_item_element);
 
     }
 

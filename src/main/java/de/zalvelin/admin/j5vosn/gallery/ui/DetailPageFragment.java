@@ -57,8 +57,8 @@ public class DetailPageFragment extends Fragment{
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         ScrollView layout = (ScrollView) inflater.inflate(R.layout.fragment_module_gallery_detail_page, container, false);
-        ApptitanImageView imageView = (ApptitanImageView) layout.findViewById(R.id.module_gallery_detail_page_imageview);
-        ApptitanTextView descriptionView = (ApptitanTextView) layout.findViewById(R.id.module_gallery_detail_page_description_textview);
+        ApptitanImageView imageView = layout.findViewById(R.id.module_gallery_detail_page_imageview);
+        ApptitanTextView descriptionView = layout.findViewById(R.id.module_gallery_detail_page_description_textview);
         descriptionView.setString(description);
 
         ImageLoader l = ImageLoader.getInstance();
@@ -66,7 +66,7 @@ public class DetailPageFragment extends Fragment{
         // Tapping the image toggles the toolbar of the hosting activity.
         imageView.setOnClickListener(new ToggleClickListener(this));
 
-        ApptitanButtonFlat share = (ApptitanButtonFlat) layout.findViewById(R.id.gallery_share_button);
+        ApptitanButtonFlat share = layout.findViewById(R.id.gallery_share_button);
 
         if( sharingAllowed ) {
             share.setVisibility(View.VISIBLE);

@@ -84,7 +84,7 @@ public class GalleryDetailFragment extends Fragment{
         // the proxy config.
         app = ApptitanApplication.getInstance();
         setHasOptionsMenu(true);
-        viewPager = (ViewPager) layout.findViewById(R.id.gallery_module_detail_view_pager);
+        viewPager = layout.findViewById(R.id.gallery_module_detail_view_pager);
         loadItems(itemsJson);
 
         // This must run after loadItems, because loadItems creates pagerAdapter.

@@ -110,18 +110,18 @@ public class GalleryFragment extends Fragment implements DataCallback {
 		app = ApptitanApplication.getInstance();
 		handler = new GalleryHandler(this);
 
-		galleryList = (RecyclerView) view.findViewById(R.id.gallery_module_list_view);
+		galleryList = view.findViewById(R.id.gallery_module_list_view);
 		layoutManager = new LinearLayoutManager(getActivity());
 
 		galleryList.setLayoutManager(layoutManager);
 
 		galleryList.setHasFixedSize(true);
 
-		gridView = (GridView) view.findViewById(R.id.module_gallery_gridview);
+		gridView = view.findViewById(R.id.module_gallery_gridview);
 
-		listRefresh = (SwipeRefreshLayout) view.findViewById(R.id.ptr_layout_list);
+		listRefresh = view.findViewById(R.id.ptr_layout_list);
 		listRefresh.setOnRefreshListener(new ListRefreshListener(this));
-		gridRefresh = (SwipeRefreshLayout) view.findViewById(R.id.ptr_layout_grid);
+		gridRefresh = view.findViewById(R.id.ptr_layout_grid);
 		gridRefresh.setOnRefreshListener(new GridRefreshListener(this));
 
 		LoadingIndicator.show(app.getCurrentActivity());

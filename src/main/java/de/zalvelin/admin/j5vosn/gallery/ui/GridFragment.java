@@ -98,12 +98,12 @@ public class GridFragment extends Fragment implements DataCallback{
         LinearLayout layout = (LinearLayout)inflater.inflate(R.layout.fragment_module_gallery_grid, container, false);
         app = ApptitanApplication.getInstance();
         headerCard = (CardView) inflater.inflate(R.layout.apptitan_header_gridview_header, container, false);
-        headerText = (ApptitanTextView)headerCard.findViewById(R.id.header_text_view);
+        headerText = headerCard.findViewById(R.id.header_text_view);
         // This is only the activity at the time the view is created. onResume() casts it to MainActivity.
         context = getActivity();
 
 
-        gridView = (ApptitanHeaderGridView)layout.findViewById( R.id.module_gallery_gridview );
+        gridView = layout.findViewById( R.id.module_gallery_gridview );
         // The header is added before the adapter is set. setupGrid removes it again when there is
         // no description.
         gridView.addHeaderView(headerCard, null, false);
@@ -115,7 +115,7 @@ public class GridFragment extends Fragment implements DataCallback{
         LoadingIndicator.show(app.getMainActivity());
         loadItems(images);
 
-        refreshLayout = (SwipeRefreshLayout)layout.findViewById(R.id.ptr_layout);
+        refreshLayout = layout.findViewById(R.id.ptr_layout);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
 
             @Override

@@ -77,7 +77,7 @@ public class ReminderFragment extends Fragment implements RemindersLoadedListene
         application = ApptitanApplication.getInstance();
         mainActivity = application.getMainActivity();
 
-        refreshLayout = (SwipeRefreshLayout) rootLayout.findViewById(R.id.ptr_layout);
+        refreshLayout = rootLayout.findViewById(R.id.ptr_layout);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
@@ -126,7 +126,7 @@ public class ReminderFragment extends Fragment implements RemindersLoadedListene
     }
 
     private void setupRecyclerView() {
-        recyclerView = (RecyclerView) rootLayout.findViewById(R.id.fragment_garbage_reminder_list);
+        recyclerView = rootLayout.findViewById(R.id.fragment_garbage_reminder_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);

@@ -26,10 +26,10 @@ public class GarbageClearanceViewHolder extends RecyclerView.ViewHolder {
 
     public GarbageClearanceViewHolder(LinearLayout linearLayout) {
         super(linearLayout);
-        title = (ApptitanTextView) linearLayout.findViewById(R.id.item_garbage_next_clearance_title);
-        districtTitle = (ApptitanTextView) linearLayout.findViewById(R.id.item_garbage_next_clearance_district_title);
-        date = (ApptitanTextView) linearLayout.findViewById(R.id.item_garbage_next_clearance_date);
-        icon = (ImageView) linearLayout.findViewById(R.id.item_garbage_next_clearance_icon);
+        title = linearLayout.findViewById(R.id.item_garbage_next_clearance_title);
+        districtTitle = linearLayout.findViewById(R.id.item_garbage_next_clearance_district_title);
+        date = linearLayout.findViewById(R.id.item_garbage_next_clearance_date);
+        icon = linearLayout.findViewById(R.id.item_garbage_next_clearance_icon);
     }
 
     /**

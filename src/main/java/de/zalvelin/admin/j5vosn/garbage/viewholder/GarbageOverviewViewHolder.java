@@ -31,17 +31,17 @@ public class GarbageOverviewViewHolder extends RecyclerView.ViewHolder implement
     public GarbageOverviewViewHolder(LinearLayout linearLayout) {
         super(linearLayout);
 
-        LinearLayout street = (LinearLayout) linearLayout.findViewById(R.id.viewholder_garbage_street_button);
-        LinearLayout district = (LinearLayout) linearLayout.findViewById(R.id.viewholder_garbage_district_button);
-        LinearLayout reminder = (LinearLayout) linearLayout.findViewById(R.id.viewholder_garbage_reminder_button);
+        LinearLayout street = linearLayout.findViewById(R.id.viewholder_garbage_street_button);
+        LinearLayout district = linearLayout.findViewById(R.id.viewholder_garbage_district_button);
+        LinearLayout reminder = linearLayout.findViewById(R.id.viewholder_garbage_reminder_button);
 
         street.setOnClickListener(this);
         district.setOnClickListener(this);
         reminder.setOnClickListener(this);
 
         // Exposed so the adapter can fill or show the next clearances and the loading state.
-        nextClearanceContainer = (LinearLayout) linearLayout.findViewById(R.id.viewholder_garbage_next_clearance_container);
-        loadingIndicator = (ProgressBar) linearLayout.findViewById(R.id.garbage_overview_loading);
+        nextClearanceContainer = linearLayout.findViewById(R.id.viewholder_garbage_next_clearance_container);
+        loadingIndicator = linearLayout.findViewById(R.id.garbage_overview_loading);
     }
 
     /**

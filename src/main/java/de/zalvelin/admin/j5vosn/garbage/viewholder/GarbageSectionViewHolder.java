@@ -17,7 +17,7 @@ public class GarbageSectionViewHolder extends RecyclerView.ViewHolder {
 
     public GarbageSectionViewHolder(LinearLayout linearLayout) {
         super(linearLayout);
-        sectionTitle = (TextView) linearLayout.findViewById(R.id.item_garbage_section_title);
+        sectionTitle = linearLayout.findViewById(R.id.item_garbage_section_title);
     }
 
     /**

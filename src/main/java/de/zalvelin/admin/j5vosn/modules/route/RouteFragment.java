@@ -89,7 +89,7 @@ public class RouteFragment extends Fragment implements DataCallback {
         rootView = (SwipeRefreshLayout) inflater.inflate(R.layout.fragment_module_route, container, false);
         application = ApptitanApplication.getInstance();
         imageLoader = ImageLoader.getInstance();
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.ptr_layout);
+        refreshLayout = rootView.findViewById(R.id.ptr_layout);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
         // The indicator is hidden only in showRoute, so it stays up until some route, possibly
         // null, is shown.
@@ -113,11 +113,11 @@ public class RouteFragment extends Fragment implements DataCallback {
     }
 
     private void initViews() {
-        headerImage = (ApptitanImageView) rootView.findViewById(R.id.route_detail_header_image);
-        mapImage = (ApptitanImageView) rootView.findViewById(R.id.route_map_image);
-        titleView = (ApptitanTextView) rootView.findViewById(R.id.route_title);
-        addressView = (ApptitanTextView) rootView.findViewById(R.id.route_address);
-        navigateButton = (FloatingActionButton) rootView.findViewById(R.id.route_navigate_button);
+        headerImage = rootView.findViewById(R.id.route_detail_header_image);
+        mapImage = rootView.findViewById(R.id.route_map_image);
+        titleView = rootView.findViewById(R.id.route_title);
+        addressView = rootView.findViewById(R.id.route_address);
+        navigateButton = rootView.findViewById(R.id.route_navigate_button);
     }
 
     private void showHeaderImage(JSONObject metaData) {

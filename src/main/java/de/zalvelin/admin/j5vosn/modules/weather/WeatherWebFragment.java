@@ -72,7 +72,7 @@ public class WeatherWebFragment extends Fragment {
         
         url = itemJsonObject.optString("parameter");
         
-        webView = (WebView) rootView.findViewById(R.id.web_module_webview);
+        webView = rootView.findViewById(R.id.web_module_webview);
         
         if (app.isNotEmpty(url)) {
         	// decode URL, if URL contains encoded characters

@@ -109,7 +109,7 @@ public class WebModuleFragment extends Fragment {
 		// Unlike the weather module, the URL is used without decoding.
 		url = itemJsonObject.optString("parameter");
 		
-		webView = (WebView) rootView.findViewById(R.id.web_module_webview);
+		webView = rootView.findViewById(R.id.web_module_webview);
 		
 		if (app.isNotEmpty(url)) {
 			// The reload menu only appears when there is a URL to reload.

@@ -118,7 +118,7 @@ public class YoutubeFragment extends Fragment {
 		LoadingIndicator.show(app.getMainActivity());
 		// An empty or missing "parameter" gives an empty string, which is then checked by isNotEmpty.
 		String url = itemJson.optString("parameter");
-		webView = (WebView) rootView.findViewById(R.id.youtube_module_webview);
+		webView = rootView.findViewById(R.id.youtube_module_webview);
 
 		if (app.isNotEmpty(url)) {
 			setHasOptionsMenu(true);

@@ -18,7 +18,7 @@ class EmptyViewHolder extends RecyclerView.ViewHolder {
     public EmptyViewHolder(NavigationAdapter adapter, LinearLayout layout) {
         super(layout);
         this.adapter = adapter;
-        this.textView = (ApptitanTextView) layout.findViewById(R.id.apptitan_empty_view);
+        this.textView = layout.findViewById(R.id.apptitan_empty_view);
         // The text colour comes from the application style config, not the layout.
         this.textView.setTextColor(ApptitanApplication.getInstance().getStyleHandler().getFontColor());
     }

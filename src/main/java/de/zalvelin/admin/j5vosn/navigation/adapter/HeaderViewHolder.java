@@ -28,6 +28,6 @@ class HeaderViewHolder extends RecyclerView.ViewHolder {
         HeaderClickListener listener = new HeaderClickListener(this, adapter);
         layout.setOnClickListener(listener);
         // The image view is made visible only when a source is bound.
-        this.imageView = (ApptitanImageView) layout.findViewById(R.id.recycler_header_image);
+        this.imageView = layout.findViewById(R.id.recycler_header_image);
     }
 }

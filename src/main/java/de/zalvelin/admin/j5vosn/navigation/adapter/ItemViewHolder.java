@@ -30,8 +30,8 @@ class ItemViewHolder extends RecyclerView.ViewHolder {
         // bound.
         ItemClickListener listener = new ItemClickListener(this, adapter);
         layout.setOnClickListener(listener);
-        this.titleView = (ApptitanTextView) layout.findViewById(R.id.navigation_list_item_title);
+        this.titleView = layout.findViewById(R.id.navigation_list_item_title);
 
-        this.iconView = (ApptitanIconView) layout.findViewById(R.id.navigation_list_item_icon_textview);
+        this.iconView = layout.findViewById(R.id.navigation_list_item_icon_textview);
     }
 }

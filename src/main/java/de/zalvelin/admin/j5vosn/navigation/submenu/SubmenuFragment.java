@@ -104,7 +104,7 @@ public class SubmenuFragment extends Fragment {
 
         this.handler = new SubmenuScrollHandler(this);
 
-        this.recyclerView = (RecyclerView) layout.findViewById(R.id.sub_module_list_view);
+        this.recyclerView = layout.findViewById(R.id.sub_module_list_view);
         this.layoutManager = new LinearLayoutManager(getActivity());
         this.recyclerView.setLayoutManager(this.layoutManager);
         // Fixed size tells the RecyclerView that item changes do not resize the list.

@@ -15,7 +15,7 @@ class EmptyViewHolder extends RecyclerView.ViewHolder {
     public EmptyViewHolder(final NewsAdapter adapter, LinearLayout v) {
         super(v);
         this.adapter = adapter;
-        emptyView = (ApptitanTextView)v.findViewById(R.id.apptitan_empty_view);
+        emptyView = v.findViewById(R.id.apptitan_empty_view);
         emptyView.setTextColor(ApptitanApplication.getInstance().getStyleHandler().getFontColor());
     }
 

@@ -21,10 +21,10 @@ class ItemViewHolder extends RecyclerView.ViewHolder {
         super(v);
         this.adapter = adapter;
         v.setOnClickListener(new ItemClickListener(this, adapter));
-        image = (ApptitanImageView)v.findViewById(R.id.news_image_image_view);
-        title = (ApptitanTextView) v.findViewById(R.id.news_item_title);
-        date = (ApptitanTextView) v.findViewById(R.id.news_item_date);
-        description = (ApptitanTextView) v.findViewById(R.id.news_item_description);
+        image = v.findViewById(R.id.news_image_image_view);
+        title = v.findViewById(R.id.news_item_title);
+        date = v.findViewById(R.id.news_item_date);
+        description = v.findViewById(R.id.news_item_description);
     }
 
 }

@@ -67,9 +67,9 @@ public class NewsDetailFragment extends Fragment {
         app = ApptitanApplication.getInstance();
         linkOpener = new LinkOpener();
         ScrollView v = (ScrollView) inflater.inflate(R.layout.fragment_module_news_detail, container, false);
-        ApptitanTextView date = (ApptitanTextView)v.findViewById(R.id.detail_page_date);
-        ApptitanTextView titleView = (ApptitanTextView)v.findViewById(R.id.detail_page_title);
-        webView = (WebView)v.findViewById(R.id.detail_page_description);
+        ApptitanTextView date = v.findViewById(R.id.detail_page_date);
+        ApptitanTextView titleView = v.findViewById(R.id.detail_page_title);
+        webView = v.findViewById(R.id.detail_page_description);
 
         JSONObject pubDate = newsJson.optJSONObject("pub_date");
         date.setString(app.formatDate(pubDate.optString("date"), false));
@@ -81,7 +81,7 @@ public class NewsDetailFragment extends Fragment {
         webView.setBackgroundColor(Color.TRANSPARENT);
 
         link = newsJson.optString("link");
-        ApptitanButtonFlat readMore = (ApptitanButtonFlat)v.findViewById(R.id.detail_page_read_more_button);
+        ApptitanButtonFlat readMore = v.findViewById(R.id.detail_page_read_more_button);
         if (!app.isNotEmpty(link)) {
             readMore.setVisibility(View.GONE);
         } else {

@@ -96,11 +96,11 @@ public class NewsListFragment extends Fragment implements DataCallback {
 
         handler = new NewsHandler(this);
 
-        recyclerView = (RecyclerView)v.findViewById(R.id.news_module_list_view);
+        recyclerView = v.findViewById(R.id.news_module_list_view);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.ptr_layout);
+        swipeRefresh = v.findViewById(R.id.ptr_layout);
         swipeRefresh.setOnRefreshListener(new RefreshListener(this));
         LoadingIndicator.show(app.getMainActivity());
 

@@ -107,7 +107,7 @@ public class PdfModuleFragment extends Fragment implements DataCallback
 
 		handler = new PdfModuleHandler(this);
 
-		recyclerView = (RecyclerView) layout.findViewById(R.id.pdf_module_list_view);
+		recyclerView = layout.findViewById(R.id.pdf_module_list_view);
 		layoutManager = new LinearLayoutManager(getActivity());
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setHasFixedSize(true);
@@ -116,7 +116,7 @@ public class PdfModuleFragment extends Fragment implements DataCallback
 
 		app = ApptitanApplication.getInstance();
 
-		refreshLayout = (SwipeRefreshLayout) layout.findViewById(R.id.ptr_layout);
+		refreshLayout = layout.findViewById(R.id.ptr_layout);
 		refreshLayout.setOnRefreshListener(new PdfRefreshListener(this));
 
 		// The indicator is hidden only by showItems, so it stays up until a cache hit or a fetch

@@ -24,7 +24,7 @@ class PoiCategoryViewHolder extends RecyclerView.ViewHolder
 		this.adapter = adapter;
 		// The listener reads item at click time, so it sees whatever was last bound.
 		v.setOnClickListener(new PoiCategoryClickListener(this, adapter));
-		titleView = (ApptitanTextView) v.findViewById(R.id.poi_list_item_title);
+		titleView = v.findViewById(R.id.poi_list_item_title);
 		iconView = (ApptitanImageView) v
 				.findViewById(R.id.poi_list_icon_image_view);
 	}

@@ -18,7 +18,7 @@ class PoiEmptyViewHolder extends RecyclerView.ViewHolder
 	{
 		super(v);
 		this.adapter = adapter;
-		emptyText = (ApptitanTextView) v.findViewById(R.id.apptitan_empty_view);
+		emptyText = v.findViewById(R.id.apptitan_empty_view);
 		emptyText.setTextColor(ApptitanApplication.getInstance()
 				.getStyleHandler()
 				.getHighlightColor());

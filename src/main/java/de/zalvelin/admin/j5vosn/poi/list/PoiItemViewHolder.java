@@ -25,7 +25,7 @@ class PoiItemViewHolder extends RecyclerView.ViewHolder
 		super(v);
 		this.adapter = adapter;
 		v.setOnClickListener(new PoiItemClickListener(this, adapter));
-		titleView = (ApptitanTextView) v.findViewById(R.id.poi_list_item_title);
+		titleView = v.findViewById(R.id.poi_list_item_title);
 		iconView = (ApptitanImageView) v
 				.findViewById(R.id.poi_list_icon_image_view);
 		// The highlight marker is shown or hidden on each binding.

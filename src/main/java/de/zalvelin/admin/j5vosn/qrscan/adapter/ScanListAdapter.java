@@ -53,10 +53,10 @@ public class ScanListAdapter extends ArrayAdapter {
             if (view == null) {
                 view = inflater.inflate(layoutResId, null);
                 viewHolder = new ScanViewHolder(this);
-                viewHolder.valueText = (ApptitanTextView) view.findViewById(R.id.scan_value);
+                viewHolder.valueText = view.findViewById(R.id.scan_value);
                 viewHolder.dateText = (ApptitanTextView) view.findViewById(R.id.scan_date);
-                viewHolder.favoriteContainer = (LinearLayout) view.findViewById(R.id.scan_is_favorite_container);
-                viewHolder.favoriteIcon = (ImageView) view.findViewById(R.id.scan_is_favorite_icon);
+                viewHolder.favoriteContainer = view.findViewById(R.id.scan_is_favorite_container);
+                viewHolder.favoriteIcon = view.findViewById(R.id.scan_is_favorite_icon);
                 view.setTag(viewHolder);
             } else {
                 viewHolder = (ScanViewHolder) view.getTag();
@@ -69,10 +69,10 @@ public class ScanListAdapter extends ArrayAdapter {
                     view = inflater.inflate(R.layout.item_module_qrcodescanner_scanlist, null);
                 }
                 viewHolder = new ScanViewHolder(this);
-                viewHolder.valueText = (ApptitanTextView) view.findViewById(R.id.scan_value);
+                viewHolder.valueText = view.findViewById(R.id.scan_value);
                 viewHolder.dateText = (ApptitanTextView) view.findViewById(R.id.scan_date);
-                viewHolder.favoriteContainer = (LinearLayout) view.findViewById(R.id.scan_is_favorite_container);
-                viewHolder.favoriteIcon = (ImageView) view.findViewById(R.id.scan_is_favorite_icon);
+                viewHolder.favoriteContainer = view.findViewById(R.id.scan_is_favorite_container);
+                viewHolder.favoriteIcon = view.findViewById(R.id.scan_is_favorite_icon);
                 view.setTag(viewHolder);
             }
 

@@ -79,10 +79,10 @@ public class ScanListAdapter extends ArrayAdapter {
                 holder.date = (ApptitanTextView) view
                         .findViewById(R.id.scan_date);
                 //favorite icon container
-                holder.favoriteContainer = (LinearLayout) view.findViewById(R.id.scan_is_favorite_container);
+                holder.favoriteContainer = view.findViewById(R.id.scan_is_favorite_container);
 
                 //favorite star
-                holder.favoriteIcon = (ImageView) view.findViewById(R.id.scan_is_favorite_icon);
+                holder.favoriteIcon = view.findViewById(R.id.scan_is_favorite_icon);
 
                 // remember view's child elements to avoid multiple lookups
                 view.setTag(holder);
@@ -112,10 +112,10 @@ public class ScanListAdapter extends ArrayAdapter {
                 holder.date = (ApptitanTextView) view
                         .findViewById(R.id.scan_date);
                 //favorite icon container
-                holder.favoriteContainer = (LinearLayout) view.findViewById(R.id.scan_is_favorite_container);
+                holder.favoriteContainer = view.findViewById(R.id.scan_is_favorite_container);
 
                 //favorite star
-                holder.favoriteIcon = (ImageView) view.findViewById(R.id.scan_is_favorite_icon);
+                holder.favoriteIcon = view.findViewById(R.id.scan_is_favorite_icon);
 
                 // remember view's child elements to avoid multiple lookups
                 view.setTag(holder);

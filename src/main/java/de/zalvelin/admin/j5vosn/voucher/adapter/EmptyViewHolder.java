@@ -17,7 +17,7 @@ class EmptyViewHolder extends RecyclerView.ViewHolder {
 	public EmptyViewHolder(VoucherAdapter adapter, LinearLayout emptyView) {
 		super(emptyView);
 		this.adapter = adapter;
-		this.emptyView = (ApptitanTextView) emptyView.findViewById(R.id.apptitan_empty_view);
+		this.emptyView = emptyView.findViewById(R.id.apptitan_empty_view);
 		this.emptyView.setTextColor(ApptitanApplication.getInstance().getStyleHandler().getFontColor());
 	}
 	

@@ -79,13 +79,13 @@ public class VoucherDetailFragment extends Fragment {
 		item = new Voucher(itemJson);
 		LinearLayout view = (LinearLayout) inflater.inflate(R.layout.fragment_module_voucher_detail,
 				container, false);
-		imageView = (ApptitanImageView) view.findViewById(R.id.voucher_image_view);
-		devaluedScreen = (LinearLayout) view.findViewById(R.id.voucher_devalued_screen);
-		titleView = (ApptitanTextView) view.findViewById(R.id.voucher_title);
-		statusView = (ApptitanTextView) view.findViewById(R.id.voucher_status);
-		descriptionView = (ApptitanTextView) view.findViewById(R.id.voucher_description);
+		imageView = view.findViewById(R.id.voucher_image_view);
+		devaluedScreen = view.findViewById(R.id.voucher_devalued_screen);
+		titleView = view.findViewById(R.id.voucher_title);
+		statusView = view.findViewById(R.id.voucher_status);
+		descriptionView = view.findViewById(R.id.voucher_description);
 		
-		voidButton = (ApptitanButtonRaised) view.findViewById(R.id.voucher_void_button);
+		voidButton = view.findViewById(R.id.voucher_void_button);
 		voidButton.setOnClickListener(new VoucherButtonClickListener(this));
 		
 		bindVoucher();

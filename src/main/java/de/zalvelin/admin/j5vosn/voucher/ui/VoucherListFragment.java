@@ -108,12 +108,12 @@ public class VoucherListFragment extends Fragment implements DataCallback {
 		
 		scrollHandler = new ScrollHandler(this);
 		
-		recyclerView = (RecyclerView) view.findViewById(R.id.voucher_module_list_view);
+		recyclerView = view.findViewById(R.id.voucher_module_list_view);
 		layoutManager = new LinearLayoutManager(getActivity());
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setHasFixedSize(true);
 		
-		swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.ptr_layout);
+		swipeRefresh = view.findViewById(R.id.ptr_layout);
 		swipeRefresh.setOnRefreshListener(new SwipeRefreshListener(this));
 		
 		LoadingIndicator.show(app.getMainActivity());

@@ -21,7 +21,7 @@ class EmptyViewHolder extends RecyclerView.ViewHolder {
 
         this.adapter = adapter;
 
-        emptyView = (ApptitanTextView) itemView.findViewById(R.id.apptitan_empty_view);
+        emptyView = itemView.findViewById(R.id.apptitan_empty_view);
         emptyView.setTextColor(ApptitanApplication.getInstance().getStyleHandler().getFontColor());
     }
 }

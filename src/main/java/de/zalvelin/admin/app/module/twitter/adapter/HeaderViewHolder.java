@@ -23,6 +23,6 @@ class HeaderViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
 
 		itemView.setOnClickListener(new HeaderClickListener(this, adapter));
-		headerImage = (ApptitanImageView) itemView.findViewById(R.id.recycler_header_image);
+		headerImage = itemView.findViewById(R.id.recycler_header_image);
 	}
 }

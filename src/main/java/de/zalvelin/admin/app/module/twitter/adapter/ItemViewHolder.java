@@ -33,14 +33,14 @@ class ItemViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
 
         itemView.setOnClickListener(new ItemClickListener(this, adapter));
-        image = (ApptitanImageView) itemView.findViewById(R.id.twitter_image_image_view);
-        profileImage = (ApptitanImageView) itemView.findViewById(R.id.twitter_profile_image_view);
-        author = (ApptitanTextView) itemView.findViewById(R.id.twitter_item_author);
-        date = (ApptitanTextView) itemView.findViewById(R.id.twitter_item_date);
-        description = (ApptitanTextView) itemView.findViewById(R.id.twitter_item_description);
-        link = (ApptitanTextView) itemView.findViewById(R.id.twitter_item_link);
-        imageLink = (ApptitanTextView) itemView.findViewById(R.id.twitter_item_image_link);
-        retweetedContainer = (LinearLayout) itemView.findViewById(R.id.twitter_retweeted_container);
-        channelOwner = (ApptitanTextView) itemView.findViewById(R.id.twitter_channel_owner);
+        image = itemView.findViewById(R.id.twitter_image_image_view);
+        profileImage = itemView.findViewById(R.id.twitter_profile_image_view);
+        author = itemView.findViewById(R.id.twitter_item_author);
+        date = itemView.findViewById(R.id.twitter_item_date);
+        description = itemView.findViewById(R.id.twitter_item_description);
+        link = itemView.findViewById(R.id.twitter_item_link);
+        imageLink = itemView.findViewById(R.id.twitter_item_image_link);
+        retweetedContainer = itemView.findViewById(R.id.twitter_retweeted_container);
+        channelOwner = itemView.findViewById(R.id.twitter_channel_owner);
     }
 }

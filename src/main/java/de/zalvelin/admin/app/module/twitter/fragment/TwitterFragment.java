@@ -110,7 +110,7 @@ public class TwitterFragment extends Fragment implements DataCallback {
             hasHeaderImage = false;
         }
 
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.ptr_layout);
+        refreshLayout = view.findViewById(R.id.ptr_layout);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
         // The indicator is hidden by showItems; if there is no cache and no fetch has finished, it

@@ -28,7 +28,7 @@ public class DistrictUnsubscribeHolder extends RecyclerView.ViewHolder implement
 
   public DistrictUnsubscribeHolder(LinearLayout view) {
     super(view);
-    titleView = (ApptitanTextView) view.findViewById(R.id.item_garbage_reminder_waste_title);
+    titleView = view.findViewById(R.id.item_garbage_reminder_waste_title);
 
     view.setOnClickListener(this);
   }

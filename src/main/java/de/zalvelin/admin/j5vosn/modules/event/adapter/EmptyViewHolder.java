@@ -19,7 +19,7 @@ class EmptyViewHolder extends RecyclerView.ViewHolder {
 
         super(view);
         this.adapter = adapter;
-        this.emptyView = (ApptitanTextView) view.findViewById(R.id.apptitan_empty_view);
+        this.emptyView = view.findViewById(R.id.apptitan_empty_view);
 
         // The color is set once here, since binding never touches this holder again.
         emptyView.setTextColor(ApptitanApplication.getInstance().getStyleHandler().getHighlightColor());

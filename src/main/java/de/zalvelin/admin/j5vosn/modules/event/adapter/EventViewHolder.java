@@ -32,9 +32,9 @@ class EventViewHolder extends RecyclerView.ViewHolder {
         // appointment.
         view.setOnClickListener(new EventClickListener(this, this.adapter));
         this.layout = view;
-        this.titleView = (ApptitanTextView) view.findViewById(R.id.event_list_item_title);
-        this.dateView = (ApptitanTextView) view.findViewById(R.id.event_list_item_date);
-        this.imageView = (ApptitanImageView) view.findViewById(R.id.event_list_item_image);
+        this.titleView = view.findViewById(R.id.event_list_item_title);
+        this.dateView = view.findViewById(R.id.event_list_item_date);
+        this.imageView = view.findViewById(R.id.event_list_item_image);
 
     }
 

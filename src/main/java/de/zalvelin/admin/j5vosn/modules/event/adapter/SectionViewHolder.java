@@ -21,7 +21,7 @@ class SectionViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         this.layout = view;
         // Typed as a plain TextView, because the header is bound with setText, not setString.
-        this.titleView = (TextView) view.findViewById(R.id.event_list_item_section_title);
+        this.titleView = view.findViewById(R.id.event_list_item_section_title);
     }
 
 }

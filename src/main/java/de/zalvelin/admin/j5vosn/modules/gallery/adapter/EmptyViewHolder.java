@@ -16,7 +16,7 @@ class EmptyViewHolder extends RecyclerView.ViewHolder{
     public EmptyViewHolder(GalleryRecyclerAdapter adapter, LinearLayout emptyView) {
         super(emptyView);
         this.adapter = adapter;
-        textView = (ApptitanTextView)emptyView.findViewById(R.id.apptitan_empty_view);
+        textView = emptyView.findViewById(R.id.apptitan_empty_view);
         textView.setTextColor(ApptitanApplication.getInstance().getStyleHandler().getFontColor());
     }
 

@@ -39,7 +39,7 @@ public class GalleryAdapter extends ArrayAdapter{
         // scrolling rebuilds each cell.
         row = LayoutInflater.from(getContext()).inflate(R.layout.item_module_gallery_gridview, null);
 
-        holder.thumbnail = (ApptitanImageView) row.findViewById(R.id.module_gallery_detail_item_imageview);
+        holder.thumbnail = row.findViewById(R.id.module_gallery_detail_item_imageview);
         ImageLoader l = ImageLoader.getInstance();
         holder.thumbnail.loadImage(l, item.getSource(), ImageScaleMode.THUMBNAIL);
         // The holder is stored as the tag but is never read back, because rows are not recycled

@@ -20,7 +20,7 @@ class HeaderViewHolder extends RecyclerView.ViewHolder{
         super(headerView);
         this.adapter = adapter;
         headerView.setOnClickListener(new HeaderClickListener(this, adapter));
-        headerImage = (ApptitanImageView)headerView.findViewById(R.id.recycler_header_image);
+        headerImage = headerView.findViewById(R.id.recycler_header_image);
     }
 
     ApptitanImageView headerImage;

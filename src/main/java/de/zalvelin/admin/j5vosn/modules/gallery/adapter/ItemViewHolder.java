@@ -23,8 +23,8 @@ class ItemViewHolder extends RecyclerView.ViewHolder{
         super(itemView);
         this.adapter = adapter;
         itemView.setOnClickListener(new ItemClickListener(this, adapter));
-        titleView = (ApptitanTextView)itemView.findViewById(R.id.gallery_item_title);
-        descriptionView = (ApptitanTextView)itemView.findViewById(R.id.gallery_item_description);
-        imageView = (ApptitanImageView)itemView.findViewById(R.id.gallery_item_image);
+        titleView = itemView.findViewById(R.id.gallery_item_title);
+        descriptionView = itemView.findViewById(R.id.gallery_item_description);
+        imageView = itemView.findViewById(R.id.gallery_item_image);
     }
 }

@@ -109,7 +109,7 @@ public class GarbageOverviewFragment extends Fragment implements ScheduleListene
 	}
 
 	private void initViews() {
-		recyclerView = (RecyclerView) rootView.findViewById(R.id.fragment_garbage_overview_recycler_view);
+		recyclerView = rootView.findViewById(R.id.fragment_garbage_overview_recycler_view);
 		layoutManager = new LinearLayoutManager(getActivity());
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setHasFixedSize(true);

@@ -67,7 +67,7 @@ public class NewsAdapter extends ArrayAdapter {
             holder = new ViewHolder(this);
             // Relate layout elements with fields in the holder.
             holder.titleView = (ApptitanTextView)view.findViewById(R.id.news_item_title);
-            holder.descriptionView = (ApptitanTextView)view.findViewById(R.id.news_item_description);
+            holder.descriptionView = view.findViewById(R.id.news_item_description);
             // The holder is stored on the view so a recycled row skips the findViewById lookups.
             view.setTag(holder);
 

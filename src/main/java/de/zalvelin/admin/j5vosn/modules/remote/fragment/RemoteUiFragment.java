@@ -159,8 +159,8 @@ public class RemoteUiFragment extends Fragment implements DataCallback {
      * Binds views references.
      */
     private void bindViews() {
-        scrollableLayout = (LinearLayout) rootLayout.findViewById(de.zalvelin.admin.j5vosn.R.id.remote_module_linearlayout_scrollable);
-        listLayout = (LinearLayout) rootLayout.findViewById(de.zalvelin.admin.j5vosn.R.id.remote_module_linearlayout_forlist);
+        scrollableLayout = rootLayout.findViewById(de.zalvelin.admin.j5vosn.R.id.remote_module_linearlayout_scrollable);
+        listLayout = rootLayout.findViewById(de.zalvelin.admin.j5vosn.R.id.remote_module_linearlayout_forlist);
     }
 
     /**

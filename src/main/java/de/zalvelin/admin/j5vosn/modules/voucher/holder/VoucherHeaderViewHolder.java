@@ -26,7 +26,7 @@ public class VoucherHeaderViewHolder extends RecyclerView.ViewHolder {
 
         headerLayout.setOnClickListener(new VoucherHeaderClickListener(this));
 
-        headerImage = (ApptitanImageView) headerLayout.findViewById(R.id.recycler_header_image);
+        headerImage = headerLayout.findViewById(R.id.recycler_header_image);
 
     }
 

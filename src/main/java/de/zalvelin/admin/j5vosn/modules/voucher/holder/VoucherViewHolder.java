@@ -33,10 +33,10 @@ public class VoucherViewHolder extends RecyclerView.ViewHolder {
 
         voucherCardView.setOnClickListener(new VoucherClickListener(this));
 
-        this.imageView = (ApptitanImageView) voucherCardView.findViewById(R.id.voucher_image_view);
-        this.devaluedScreen = (LinearLayout) voucherCardView.findViewById(R.id.voucher_devalued_screen);
-        this.titleView = (ApptitanTextView) voucherCardView.findViewById(R.id.voucher_title);
-        this.statusView = (ApptitanTextView) voucherCardView.findViewById(R.id.voucher_status);
+        this.imageView = voucherCardView.findViewById(R.id.voucher_image_view);
+        this.devaluedScreen = voucherCardView.findViewById(R.id.voucher_devalued_screen);
+        this.titleView = voucherCardView.findViewById(R.id.voucher_title);
+        this.statusView = voucherCardView.findViewById(R.id.voucher_status);
     }
 
     public void bind() {

@@ -149,8 +149,8 @@ public class GarbageStreetFragment extends Fragment implements StreetListener{
     private void setupViews(){
 
         //Setup recyclerview, scroller, layoutManager
-        scroller = (FastScroller)rootView.findViewById(R.id.fragment_garbage_street_scroll_container);
-        recyclerView = (RecyclerView)rootView.findViewById(R.id.fragment_garbage_street_list);
+        scroller = rootView.findViewById(R.id.fragment_garbage_street_scroll_container);
+        recyclerView = rootView.findViewById(R.id.fragment_garbage_street_list);
         scroller.setRecyclerView(recyclerView);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);

@@ -30,7 +30,7 @@ public class DistrictViewHolder extends RecyclerView.ViewHolder implements View.
 
         // The layout must contain this id as an ApptitanTextView, or the cast fails when the
         // holder is created.
-        title = (ApptitanTextView) v.findViewById(R.id.item_garbage_district_title);
+        title = v.findViewById(R.id.item_garbage_district_title);
 
         v.setOnClickListener(this);
     }

@@ -28,9 +28,9 @@ public class ScheduleViewHolder extends RecyclerView.ViewHolder {
 
         // All three ids must exist in the inflated layout with these view types, or the casts
         // fail.
-        this.titleView = (ApptitanTextView) v.findViewById(R.id.item_garbage_district_schedule_title);
-        this.dateView = (ApptitanTextView) v.findViewById(R.id.item_garbage_district_schedule_date);
-        this.iconView = (ImageView) v.findViewById(R.id.item_garbage_district_schedule_icon);
+        this.titleView = v.findViewById(R.id.item_garbage_district_schedule_title);
+        this.dateView = v.findViewById(R.id.item_garbage_district_schedule_date);
+        this.iconView = v.findViewById(R.id.item_garbage_district_schedule_icon);
     }
 
     /**
