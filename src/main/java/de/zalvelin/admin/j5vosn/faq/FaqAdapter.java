@@ -144,7 +144,6 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             String src = dataObject.getJson().optJSONObject("meta").optJSONObject("header_image").optString("src");
             itemViewHolder.headerImage.loadImage(imageLoader, src, ImageScaleMode.SCALE_TO_WIDTH);
         }else if(holder instanceof EmptyViewHolder){
-            EmptyViewHolder itemViewHolder = (EmptyViewHolder) holder;
         }
     }
 

@@ -83,7 +83,6 @@ public class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             vh.item = item;
             bindHeader(vh, item);
         } else if (holder instanceof EmptyViewHolder) {
-            EmptyViewHolder vh = (EmptyViewHolder) holder;
         }
     }
 

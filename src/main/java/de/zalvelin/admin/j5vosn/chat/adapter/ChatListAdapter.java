@@ -106,7 +106,6 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 headerHolder.card.setVisibility(View.GONE);
             }
         } else if (holder instanceof EmptyViewHolder) {
-            EmptyViewHolder emptyHolder = (EmptyViewHolder) holder;
 
         }
     }

@@ -160,7 +160,6 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
                 headerViewHolder.headerImage.loadImage(ImageLoader.getInstance(), headerImageSource, ImageScaleMode.SCALE_TO_WIDTH);
             }
         } else if (holder instanceof EmptyViewHolder) {
-            EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
         }
 
     }

@@ -93,7 +93,6 @@ public class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 headerHolder.imageView.loadImage(ImageLoader.getInstance(), uri, ImageScaleMode.SCALE_TO_WIDTH);
             }
         } else if (holder instanceof EmptyViewHolder) {
-            EmptyViewHolder empty = (EmptyViewHolder) holder;
 
         }
     }

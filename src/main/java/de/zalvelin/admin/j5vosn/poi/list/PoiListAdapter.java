@@ -187,7 +187,6 @@ public class PoiListAdapter extends RecyclerView.Adapter implements Filterable
 						.loadImage(ImageLoader.getInstance(), imageUrl, ImageScaleMode.SCALE_TO_WIDTH);
 			}
 		} else if (holder instanceof PoiEmptyViewHolder) {
-			PoiEmptyViewHolder emptyViewHolder = (PoiEmptyViewHolder) holder;
 		}
 	}
 
